@@ -1,0 +1,108 @@
+package app.card.dialog;
+
+import android.os.Bundle;
+
+import b.b.c.h_2;
+
+import com.garrenia.MyApplication;
+
+import app.payload.PaymentList;
+import app.payload.RequestFailedEvent;
+import app.payload.ResultEvent;
+import app.payload.StatusEvent;
+import app.payload.TextHolder;
+import app.payload.UpdateEvent;
+import app.jobs.LoadDataJob;
+import app.ui.base.BaseActivity;
+
+import e.d.a.a0.v;
+import e.d.a.x.l_2;
+import e.d.a.y.c_2;
+import e.d.a.y.j_2;
+
+import mm.com.hope.R;
+
+import o.a.a.Subscribe;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public abstract class BaseCardEventActivity extends BaseActivity implements c_2, j_2 {
+
+    public e.d.a.b_2 database;
+    public String accountKey;
+
+    @Override
+    public void i(Exception exception) {
+        if (exception instanceof e.d.a.x.j_2) {
+            h_2.a_2 alertDialogBuilder = new h_2.a_2(this);
+            alertDialogBuilder.a.g = exception.getMessage();
+
+            alertDialogBuilder.g(getResources().getString(R.string.ok),
+                    (dialog, which) -> dialog.dismiss());
+
+            alertDialogBuilder.k();
+        } else {
+            h_2.a_2 alertDialogBuilder = new h_2.a_2(this);
+            alertDialogBuilder.a.g = getResources().getString(R.string.error_occurs);
+
+            alertDialogBuilder.g(getResources().getString(R.string.ok),
+                    (dialog, which) -> dialog.dismiss());
+
+            alertDialogBuilder.k();
+        }
+    }
+
+    public void loadData() {
+        MyApplication.enqueueJob(new LoadDataJob(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs on every creation, so each recreation of the activity enqueues another LoadDataJob.
+        this.loadData();
+    }
+
+    /**
+     * These handlers do nothing here; such events are ignored unless a subclass overrides them.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(StatusEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(UpdateEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(RequestFailedEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(ResultEvent result) {
+
+    }
+
+    @Override
+    public void b(v result) {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(TextHolder accountKey) {
+        // The key is stored even if opening the database fails; database then keeps its previous
+        // value, possibly null.
+        this.accountKey = accountKey.text;
+        try {
+            this.database = e.d.a.b_2.k(this, accountKey.text);
+        } catch (l_2 ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(PaymentList result) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.card.dialog;
+
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.garrenia.ui.card.BaseCreditCardActivity;
+
+import mm.com.hope.R;
+
+public class PrivacySpan extends ClickableSpan {
+
+    public final BaseCreditCardActivity activity;
+
+    public PrivacySpan(BaseCreditCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The privacy URL is read from resources on each click, so it follows the current locale.
+        String url = view.getContext().getString(R.string.website_privacy);
+        b.v.a_2.x(activity, b.v.a_2.k(activity), Uri.parse(url));
+    }
+}

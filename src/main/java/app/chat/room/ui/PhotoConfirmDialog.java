@@ -1,0 +1,52 @@
+package app.chat.room.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.databinding.BaseDialogBinding;
+
+import mm.com.hope.R;
+
+/**
+ * Preview of a picked photo with two actions: titleView dismisses the dialog, and messageView
+ * sends the photo through the listener.
+ */
+public class PhotoConfirmDialog extends b.b.c.h_2 {
+    public interface PhotoConfirmListener {}
+
+    public BaseDialogBinding binding;
+    public String imageUrl;
+    /**
+     * May be null; the send action then does nothing.
+     */
+    public PhotoConfirmListener listener;
+
+    public PhotoConfirmDialog(Context context, String imageUrl, PhotoConfirmListener listener) {
+        super(context, 0);
+
+        this.imageUrl = imageUrl;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (BaseDialogBinding) b.l.d_2.c(
+                LayoutInflater.from(getContext()),
+                R.layout.dialog_photo_confirm,
+                null,
+                false
+        );
+
+        setContentView(binding.c);
+
+        // load the photo preview
+        e.e.a.b_2.e(getContext()).l(imageUrl).w(binding.iconView);
+
+        // Both click targets get a reference to this dialog so they can dismiss it.
+        binding.titleView.setOnClickListener(new DismissClickListener(this));
+        binding.messageView.setOnClickListener(new SendPhotoClickListener(this));
+    }
+}

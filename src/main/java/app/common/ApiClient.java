@@ -1,0 +1,51 @@
+package app.common;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+
+    public Retrofit retrofit;
+
+
+    /**
+     * Builds the Retrofit instance only on first construction. Later calls reuse ApiHolder.client,
+     * and the context is unused.
+     */
+    public ApiClient(Context context) {
+        if (ApiHolder.client == null) {
+
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            // BODY logs full request and response headers and bodies.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+            OkHttpClient httpClient = new OkHttpClient.Builder()
+                    .readTimeout(100, TimeUnit.SECONDS)
+                    .connectTimeout(100, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
+                    .addInterceptor(new ChainInterceptor())
+                    .build();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(loggingInterceptor);
+
+            OkHttpClient client = builder.build();
+
+            // Relative @Url values resolve against this base URL.
+            ApiHolder.client = new Retrofit.Builder()
+                    .client(client)
+                    .baseUrl("https://service.example")
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .build();
+        }
+
+        retrofit = ApiHolder.client;
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ContactMeBaseBinding extends ViewDataBinding {
+    /**
+     * None of the six views is stored; the base constructor receives only component, root and
+     * field count.
+     */
+    public ContactMeBaseBinding(Object $bindingComponent, View $root, int $localFieldCount, LinearLayout contactMeButtonLayout, Guideline guideline, ImageView image, Button noBtn, TextView text, Button yesBtn) {
+        super($bindingComponent, $root, $localFieldCount);
+    }
+}

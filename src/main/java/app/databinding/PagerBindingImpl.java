@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import mm.com.hope.R;
+
+public class PagerBindingImpl extends PagerBinding{
+
+    /**
+     * Slots 1 and 2 are looked up by id; slot 0 is the root ConstraintLayout.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pager, 1);
+        sViewsWithIds.put(R.id.indicator, 2);
+    }
+    // views
+    public final ConstraintLayout mboundView0;
+
+    public PagerBindingImpl(b.l.c_2 bindingComponent, View root) {
+        // 3 is the highest slot plus one.
+        this(bindingComponent, root, j(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+    private PagerBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+        // Casts follow PagerBinding's order, indicator before pager, so slot 2 comes first.
+        super(bindingComponent, root, 0
+            , (com.viewpagerindicator.LinePageIndicator) bindings[2]
+            , (com.norrolor.widget.AutoScrollViewPager) bindings[1]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        // Stores this binding on the root view under R.id.dataBinding.
+        root.setTag(R.id.dataBinding, this);
+        // Sets flags to 0x1, replacing the all-ones initializer value.
+        g();
+    }
+
+    // Marks every binding as dirty.
+    @Override
+    public void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        l();
+    }
+
+    // Reports whether any dirty flag is still set.
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Clears the dirty flags; this layout has no bound expressions.
+    @Override
+    public void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

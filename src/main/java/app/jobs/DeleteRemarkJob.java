@@ -1,0 +1,81 @@
+package app.jobs;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.garrenia.model.MyException;
+import com.garrenia.model.Remark;
+
+import app.common.UserSession;
+import app.payload.RemarkHolder;
+import app.payload.RemarkWrapper;
+import app.util.text.EditTextUtils;
+
+public class DeleteRemarkJob extends Job {
+
+	public Remark remark = null;
+
+	public DeleteRemarkJob(Remark remark) {
+		super(EditTextUtils.createParams(1000));
+		this.remark = remark;
+	}
+
+	@Override
+	public void onAdded() {
+
+	}
+
+	@Override
+	public void onRun() throws Throwable {
+		Context context = getApplicationContext();
+		String token = UserSession.getToken(context);
+		// goalId and remarkId both come from the remark. A null remark throws here before any
+		// request, and that is not a MyException, so it is retried.
+		long goalId = remark.getGoalId();
+
+		Uri.Builder uri = EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/PatientGoal", "DeleteRemark", "accessToken", token).appendQueryParameter("goalId", String.valueOf(goalId));
+		// The query holds accessToken, then goalId, then remarkId.
+		String url = EditTextUtils.appendIdParam(remark.getRemarkId(), uri, "remarkId");
+
+		e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
+		request.f = true;
+		e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall(request, "DELETE", url, "Content-Type", "application/json")).B()).get();
+
+		String contents = (String) response.b;
+		if(response.d.b != 200) {
+			MyException exc = MyException.parse(contents);
+			EditTextUtils.postError(exc, o.a.a.c_2.b());
+
+			throw exc;
+		}
+
+		// On success the same Remark goes out in RemarkHolder. On final failure it goes out in
+		// RemarkWrapper.
+		o.a.a.c_2.b().f(new RemarkHolder(remark));
+	}
+
+	@Override
+	public void onCancel(int cancelReason, @Nullable Throwable throwable) {
+
+	}
+
+	@Override
+	public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
+
+		// Only non-MyException throwables such as I/O errors are retried, with exponential backoff
+		// starting at 1000 ms, while runCount is below maxRunCount. A MyException from a non-200
+		// reply gives up at once.
+		if(!(throwable instanceof MyException) && runCount < maxRunCount) {
+			return RetryConstraint.createExponentialBackoff(3, 1000L);
+		} else {
+			o.a.a.c_2.b().f(new RemarkWrapper(remark));
+			return RetryConstraint.CANCEL;
+		}
+
+	}
+}

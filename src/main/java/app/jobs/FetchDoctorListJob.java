@@ -1,0 +1,122 @@
+package app.jobs;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.garrenia.model.Doctor;
+import com.garrenia.model.MyException;
+
+import java.util.List;
+
+import app.common.DataCache;
+import app.common.UserSession;
+import app.payload.DoctorListFailed;
+import app.payload.DoctorPage;
+import app.ui.base.BaseActivity;
+import e.b.a.a.EditTextUtils;
+import e.k.a.o0.s;
+import e.k.b.b0;
+import e.k.b.i_2;
+import e.k.b.u;
+import o.a.a.EventBus;
+
+/**
+ * Loads one page of doctors for a category and group, fills the shared doctor cache and posts the
+ * page as a sticky event.
+ */
+public class FetchDoctorListJob extends BaseApiJob {
+
+    public int take;
+    public int skip;
+    public long categoryId;
+    public long groupId;
+    public String searchString;
+    public int mode;
+
+    public FetchDoctorListJob(BaseActivity activity, long categoryId, long groupId, int take, int skip,
+                              String searchString, int mode) {
+        super(activity, EditTextUtils.createParams(10));
+        this.take = take;
+        this.skip = skip;
+        this.categoryId = categoryId;
+        this.groupId = groupId;
+        this.searchString = searchString;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        Context context = getApplicationContext();
+        String apiKey = UserSession.getToken(context);
+
+        Uri.Builder b;
+        // Uri.Builder percent-encodes each value, so a search string with spaces or '&' cannot
+        // break the query.
+        b = Uri.parse("https://service.example/Api/Team").buildUpon().appendPath("List")
+                .appendQueryParameter("categoryId", String.valueOf(categoryId))
+                .appendQueryParameter("groupId", String.valueOf(groupId))
+                .appendQueryParameter("accessToken", apiKey)
+                .appendQueryParameter("take", String.valueOf(take))
+                .appendQueryParameter("skip", String.valueOf(skip));
+        // A null or empty search string is sent as an empty "searchString=", so the parameter is
+        // always present.
+        if (TextUtils.isEmpty(searchString)) {
+            b.appendQueryParameter("searchString", "");
+        } else {
+            b.appendQueryParameter("searchString", searchString);
+        }
+        String url = b.toString();
+        u request = (u) i_2.d(context);
+
+        u.c_2 getRequest = (u.c_2) EditTextUtils.newCall(request, "GET", url, "Content-Type", "application/json");
+        s getRep = (s) getRequest.B();
+        b0 response = (b0) getRep.get();
+
+        if (isCancelled()) {
+            return;
+        }
+        String jsonString = (String) response.b;
+        if (response.d.b == 200) {
+
+            List<Doctor> list = Doctor.toList(jsonString);
+            DataCache cache = DataCache.Holder.INSTANCE;
+            // Cache the fetched doctors by their id
+            if (list != null && !list.isEmpty()) {
+                // The map is locked while it is filled. A null or empty list leaves the cache
+                // untouched, and a duplicate id keeps the last doctor in the list.
+                synchronized (cache.doctors) {
+                    for (Doctor doctor : list) {
+                        cache.doctors.put(doctor.getDoctorId(), doctor);
+                    }
+                }
+            }
+            // Sticky, so a screen that registers later still receives the latest page. take, skip,
+            // searchString and mode are echoed so it can match the page to its request. The list
+            // may be null here.
+            EventBus.getDefault().postSticky(new DoctorPage(list, take, skip, searchString, mode));
+
+        } else {
+            MyException exception = MyException.parse(jsonString);
+            EditTextUtils.logError(exception, EventBus.getDefault());
+            throw exception;
+        }
+    }
+
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Posted for any failure; the page is never retried.
+        EventBus.getDefault().post(new DoctorListFailed());
+        return RetryConstraint.CANCEL;
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public void onCancel(int cancelReason, Throwable throwable) {
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.jobs;
+
+import android.content.Context;
+
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.garrenia.model.MyException;
+import com.garrenia.model.VaccinatedUser;
+
+import app.common.UserSession;
+import app.payload.VaccinatedUserLabel;
+import app.ui.base.BaseActivity;
+import e.b.a.a.EditTextUtils;
+import e.k.a.o0.s;
+import e.k.b.b0;
+import e.k.b.i_2;
+import e.k.b.u;
+import o.a.a.EventBus;
+
+public class SaveVaccinatedUserJob extends BaseApiJob {
+
+    public VaccinatedUser vaccinatedUser;
+    /**
+     * Unboxed in onRun, so it must not be null.
+     */
+    public Boolean showMessage;
+
+    public SaveVaccinatedUserJob(BaseActivity activity, VaccinatedUser vaccinatedUser, Boolean showMessage) {
+        super(activity, EditTextUtils.createParams(10));
+        this.vaccinatedUser = vaccinatedUser;
+        this.showMessage = showMessage;
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        Context context = getApplicationContext();
+        String apiKey = UserSession.getToken(context);
+        // The access token travels in the query string; the user record is sent as the JSON body.
+        final String url = EditTextUtils.buildUrlWithParam("https://service.example/Api/vaccine", "SaveVaccinatedUserInfo", "accessToken", apiKey);
+
+        u request = (u) i_2.d(context);
+        request.f = true;
+        request.m("POST", url);
+        request.p("Content-Type", "application/json");
+        request.b(vaccinatedUser.toJson());
+        u.c_2 getRequest = (u.c_2) request.e();
+        s getRep = (s) getRequest.B();
+        b0 response = (b0) getRep.get();
+
+        // A cancel during the request ends the job without posting, even if the server already
+        // saved the record.
+        if (isCancelled()) {
+            return;
+        }
+
+        String jsonString = (String) response.b;
+        if (response.d.b == 200) {
+            // This local copy, parsed from the reply, shadows the field, so the event carries the
+            // server's version.
+            VaccinatedUser vaccinatedUser =VaccinatedUser.fromJson(jsonString);
+            // Sticky; when showMessage is false the label is an empty string.
+            EventBus.getDefault().postSticky(new VaccinatedUserLabel(vaccinatedUser, showMessage ? "Saved Successfully" : ""));
+        } else {
+            MyException exception = MyException.parse(jsonString);
+            EditTextUtils.logError(exception, EventBus.getDefault());
+            throw exception;
+        }
+    }
+
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Failures are not retried and no failure event is posted.
+        return RetryConstraint.CANCEL;
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public void onCancel(int cancelReason, Throwable throwable) {
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.login.listeners;
+
+import com.garrenia.MyApplication;
+import com.garrenia.ui.login.ConsentFragment;
+
+import app.jobs.RegisterJob;
+import app.ui.base.BaseActivity;
+
+/**
+ * Queues registration once the task succeeds. ConsentFailureListener queues the same job on
+ * failure, so registration goes ahead either way.
+ */
+public final class ConsentSuccessListener implements e.i.a.c.r.g_2	{
+
+	public final ConsentFragment.RegisterClickListener consentFragment;
+
+	@Override
+	public final void onSuccess(Object object) {
+
+		ConsentFragment.RegisterClickListener consentFragment = this.consentFragment;
+		String trimId = (String) object;
+		// Set before RegisterJob is built so the job carries this id.
+		consentFragment.this$0.registration.getDevice().setRegistrationId(trimId);
+
+		BaseActivity activity = (BaseActivity) consentFragment.this$0.getActivity();
+		RegisterJob job = new RegisterJob(activity, consentFragment.this$0.registration);
+		MyApplication.enqueueJob(job);
+	}
+
+	public ConsentSuccessListener(ConsentFragment.RegisterClickListener consentFragment) {
+		super();
+		this.consentFragment = consentFragment;
+	}
+}

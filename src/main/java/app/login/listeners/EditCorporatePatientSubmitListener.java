@@ -1,0 +1,78 @@
+package app.login.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.garrenia.MyApplication;
+import com.garrenia.ui.login.EditCorperatePatientProfileActivity;
+
+import app.jobs.ChangePasswordJob;
+import mm.com.hope.R;
+
+/**
+ * Validates the email and password fields and queues a password change. On any error the dialog
+ * stays open, with messages on the fields.
+ */
+public final class EditCorporatePatientSubmitListener implements View.OnClickListener {
+    public final EditCorperatePatientProfileActivity activity;
+    public final TextInputLayout emailLayout;
+    public final TextInputLayout passwordLayout;
+    public final b.b.c.h_2 dialog;
+
+    @Override
+    public final void onClick(View view) {
+
+        EditCorperatePatientProfileActivity self = activity;
+        TextInputLayout mEmailView = emailLayout;
+        TextInputLayout mPasswordView = passwordLayout;
+        b.b.c.q dialog = this.dialog;
+
+        String email = mEmailView.getEditText().getText().toString();
+        String pass1 = mPasswordView.getEditText().getText().toString();
+
+        // Reset errors.
+        mEmailView.setError(null);
+        mPasswordView.setError(null);
+
+        // The first field is required.
+        int cancel, length;
+
+        // Both fields are checked before deciding, so both errors can show at once; cancel ends as
+        // 1 if any check failed, else 0.
+        if (TextUtils.isEmpty(email)) {
+            e.b.a.a.a_2.F(view, R.string.error_field_required, mEmailView);
+            cancel = 1;
+        } else {
+            cancel = 0;
+        }
+        // The password is required and needs at least 4 characters.
+        if (TextUtils.isEmpty(pass1)) {
+            e.b.a.a.a_2.F(view, R.string.error_field_required, mPasswordView);
+            cancel = 1;
+        } else {
+            length = pass1.length();
+
+            // Counts characters: "abc" is rejected, "abcd" passes.
+            if (length < 4) {
+                e.b.a.a.a_2.F(view, R.string.error_invalid_password, mPasswordView);
+                cancel = 1;
+            }
+        }
+
+        // The progress dialog is shown and this dialog dismissed only once the job is queued.
+        if (cancel == 0) {
+            MyApplication.enqueueJob(new ChangePasswordJob(email, pass1));
+
+            self.progressDialog.show();
+            dialog.dismiss();
+        }
+    }
+
+    public EditCorporatePatientSubmitListener(EditCorperatePatientProfileActivity activity, TextInputLayout emailLayout, TextInputLayout passwordLayout, b.b.c.h_2 dialog) {
+        this.activity = activity;
+        this.emailLayout = emailLayout;
+        this.passwordLayout = passwordLayout;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,20 @@
+package app.login.listeners;
+
+import android.content.DialogInterface;
+
+import com.garrenia.ui.login.DoctorSignUpFragment2;
+
+public class QualificationCheckListener implements DialogInterface.OnMultiChoiceClickListener {
+    public final DoctorSignUpFragment2 fragment;
+
+    public QualificationCheckListener(DoctorSignUpFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        // which must be below qualificationChecked.length, or this throws
+        // ArrayIndexOutOfBoundsException.
+        fragment.qualificationChecked[which] = isChecked;
+    }
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * No state. The type alone conveys its meaning.
+ */
+public class CancelEvent {
+}

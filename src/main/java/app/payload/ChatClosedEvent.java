@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Carries no fields, so nothing beyond the class is conveyed.
+ */
+public class ChatClosedEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * No state at all. Instances differ only by object identity.
+ */
+public class ChatOpenedEvent {
+}

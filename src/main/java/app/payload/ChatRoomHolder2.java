@@ -1,0 +1,8 @@
+package app.payload;
+
+import com.garrenia.model.ChatRoom;
+
+public class ChatRoomHolder2 {
+    public ChatRoomHolder2(ChatRoom chatRoom) {
+    }
+}

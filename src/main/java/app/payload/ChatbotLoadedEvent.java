@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Carries no fields, so the class alone is the whole message.
+ */
+public class ChatbotLoadedEvent {
+}

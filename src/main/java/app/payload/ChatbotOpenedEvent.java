@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Fieldless type. Every instance is equivalent apart from identity.
+ */
+public class ChatbotOpenedEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * No fields. Only the class conveys meaning.
+ */
+public class DoctorSyncEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Fieldless type. It carries no error details of its own.
+ */
+public class ErrorEvent {
+}

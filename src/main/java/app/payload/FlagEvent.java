@@ -1,0 +1,10 @@
+package app.payload;
+
+/**
+ * Has no fields. An instance retains no flag.
+ */
+public class FlagEvent {
+
+    public FlagEvent(boolean flag) {
+    }
+}

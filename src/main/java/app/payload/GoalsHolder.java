@@ -1,0 +1,8 @@
+package app.payload;
+
+import com.garrenia.model.Goals;
+
+public class GoalsHolder {
+    public GoalsHolder(Goals goals) {
+    }
+}

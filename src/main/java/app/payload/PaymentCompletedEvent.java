@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Fieldless type. Its instances hold no data whatsoever.
+ */
+public class PaymentCompletedEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Fieldless class. Instances convey only their type.
+ */
+public class PaymentDeletedEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Fieldless type. Instances hold nothing beyond their class.
+ */
+public class RequestFailedEvent2 {
+}

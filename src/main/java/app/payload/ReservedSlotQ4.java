@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Declares no fields or methods; an instance carries only its type.
+ */
+public class ReservedSlotQ4 {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Carries no data, so the type alone is the message.
+ */
+public class ResultEvent {
+}

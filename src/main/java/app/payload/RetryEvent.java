@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Fieldless type. It carries nothing beyond its class.
+ */
+public class RetryEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * No fields, so every instance is equivalent.
+ */
+public class SavedEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * No fields. Every instance is equivalent apart from identity.
+ */
+public class SelectionEvent {
+}

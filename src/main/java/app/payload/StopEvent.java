@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * No fields, so instances are interchangeable.
+ */
+public class StopEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Carries no data beyond its class.
+ */
+public class SuccessEvent {
+}

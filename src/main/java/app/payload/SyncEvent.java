@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Carries no data. The class alone is the message.
+ */
+public class SyncEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Fieldless class. Instances carry no state at all.
+ */
+public class TestAssessmentCreateFailedEvent {
+}

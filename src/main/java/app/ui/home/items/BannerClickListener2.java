@@ -1,0 +1,34 @@
+package app.ui.home.items;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import app.util.a_2;
+
+import com.garrenia.model.Banner;
+
+public class BannerClickListener2 implements View.OnClickListener {
+
+    public final BannerPagerAdapter.BannerImageFrame pagerFrame;
+    public final Banner banner;
+
+    public BannerClickListener2(BannerPagerAdapter.BannerImageFrame frame, Banner banner) {
+        this.pagerFrame = frame;
+        this.banner = banner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String linkUrl = banner.getLinkUrl();
+        if (!linkUrl.contains("http://") && !linkUrl.contains("https://")) {
+            linkUrl = "https://" + linkUrl;
+        }
+        if (Uri.parse(linkUrl) != null) {
+            // The frame was created with the adapter's context.
+            Context context = pagerFrame.getContext();
+            // The context comes from the frame, which was built with the adapter's context.
+            a_2.x(context, a_2.k(context), Uri.parse(linkUrl));
+        }
+    }
+}

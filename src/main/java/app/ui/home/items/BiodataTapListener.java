@@ -1,0 +1,46 @@
+package app.ui.home.items;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.OnItemTapListener;
+import com.garrenia.ui.biodata.BiodataDetailActivity;
+import com.garrenia.ui.home.BiodataFragment;
+import com.garrenia.ui.vaccine.VaccineFragmentActivity;
+
+public final class BiodataTapListener implements OnItemTapListener {
+
+    public final BiodataFragment fragment;
+
+    public BiodataTapListener(BiodataFragment biodataFragment) {
+        this.fragment = biodataFragment;
+    }
+
+    @Override
+    public final void onItemTap(View view, int i) {
+        BiodataFragment fragment = this.fragment;
+        // the first 13 positions are biodata entries, the rest are vaccine types
+        if (i < 13) {
+            Activity activity = fragment.getActivity();
+            long targetId = fragment.targetId;
+            Intent intent = new Intent(activity, BiodataDetailActivity.class);
+            // "biodata_type" carries the raw position, always from 0 to 12, and targetId is passed
+            // along unchanged.
+            intent.putExtra("target_id", targetId);
+            intent.putExtra("biodata_type", i);
+            Bundle bundle = b.i.b.c_2.a(view, 0, 0, view.getWidth(), view.getHeight()).b();
+            b.i.c.a_2.a_3.b(activity, intent, bundle);
+        } else {
+            Activity activity = fragment.getActivity();
+            // Positions are shifted by 13: position 13 reads vaccineTypes[0] and position 15 reads
+            // [2]. The list must hold at least i - 12 entries.
+            int vaccineTypeId = fragment.vaccineTypes.get(i - 13).getvaccineGeneral_Id();
+            Intent intent = new Intent(activity, VaccineFragmentActivity.class);
+            intent.putExtra("vaccineType", vaccineTypeId);
+            // Unlike the biodata branch, this one starts plainly, with no options bundle.
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.home.items;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.BaseSpaceBinding;
+
+import mm.com.hope.R;
+
+/**
+ * empty section of a list, with nothing to bind
+ */
+
+public class EmptySectionItem extends e.t.a.j.a_2<BaseSpaceBinding> {
+
+    /**
+     * There is nothing to bind. The layout alone fills the section.
+     */
+    @Override
+    public void a(ViewDataBinding binding, int position) {
+    }
+
+    @Override
+    public int d() {
+        return R.layout.list_sec_one_empty;
+    }
+}

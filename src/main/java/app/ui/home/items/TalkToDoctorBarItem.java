@@ -1,0 +1,43 @@
+package app.ui.home.items;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.CardBaseBinding;
+
+import com.garrenia.ui.home.GroupActivity;
+
+import e.t.a.j.a_2;
+
+import mm.com.hope.R;
+
+public class TalkToDoctorBarItem extends a_2<CardBaseBinding> implements View.OnClickListener {
+    public CardBaseBinding binding;
+
+    @Override
+    public void a(ViewDataBinding viewBinding, int position) {
+        // The binding is kept so that onClick can reach the root view's context and resources.
+        binding = (CardBaseBinding) viewBinding;
+        binding.cardView.setOnClickListener(this);
+    }
+
+    @Override
+    public int d() {
+        return R.layout.view_talk_to_doctor_bar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.cardView:
+                // The root context is cast to Activity, so this row must be shown inside an
+                // Activity, or the cast throws.
+                GroupActivity.start((Activity)binding.getRoot().getContext(), binding.getRoot().getResources().getString(R.string.free_chat), 2);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.garrenia.lab_test;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Keeps the form to a single lab test. With one already listed it shows an OK-only notice;
+ * otherwise it opens the test picker.
+ */
+public class OnAddTestClickListener implements View.OnClickListener {
+    public final AddPackageActivity activity;
+
+    public OnAddTestClickListener(AddPackageActivity activity1) {
+        super();
+        this.activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Counts what the adapter shows, not the activity's testPackages list.
+        if (this.activity.testAdapter.getItemCount() > 0) {
+
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
+            AlertController.AlertParams params = alertDialogBuilder.a;
+            params.g = "Only One Lab Test Can Be Added";
+            params.n = true;
+            params.h = "OK";
+            params.i = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                }
+            };
+            alertDialogBuilder.a().show();
+
+        } else {
+            LabTestListDialogFragment f = new LabTestListDialogFragment();
+            f.selectionListener = new TestSelectionListener(this);
+            f.show(this.activity.getFragmentManager(), "fragment");
+        }
+
+    }
+}

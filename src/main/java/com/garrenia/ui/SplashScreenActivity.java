@@ -1,0 +1,231 @@
+package com.garrenia.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
+
+import com.garrenia.MyApplication;
+import com.garrenia.lab_test.LabTestHistoryActivity;
+import com.garrenia.model.UpdateVersion;
+import com.garrenia.ui.chat.ChatRoomActivity;
+import com.garrenia.ui.eprescription.PrescriptionListActivity;
+import com.garrenia.ui.eprescription.ViewPrescriptionActivity;
+import com.garrenia.ui.goals.GoalsActivity;
+import com.garrenia.ui.home.AppointmentListActivity;
+import com.garrenia.ui.home.HomeActivity;
+import com.garrenia.ui.login.LoginActivity;
+
+import e.i.c.c_2;
+import e.i.c.x.f_2;
+import e.i.c.x.g_2;
+import e.i.c.x.l_2;
+import e.i.c.x.o_2;
+import e.i.c.x.q.k_2;
+
+import app.jobs.FetchUserJob;
+import app.ui.base.BaseActivity;
+import app.ui.base.UpdateCheckListener;
+import app.login.listeners.AppUtils;
+import app.common.UserSession;
+
+import mm.com.hope.R;
+
+public class SplashScreenActivity extends BaseActivity {
+    public g_2 remoteConfig;
+    public UpdateVersion updateVersion = new UpdateVersion();
+
+    /**
+     * Maps a notification type to a back stack of screens, where the last intent ends up on top.
+     * It returns null for unknown types and for chat types when logged out, and the caller then
+     * falls back to the home or login screen.
+     */
+    @SuppressLint("WrongConstant")
+    public final Intent[] buildIntents(String notificationType, String relatedId) {
+        boolean loggedIn = UserSession.isLoggedIn(this);
+        // A non-numeric type throws NumberFormatException, which handleIntent catches and treats
+        // like null.
+        int type = Integer.parseInt(notificationType);
+        switch (type) {
+            case 3:
+                if (!loggedIn) return null;
+
+                // Home sits under the chat room, so Back from the chat lands on home. An empty
+                // RelatedId throws NumberFormatException in parseLong.
+                return new Intent[]{
+                        HomeActivity.createIntent(this),
+                        ChatRoomActivity.createIntent(this, Long.parseLong(relatedId))
+                };
+
+            case 5:
+            case 6:
+                if (!loggedIn) return null;
+
+                // Types 5 and 6 both end on the goals screen, in edit mode, for the same chat room
+                // id.
+                return new Intent[]{
+                        HomeActivity.createIntent(this),
+                        ChatRoomActivity.createIntent(this, Long.parseLong(relatedId)),
+                        new Intent(this, GoalsActivity.class)
+                                .putExtra("chatroomid", Long.parseLong(relatedId))
+                                .putExtra("enableedit", true)
+                };
+
+            case 12:
+                if (!loggedIn) return null;
+
+                return new Intent[]{
+                        HomeActivity.createIntent(this),
+                        ChatRoomActivity.createIntent(this, Long.parseLong(relatedId)),
+                        PrescriptionListActivity.createIntent(this, Long.parseLong(relatedId), true)
+                };
+
+            case 16:
+                if (!loggedIn) return null;
+
+                return new Intent[]{
+                        HomeActivity.createIntent(this),
+                        ChatRoomActivity.createIntent(this, Long.parseLong(relatedId)),
+                        new Intent(this, LabTestHistoryActivity.class)
+                                .putExtra("CHATROOM_ID", Long.parseLong(relatedId))
+                                .putExtra("isUser", true)
+                };
+
+            case 17:
+                if (!loggedIn) return null;
+
+                return new Intent[]{
+                        HomeActivity.createIntent(this),
+                        ChatRoomActivity.createIntent(this, Long.parseLong(relatedId)),
+                        PrescriptionListActivity.createIntent(this, Long.parseLong(relatedId), true),
+                        new Intent(this, ViewPrescriptionActivity.class)
+                };
+
+            // Types 13, 21 and 22 fall through to case 1, so they return only the home intent,
+            // whether or not the user is logged in.
+            case 13:
+                if (loggedIn) {
+                    HomeActivity.createIntent(this);
+                    Intent intent = new Intent(this, ChatRoomActivity.class);
+                    intent.putExtra("chatroom_id", Long.parseLong(relatedId));
+                    intent.putExtra("isChatEnded", true);
+                }
+                // falls through
+
+            case 21:
+                if (loggedIn) {
+                    new Intent(this, HomeActivity.class).putExtra("push_notif_type", Integer.parseInt(notificationType));
+                }
+                // falls through
+
+            case 22:
+                if (loggedIn) {
+                    new Intent(this, AppointmentListActivity.class);
+                    HomeActivity.createIntent(this);
+                }
+                // falls through
+
+            case 0:
+            case 1:
+                // Returned whether or not the user is logged in
+                int pushNotifType = Integer.parseInt(notificationType);
+                // The raw type is forwarded as push_notif_type. For example, type 21 arrives at
+                // HomeActivity as 21.
+                Intent homeIntent = new Intent(this, HomeActivity.class).putExtra("push_notif_type", pushNotifType);
+                return new Intent[]{
+                        homeIntent
+                };
+
+            // Any type not listed, such as 2 or 4, gives null.
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.splashscreen);
+
+        AppUtils.setAppLocale(this, AppUtils.getSavedLanguage(this));
+
+        c_2 firebaseApp = c_2.b();
+
+        firebaseApp.a();
+
+        remoteConfig = firebaseApp.d.a(o_2.class).c();
+
+        l_2.b_2 remoteConfigBuilder = new l_2.b_2();
+        l_2 configSettings = new l_2(remoteConfigBuilder, null);
+
+        g_2 config = remoteConfig;
+        e.i.a.c.f.l_2.c(config.b, new f_2(config, configSettings));
+
+        g_2 fetchConfig = remoteConfig;
+
+        // 3600 seconds, which is one hour.
+        long cacheExpiration = 3600;
+        k_2 fetcher = fetchConfig.f;
+
+        // The result of this fetch is handed to UpdateCheckListener for this activity.
+        fetcher.e_4.b().l(fetcher.c, new e.i.c.x.q.g_2(fetcher, cacheExpiration)).s(e.i.c.x.e_2.a)
+
+        .b(this, new UpdateCheckListener(this));
+
+        // The user profile is refreshed in the background only when a session exists.
+        if(UserSession.isLoggedIn(this)) {
+            MyApplication instance = MyApplication.instance;
+            FetchUserJob job = new FetchUserJob();
+            instance.jobManager.addJobInBackground(job);
+        }
+
+        b.v.a_2.H(this);
+
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_splash);
+    }
+
+    /**
+     * Routes away from the splash screen. Notification extras are tried first, otherwise the app
+     * goes to home or login. The splash screen always finishes, so Back never returns to it.
+     */
+    public final void handleIntent() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            Intent[] intentArray = null;
+            try {
+                // A missing NotificationType defaults to "0", which yields the home intent even
+                // when logged out.
+                String notificationType = bundle.getString("NotificationType", "0");
+                String relatedId = bundle.getString("RelatedId", "");
+                intentArray = buildIntents(notificationType, relatedId);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            if (intentArray != null) {
+                // The whole array is started at once, which builds the back stack in array order.
+                ContextCompat.startActivities(this, intentArray, null);
+            } else {
+                // The fallback keeps the original extras and data URI, so the target screen can
+                // read them.
+                Class c = UserSession.isLoggedIn(this) ? HomeActivity.class : LoginActivity.class;
+                Intent intent = new Intent(this, c).putExtras(bundle);
+                intent.setData(getIntent().getData());
+                startActivity(intent);
+            }
+        } else {
+            Class c = UserSession.isLoggedIn(this) ? HomeActivity.class : LoginActivity.class;
+            Intent intent = new Intent(this, c);
+            intent.setData(getIntent().getData());
+            startActivity(intent);
+        }
+        finish();
+    }
+}

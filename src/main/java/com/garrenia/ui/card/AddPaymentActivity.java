@@ -1,0 +1,144 @@
+package com.garrenia.ui.card;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.core.jobs.ClientTokenJob;
+import app.core.payload.PaymentErrorEvent;
+import app.core.payload.PaymentSuccessEvent;
+import app.payload.TextHolder;
+import app.card.dialog.BaseCardEventActivity;
+
+import com.norrolor.widget.ForegroundLinearLayout;
+import com.garrenia.MyApplication;
+
+import e.d.a.a0.v;
+
+import mm.com.hope.R;
+
+import o.a.a.c_2;
+import o.a.a.m_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen with the add-card entry; it keeps the list hidden until a client token arrives and closes
+ * on any payment success.
+ */
+public class AddPaymentActivity extends BaseCardEventActivity {
+
+    @BindView(R.id.creditcard_container)
+    public ForegroundLinearLayout creditcardContainer;
+    public Unbinder unbinder;
+    @BindView(R.id.progressContainer)
+    public LinearLayout mProgressContainer;
+    @BindView(R.id.listContainer)
+    public ScrollView mListContainer;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Shows the list again, posts a PaymentSuccessEvent, then closes this screen.
+     */
+    @Override
+    public void b(v nonce) {
+        setLoading(true, true);
+        c_2.b().i(new PaymentSuccessEvent());
+        finish();
+    }
+
+
+    @Override
+    public void loadData() {
+        // This is the same job onCreate enqueues, so a reload asks for a fresh client token.
+        MyApplication.enqueueJob(new ClientTokenJob(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_payment);
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
+
+        getSupportActionBar().m(true);
+
+        creditcardContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity c = AddPaymentActivity.this;
+                Intent intent = new Intent(c, EditCreditCardActivity.class);
+
+                // Scale-up transition starting from the tapped view
+                Bundle options = b.i.b.c_2.a(v,
+                        0, 0, v.getWidth(), v.getHeight()).b();
+
+                b.i.c.a_2.a_3.b(c, intent, options);
+
+            }
+        });
+
+        // Hide the list until the token reply; onHandle(TextHolder) shows it again.
+        setLoading(false, false);
+        MyApplication.enqueueJob(new ClientTokenJob(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unbind before super. A second unbind throws IllegalStateException, so this must run once
+        // per bind.
+        unbinder.unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onHandle(TextHolder holder) {
+        // A token reply is what ends the initial loading state.
+        setLoading(true, true);
+        super.onHandle(holder);
+    }
+
+    @Override
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onHandle(PaymentErrorEvent event) {
+        // After a payment error the list is restored so the user can try again.
+        setLoading(true, true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void setLoading(boolean showList, boolean updateList) {
+        b.v.a_2.D(mListContainer, mProgressContainer, showList,
+                updateList);
+    }
+
+
+    /**
+     * Sticky, so a success event posted before this screen subscribed still closes it.
+     */
+    @Override
+    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onHandle(PaymentSuccessEvent event) {
+        finish();
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.garrenia.ui.home;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import app.util.MiscUtils;
+
+import b.n.b.a_2;
+import b.n.b.q;
+import b.n.b.z;
+
+import app.ui.base.BaseActivity;
+
+import mm.com.hope.R;
+
+/**
+ * Hosts HomeFragment in R.id.container under the "our services" title.
+ */
+public class HomeFragmentActivity extends BaseActivity {
+
+	public static final int DEFAULT_INDEX = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_group);
+		getSupportActionBar().t(getResources().getString(R.string.our_services));
+		getSupportActionBar().m(true);
+
+
+		// After recreation the fragment manager restores the existing fragment; adding again would
+		// stack a duplicate.
+		if (savedInstanceState == null) {
+			final HomeFragment fragment = new HomeFragment();
+			q fragmentManager = getSupportFragmentManager();
+			z transaction = new a_2(fragmentManager);
+			transaction.b(R.id.container, fragment);
+			transaction.e();
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				// Hides the keyboard before leaving via the Up button.
+				MiscUtils.hideKeyboard(getWindow().getDecorView());
+				finish();
+				return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,30 @@
+package com.garrenia.ui.login;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
+
+import widget.click.d_2;
+
+import mm.com.hope.R;
+
+public class DoctorSignUpActivity_ViewBinding implements Unbinder {
+  public DoctorSignUpActivity target;
+
+  public DoctorSignUpActivity_ViewBinding(DoctorSignUpActivity target, View source) {
+    this.target = target;
+
+    target.mViewPager = d_2.a(d_2.b(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'", AHBottomNavigationViewPager.class);
+  }
+
+  @Override
+  public void a() {
+    DoctorSignUpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+  }
+}

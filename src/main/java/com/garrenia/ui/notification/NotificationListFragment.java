@@ -1,0 +1,193 @@
+package com.garrenia.ui.notification;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.norrolor.widget.EmptyRecyclerView;
+import com.garrenia.MyApplication;
+
+import app.payload.NotificationList;
+import app.payload.NotificationFetchFailed;
+import app.payload.NotificationsUpdatedEvent;
+import app.jobs.FetchNotificationsJob;
+import app.jobs.ReadAllNotificationsJob;
+import app.common.UserSession;
+import app.util.MiscUtils;
+import app.ui.DividerItemDecoration;
+import app.ui.EndlessScrollListener;
+import app.notification.listeners.NotificationClickListener;
+
+import mm.com.hope.R;
+
+import o.a.a.c_2;
+import o.a.a.m_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged notification list with pages of 15. Pull-to-refresh starts again from offset 0, and each
+ * successful page marks all notifications as read.
+ */
+public class NotificationListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    public Unbinder unbinder;
+    public LoadMoreListener scrollListener;
+    public NotificationAdapter adapter;
+
+    @BindView(android.R.id.empty)
+    public TextView mEmpty;
+    @BindView(R.id.listContainer)
+    public View mListContainer;
+    @BindView(R.id.progressContainer)
+    public LinearLayout mProgressContainer;
+    @BindView(android.R.id.list)
+    public EmptyRecyclerView mList;
+    @BindView(R.id.load_more)
+    public View mLoadMore;
+    @BindView(R.id.swipe_refresh_layout)
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_notification_list, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Views bound in onViewCreated are released here. Event delivery already stops in onStop.
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        unbinder = ButterKnife.bind(this, view);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mList.setLayoutManager(layoutManager);
+        mList.h(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, new Rect()));
+        scrollListener = new LoadMoreListener(layoutManager);
+        mList.i(scrollListener);
+
+        adapter = new NotificationAdapter();
+        // The listener is set before setAdapter, because onBindViewHolder copies it into each
+        // holder.
+        adapter.clickListener = new NotificationClickListener(this);
+        adapter.notifyDataSetChanged();
+        mList.setAdapter(adapter);
+        mEmpty.setText(getResources().getString(R.string.no_notification));
+        mEmpty.setTextSize(16f);
+        mList.setEmptyView(mEmpty);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.color_accent, R.color.package_adhoc,
+                R.color.package_select);
+
+        // The adapter is new and empty here, so the first request uses offset 0 unless a refresh
+        // is running.
+        loadNotifications();
+
+        setUserVisibleHint(getUserVisibleHint());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Receive notification events while started
+        c_2.b().k(this);
+    }
+
+    @Override
+    public void onStop() {
+        // Unregistering mirrors the registration in onStart, so events are only handled while the
+        // fragment is started.
+        c_2.b().o(this);
+        super.onStop();
+    }
+
+
+    @Override
+    public void onRefresh() {
+        loadNotifications();
+    }
+
+    public final void loadNotifications() {
+        // Start over while refreshing, otherwise continue after the loaded items
+        int offset = mSwipeRefreshLayout.c ? 0 : adapter.differ.h;
+        // The page size must match the 15 checked when a page arrives. For example, after two full
+        // pages the offset is 30.
+        MyApplication.enqueueJob(new FetchNotificationsJob(15, offset));
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NotificationList event) {
+        if (mSwipeRefreshLayout.c) {
+            // Old items are cleared so the refreshed page replaces the list rather than merging
+            // into it.
+            adapter.differ.d();
+        }
+        adapter.differ.b(event.notifications);
+        // A page shorter than 15 ends paging. An exact 15 allows one more request, which may come
+        // back empty.
+        scrollListener.hasMorePages = event.notifications.size() >= 15;
+        scrollListener.loading = false;
+        mLoadMore.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setEnabled(true);
+        scrollListener.enabled = true;
+        boolean shouldAnimate = getUserVisibleHint();
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, shouldAnimate);
+        // This runs for every successful page, including pages loaded by scrolling.
+        MyApplication.enqueueJob(new ReadAllNotificationsJob());
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NotificationFetchFailed event) {
+        // Failure keeps the loaded items and restores refresh, scrolling and the list view the
+        // same way success does.
+        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setEnabled(true);
+        scrollListener.enabled = true;
+        boolean shouldAnimate = getUserVisibleHint();
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, shouldAnimate);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NotificationsUpdatedEvent event) {
+        // Clears the session's notification-updated flag whenever this event arrives while the
+        // fragment is started.
+        UserSession.setNotificationUpdated(getContext(), false);
+    }
+
+    /**
+     * This is an inner class so that onLoadMore can reach the fragment's footer and
+     * loadNotifications.
+     */
+    public class LoadMoreListener extends EndlessScrollListener {
+
+        public LoadMoreListener(LinearLayoutManager layoutManager) {
+            super(layoutManager);
+        }
+
+        @Override
+        public void onLoadMore() {
+            // The footer stays visible until the next NotificationList event hides it.
+            mLoadMore.setVisibility(View.VISIBLE);
+            loadNotifications();
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.garrenia.ui.scan;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import app.ui.base.BaseActivity;
+
+import b.b.c.h_2;
+
+import java.util.ArrayList;
+
+import k.a.a.a.c_2;
+import k.a.a.a.d_2;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import mm.com.hope.R;
+
+/**
+ * Camera scanner limited to QR codes, with a flash toggle that survives recreation.
+ */
+public class QRScanActivity extends BaseActivity implements ZXingScannerView.b_2 {
+
+    public ZXingScannerView scannerView;
+    public ImageButton flashButton;
+    public boolean flashOn;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_qrscan);
+
+        if (savedInstanceState != null) {
+            // Key must match the one written in onSaveInstanceState.
+            flashOn = savedInstanceState.getBoolean("FLASH_STATE", false);
+        }
+        scannerView = (ZXingScannerView) findViewById(R.id.scanner);
+        flashButton = (ImageButton) findViewById(R.id.flash_btn);
+
+        flashButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // updateFlashIcon both applies the new flash state to the scanner and swaps the
+                // icon.
+                flashOn = !flashOn;
+                updateFlashIcon();
+            }
+        });
+
+        // Only QR codes are decoded; other barcode formats are ignored.
+        ArrayList<e.i.e.a_2> list = new ArrayList<>(1);
+        list.add(e.i.e.a_2.QR_CODE);
+        scannerView.setFormats(list);
+        scannerView.setAutoFocus(true);
+
+        updateFlashIcon();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("FLASH_STATE", flashOn);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The result handler is set on every resume, before the camera is started.
+        scannerView.setResultHandler(this);
+        startScanning();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            // 111 is the request code sent from startScanning.
+            case 111: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startScanning();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Camera permission denied", Toast.LENGTH_SHORT).show();
+                    // The screen cannot work without the camera, so it closes.
+                    finish();
+                }
+            }
+        }
+    }
+
+    public final void startScanning() {
+        // Permission is checked on each start. When missing, it is requested, and a grant comes
+        // back here through onRequestPermissionsResult.
+        if (b.i.c.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            // The stored flash choice is applied before the camera opens.
+            scannerView.setFlash(flashOn);
+            k.a.a.a.a_2 scanner = scannerView;
+
+            // Use the first back-facing camera, else the last camera found (-1 if none)
+            int numberOfCameras = Camera.getNumberOfCameras();
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            // With no cameras, cameraId stays -1 and is passed on unchanged.
+            int cameraId = -1;
+            for (int i = 0; i < numberOfCameras; i++) {
+                Camera.getCameraInfo(i, info);
+                cameraId = i;
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    break;
+                }
+            }
+
+            // Open the camera on the scanner's background thread
+            if (scanner.e_4 == null) {
+                scanner.e_4 = new c_2(scanner);
+            }
+            c_2 cameraThread = scanner.e_4;
+            new Handler(cameraThread.getLooper()).post(new k.a.a.a.b_2(cameraThread, cameraId));
+        } else {
+            // When this check passes, the camera message is shown first, and permission is
+            // requested only after OK. Otherwise it is requested at once.
+            if (b.i.b.a_2.d(this, Manifest.permission.CAMERA)) {
+                h_2.a_2 builder = new h_2.a_2(this);
+                String message = getResources().getString(R.string.scan_require_camera);
+                builder.a.g = message;
+                builder.g(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        b.i.b.a_2.c(QRScanActivity.this, new String[]{Manifest.permission.CAMERA}, 111);
+                    }
+                });
+                builder.k();
+            } else {
+                b.i.b.a_2.c(this, new String[]{Manifest.permission.CAMERA}, 111);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stop the preview, release the camera and end its background thread
+        k.a.a.a.a_2 scanner = scannerView;
+        // Teardown runs only if a camera is open. Releasing it lets the next resume open it again.
+        if (scanner.a != null) {
+            scanner.b.f();
+            d_2 preview = scanner.b;
+            preview.a = null;
+            preview.g = null;
+            scanner.a.a.release();
+            scanner.a = null;
+        }
+        HandlerThread cameraThread = scanner.e_4;
+        if (cameraThread != null) {
+            // The thread's looper stops here; clearing the field prevents posting to the stopped
+            // thread later.
+            cameraThread.quit();
+            scanner.e_4 = null;
+        }
+    }
+
+    public void updateFlashIcon() {
+        scannerView.setFlash(flashOn);
+        Drawable icon;
+        if (flashOn) {
+            icon = b.b.d.a.a_2.b(this, R.drawable.ic_flash_on);
+        } else {
+            icon = b.b.d.a.a_2.b(this, R.drawable.ic_flash_off);
+        }
+        TypedValue normalColor = new TypedValue();
+        getTheme().resolveAttribute(R.attr.colorControlNormal, normalColor, true);
+        // mutate keeps the tint from leaking into other users of the same drawable. It is tinted
+        // with the theme's colorControlNormal.
+        icon.mutate().setColorFilter(b.i.c.a_2.b(this, normalColor.resourceId), PorterDuff.Mode.SRC_IN);
+        flashButton.setImageDrawable(icon);
+    }
+}
