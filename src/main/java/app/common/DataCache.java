@@ -10,7 +10,7 @@ import com.garrenia.model.ChatRoom;
 import com.garrenia.model.Doctor;
 import com.garrenia.model.Groups;
 
-import app.text.EditTextUtils;
+import app.util.EditTextUtils;
 import app.login.listeners.AppUtils;
 import app.util.MiscUtils;
 
@@ -41,7 +41,7 @@ public class DataCache {
     }
 
     public static File cacheFile(String key) {
-        File dir = AppUtils.resolveCacheFolder(MyApplication.appContext, false);
+        File dir = AppUtils.resolveCacheFolder(MyApplication.instance, false);
         return new File(dir, EditTextUtils.concat("cache", key, ".dat"));
     }
 
@@ -158,9 +158,9 @@ public class DataCache {
 
 
     /**
-     * The instance is created on first access of InstanceHolder.
+     * The instance is created on first access of Holder.
      */
-    public static class InstanceHolder {
-        public static final DataCache instance = new DataCache();
+    public static class Holder {
+        public static final DataCache INSTANCE = new DataCache();
     }
 }

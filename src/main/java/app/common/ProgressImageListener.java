@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Hides the progress bar when called, whatever the exception.
  */
-public class ProgressImageListener implements e.k.a.o0.q {
+public class ProgressImageListener implements FutureCallback<ImageView> {
 
     public final ProgressBar progressBar;
 
@@ -16,7 +18,7 @@ public class ProgressImageListener implements e.k.a.o0.q {
     }
 
     @Override
-    public void c(Exception e, Object o) {
+    public void onCompleted(Exception e, ImageView o) {
         // Throws if o isn't an ImageView, before the bar is hidden.
         ImageView imageView = (ImageView) o;
         progressBar.setVisibility(View.GONE);

@@ -10,5 +10,5 @@ public interface ViewHolderPredicate {
      * @param holder The view holder to test.
      * @return The result of the test.
      */
-    boolean test(RecyclerView.a0 holder);
+    boolean test(RecyclerView.ViewHolder holder);
 }

@@ -84,7 +84,7 @@ import com.garrenia.ui.vaccine.VaccineViewFragment;
 import app.payload.SignalEvent;
 import app.payload.SessionEndEvent;
 import app.payload.GoalsPayload;
-import app.core.payload.PersonalInfoResult;
+import app.payload.PatientUpdateFailedEvent;
 import app.payload.PrescriptionRecord;
 import app.payload.TestAssessmentPaymentFailedEvent;
 import app.payload.VaccineList;
@@ -92,14 +92,14 @@ import app.core.payload.CardListEvent;
 import app.payload.ChatRoomList;
 import app.payload.ChatbotSelectList;
 import app.payload.GoalsList;
-import app.core.payload.BiodataUpdatedEvent;
+import app.payload.PatientBiodataUpdatedEvent;
 import app.payload.TextValue;
 import app.payload.TestAssessmentPaidEvent;
 import app.payload.VaccineTypeList;
 import app.core.payload.CardDefaultEvent;
 import app.core.payload.ChatRoomListFailedEvent;
 import app.core.payload.ChatbotReplyFailedEvent;
-import app.core.payload.GoalsListFailedEvent;
+import app.payload.GoalsListErrorEvent;
 import app.payload.NameValue;
 import app.payload.RemarkRecord;
 import app.payload.LabTestList;
@@ -115,7 +115,7 @@ import app.core.payload.ChatbotSessionFailedEvent;
 import app.payload.GroupList;
 import app.payload.PaymentStartEvent;
 import app.payload.RemarkHolder;
-import app.core.payload.LabTestHistoryEvent;
+import app.core.events.AssessmentListFailedEvent;
 import app.payload.TextHolder;
 import app.payload.VideoLink;
 import app.payload.ChatbotSessionHolder;
@@ -125,11 +125,11 @@ import app.payload.RemarkWrapper;
 import app.payload.AssessmentHolder;
 import app.core.payload.LoginFailedEvent;
 import app.core.payload.CardAddedEvent;
-import app.core.payload.VideoCallEvent;
+import app.core.payload.VideoLinkFailedEvent;
 import app.core.payload.ChatbotReplyListFailedEvent;
 import app.core.payload.PrescriptionAddFailedEvent;
 import app.payload.RemarkList;
-import app.core.payload.AssessmentFailedEvent;
+import app.core.events.FetchTestAssessmentFailedEvent;
 import app.core.payload.LoginCheckEvent;
 import app.payload.ConnectionFailedEvent;
 import app.payload.ChatRoomHolder;
@@ -140,7 +140,7 @@ import app.core.payload.RemarkListFailedEvent;
 import app.core.payload.LoginCheckFailedEvent;
 import app.payload.PaymentDeletedEvent;
 import app.payload.ChatRoomFailedEvent;
-import app.core.payload.PharmacyOutletList;
+import app.payload.AlproOutletList;
 import app.core.payload.NotificationListFailedEvent;
 import app.payload.ReviewList;
 import app.payload.TestAssessmentCreatedEvent;
@@ -148,7 +148,7 @@ import app.payload.FlagHolder;
 import app.core.payload.CardSelectedEvent;
 import app.payload.DoctorSyncEvent;
 import app.payload.LogStatusList;
-import app.core.payload.NotificationReadEvent;
+import app.payload.NotificationsReadEvent;
 import app.core.payload.ReviewListFailedEvent;
 import app.payload.TestAssessmentCreateFailedEvent;
 import app.core.payload.LogoutFailedEvent;
@@ -157,8 +157,8 @@ import app.payload.OnSiteList;
 import app.core.payload.LoginStatusEvent;
 import app.payload.TimestampWrapper;
 import app.payload.AssessmentList;
-import app.payload.RequestFailedEvent2;
-import app.core.payload.SettingsEvent;
+import app.payload.PasswordChangeFailedEvent;
+import app.payload.LogoutEvent;
 import app.payload.ChatEvent;
 import app.payload.CustomerList;
 import app.core.payload.TransactionRefreshEvent;
@@ -167,7 +167,7 @@ import app.core.payload.ReviewFailedEvent;
 import app.payload.AssessmentWrapper;
 import app.payload.PasswordChangedEvent;
 import app.payload.PromoCodeHolder;
-import app.core.payload.ChatRoomRefreshEvent;
+import app.core.payload.ChatRoomClosedEvent;
 import app.payload.ScannedListFailedEvent;
 import app.core.payload.CashOutFailedEvent;
 import app.payload.PrescriptionList;
@@ -181,7 +181,7 @@ import app.payload.FlagWrapper;
 import app.payload.ProfileUpdatedEvent;
 import app.payload.CategoryList;
 import app.payload.ChatAcceptEvent;
-import app.core.payload.CustomerListRefreshEvent;
+import app.payload.UserIdLookupFailedEvent;
 import app.payload.BankList;
 import app.payload.PrescriptionCount;
 import app.payload.OutletGroup;
@@ -191,11 +191,11 @@ import app.core.payload.CategoryListFailedEvent;
 import app.payload.NamedTimestamp;
 import app.payload.DoctorPage;
 import app.core.payload.BankListFailedEvent;
-import app.core.payload.PrescriptionUpdatedEvent;
+import app.payload.PrescriptionFailed;
 import app.core.payload.AccountCreateFailedEvent;
 import app.payload.Flag;
-import app.core.payload.GroupRefreshEvent;
-import app.payload.Label2;
+import app.payload.CategoryOpenEvent;
+import app.payload.ChatRejectedEvent;
 import app.payload.BiodataTypeList;
 import app.core.payload.PrescriptionActionEvent;
 import app.payload.PrescriptionEntry;
@@ -203,10 +203,10 @@ import app.payload.TownshipList;
 import app.payload.ToggleFlag;
 import app.payload.ChatRoomHolder2;
 import app.payload.ChatRoomList2;
-import app.core.payload.VaccineRefreshEvent;
+import app.payload.VaccineDoseInfoEvent;
 import app.payload.TimedCount;
 import app.core.payload.PrescriptionActionFailedEvent;
-import app.core.payload.SelfPickUpFailedEvent;
+import app.payload.ConfirmOrderErrorEvent;
 import app.core.payload.OtpEvent;
 import app.payload.Timestamp;
 import app.core.payload.IncomingChatFailedEvent;
@@ -224,19 +224,19 @@ import app.payload.SignUpHolder;
 import app.core.payload.PaymentPageFailedEvent;
 import app.payload.BranchList;
 import app.payload.TimeValue;
-import app.core.payload.StatusUpdateFailedEvent;
+import app.payload.ChatStatusFailedEvent;
 import app.payload.FacilityList;
 import app.payload.PatientRef;
-import app.core.payload.ChatListRefreshEvent;
+import app.payload.ChatNoticeEvent;
 import app.payload.DoctorRef;
 import app.payload.PaymentPage;
 import app.payload.CorporateList;
 import app.payload.ChatTimestamp;
-import app.core.payload.ChatListFailedEvent;
+import app.payload.ChatsChangedEvent;
 import app.payload.GoalsTimestamp;
 import app.core.payload.PatientLookupFailedEvent;
 import app.payload.DrugsHolder;
-import app.core.payload.SkinScreeningFailedEvent;
+import app.payload.SkinCancerAnalysisFailedEvent;
 import app.payload.ChatEntry;
 import app.payload.Ticks;
 import app.payload.ElapsedTime;
@@ -246,11 +246,11 @@ import app.payload.SkinCancerAIHolder;
 import app.payload.TransactionHolder;
 import app.payload.CorporateOptionList;
 import app.payload.TimestampValue2;
-import app.core.payload.ChatRoomUpdateEvent;
+import app.payload.UserChatsChangedEvent;
 import app.payload.TimestampFlag;
 import app.core.payload.BiodataSaveEvent;
 import app.payload.MedicationList;
-import app.core.payload.SkinImageUploadEvent;
+import app.main.events.CameraDialogClosedEvent;
 import app.payload.PositionList;
 import app.payload.DeadlineValue;
 import app.core.payload.IncomingRequestEvent;
@@ -266,8 +266,8 @@ import app.payload.PatientHolder;
 import app.payload.PrescriptionQuantity;
 import app.payload.StateList;
 import app.payload.VaccinationRecordList;
-import app.core.payload.NotificationSettingEvent;
-import app.core.payload.NotificationSettingFailedEvent;
+import core.app.payload.LogoutSuccessEvent;
+import core.app.payload.DeactivateFailedEvent;
 import app.core.payload.DoctorSignUpEvent;
 import app.core.payload.DoctorSignUpFailedEvent;
 import app.core.payload.LoginSuccessEvent;
@@ -342,7 +342,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // each post reaches both.
         putIndex(new SimpleSubscriberInfo(EditCorperatePatientProfileActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", PasswordChangedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", RequestFailedEvent2.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PasswordChangeFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", ProfileUpdatedEvent.class, ThreadMode.MAIN),
         }));
 
@@ -357,7 +357,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // whichever of the two is registered, or both.
         putIndex(new SimpleSubscriberInfo(GoalsFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", GoalsList.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", GoalsListFailedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", GoalsListErrorEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", TimestampFlag.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", DeadlineFlag.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", GoalsHolder.class, ThreadMode.MAIN),
@@ -381,16 +381,16 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(NotificationListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", NotificationList.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", NotificationListFailedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", NotificationReadEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", NotificationsReadEvent.class, ThreadMode.MAIN),
         }));
 
-        // GroupRefreshEvent is sticky, so a refresh posted while this fragment is unregistered is
+        // CategoryOpenEvent is sticky, so a refresh posted while this fragment is unregistered is
         // still handled when it next registers. DoctorPage is not sticky, and each post of it also
         // reaches DoctorListFragment.
         putIndex(new SimpleSubscriberInfo(GroupsFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", GroupList.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", DoctorPage.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", GroupRefreshEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", CategoryOpenEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         // PrescriptionStatusEvent and PrescriptionRefreshEvent are both sticky. Both are
@@ -431,7 +431,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(LabTestDetailActivityForDoctor.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", TestAssessmentCreatedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", AssessmentHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", AssessmentFailedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", FetchTestAssessmentFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", TestAssessmentCreateFailedEvent.class, ThreadMode.MAIN),
         }));
 
@@ -439,7 +439,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", CustomerList.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", ScannedListFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", TimestampCarrier.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", CustomerListRefreshEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", UserIdLookupFailedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(DrugSelectionActivity.class, true, new SubscriberMethodInfo[] {
@@ -469,9 +469,9 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", Timestamp.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", LabeledTimestamp.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", LabeledTime.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", ChatRoomRefreshEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", ChatRoomClosedEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", VideoLink.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", VideoCallEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", VideoLinkFailedEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         // VaccinationRecordList is sticky here and in VaccinationFragment, so both receive the
@@ -515,14 +515,14 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", TownshipSnapshot.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", TownshipList.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", PasswordChangedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", RequestFailedEvent2.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PasswordChangeFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", ProfileUpdatedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", RequestErrorEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(TestResultActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", AssessmentHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", AssessmentFailedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", FetchTestAssessmentFailedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ReviewListFragment.class, true, new SubscriberMethodInfo[] {
@@ -554,7 +554,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(SelfPickUpConfirmationActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", PrescriptionEntry.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", SelfPickUpFailedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ConfirmOrderErrorEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SelectPickUpActivity.class, true, new SubscriberMethodInfo[] {
@@ -574,12 +574,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", SessionEndEvent.class, ThreadMode.MAIN),
         }));
 
-        // PatientCount, VaccineTypeList and BiodataUpdatedEvent are sticky; SequenceNumber is not.
+        // PatientCount, VaccineTypeList and PatientBiodataUpdatedEvent are sticky; SequenceNumber is not.
         putIndex(new SimpleSubscriberInfo(BiodataFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", PatientCount.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", VaccineTypeList.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", SequenceNumber.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", BiodataUpdatedEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", PatientBiodataUpdatedEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(NewHomeFragment.class, true, new SubscriberMethodInfo[] {
@@ -648,7 +648,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(EditBiodataFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", BiodataSaveEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", BiodataUpdatedEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", PatientBiodataUpdatedEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", BiodataSaveFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", ResultHolder.class, ThreadMode.MAIN),
         }));
@@ -659,7 +659,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(PersonalInfoActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", PatientCount.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", PatientHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", PersonalInfoResult.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PatientUpdateFailedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(RewardsFragment.class, true, new SubscriberMethodInfo[] {
@@ -690,12 +690,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(LabTestHistoryActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventMainThread", LabTestHistoryEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", AssessmentListFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", AssessmentList.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SelfCollectionLocationActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventMainThread", PharmacyOutletList.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", AlproOutletList.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", PrescriptionRecord.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", ErrorHolder.class, ThreadMode.MAIN),
         }));
@@ -717,7 +717,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", VaccineList.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", VaccinationRecordList.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", ErrorHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", VaccineRefreshEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", VaccineDoseInfoEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(DoctorSignUpFragment1.class, true, new SubscriberMethodInfo[] {
@@ -726,10 +726,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", TownshipList.class, ThreadMode.MAIN),
         }));
 
-        // This is the class's only handler. If no SkinImageUploadEvent has been posted sticky,
+        // This is the class's only handler. If no CameraDialogClosedEvent has been posted sticky,
         // nothing is delivered on register.
         putIndex(new SimpleSubscriberInfo(UploadSkinImageActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventMainThread", SkinImageUploadEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", CameraDialogClosedEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(DoctorSignUpFragment2.class, true, new SubscriberMethodInfo[] {
@@ -759,10 +759,10 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(SettingsFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", Flag.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", ToggleFlag.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", NotificationSettingEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", NotificationSettingFailedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", LogoutSuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", DeactivateFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", PatientCount.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onEvent", SettingsEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEvent", LogoutEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", PasswordChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", FlagHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogoutFailed", LogoutFailedEvent.class, ThreadMode.MAIN),
@@ -805,7 +805,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // resolved independently; each must match a method declared here.
         putIndex(new SimpleSubscriberInfo(LabTestDetailActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", AssessmentHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", AssessmentFailedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", FetchTestAssessmentFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onHandle", PaymentList.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onHandle", TestAssessmentPaidEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onHandle", TestAssessmentPaymentFailedEvent.class, ThreadMode.MAIN),
@@ -826,7 +826,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(SkinScreeningResultActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", SkinCancerAIHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", SkinScreeningFailedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", SkinCancerAnalysisFailedEvent.class, ThreadMode.MAIN),
         }));
 
         // Flag and ToggleFlag are also handled by IncomingFragment and SettingsFragment, so one
@@ -878,12 +878,12 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", DoctorSyncEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", StatusRecord.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", TimedText.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", Label2.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", ChatRejectedEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", ChatAcceptEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", NamedTimestamp.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", ChatRoomUpdateEvent.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", ChatListFailedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", ChatListRefreshEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", UserChatsChangedEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", ChatsChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ChatNoticeEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", Timestamp.class, ThreadMode.MAIN, 0, true),
         }));
 
@@ -896,7 +896,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(ViewPrescriptionFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", PrescriptionCount.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", PrescriptionUpdatedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PrescriptionFailed.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", PrescriptionActionEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", PrescriptionActionFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", LogStatusList.class, ThreadMode.MAIN),
@@ -912,7 +912,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(VaccineFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", VaccinatedUserLabel.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", VaccineRefreshEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", VaccineDoseInfoEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", ErrorHolder.class, ThreadMode.MAIN),
         }));
 
@@ -920,7 +920,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // registered.
         putIndex(new SimpleSubscriberInfo(ApproveChatFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", StatusRecord.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", StatusUpdateFailedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ChatStatusFailedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(CustomerChatFragment.class, true, new SubscriberMethodInfo[] {

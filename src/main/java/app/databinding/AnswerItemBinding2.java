@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.chatbot.ui.item.AnswerViewModel;
 
@@ -72,7 +73,7 @@ public class AnswerItemBinding2 extends AnswerItemBinding {
         }
         if (dirtyFlagsAnd3 != 0) {
             this.imageView.setVisibility(imageVisibility);
-            b.i.b.f_2.Q(this.textView, answerText);
+            TextViewBindingAdapter.setText(this.textView, answerText);
         }
     }
 
@@ -98,5 +99,15 @@ public class AnswerItemBinding2 extends AnswerItemBinding {
             // nothing else to update
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

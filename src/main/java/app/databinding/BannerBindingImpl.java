@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class BannerBindingImpl extends BannerItemBinding{
@@ -23,11 +25,11 @@ public class BannerBindingImpl extends BannerItemBinding{
     // views
     public final ConstraintLayout mboundView0;
 
-    public BannerBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public BannerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private BannerBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private BannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow BannerItemBinding's parameter order: slot 3 (bannerImage) first, slot 4
         // (progressBar) last.
         super(bindingComponent, root, 0
@@ -41,21 +43,21 @@ public class BannerBindingImpl extends BannerItemBinding{
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Sets flags to 0x1, replacing the all-ones value from the field initializer.
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +68,7 @@ public class BannerBindingImpl extends BannerItemBinding{
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -77,4 +79,14 @@ public class BannerBindingImpl extends BannerItemBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

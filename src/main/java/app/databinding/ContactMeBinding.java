@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import mm.com.hope.R;
@@ -33,13 +34,13 @@ public class ContactMeBinding extends YesNoBaseLayoutBinding {
         viewIdIndex.put(R.id.no_btn, 6);
     }
 
-    public ContactMeBinding(b.l.c_2 bindingComponent, View root) {
+    public ContactMeBinding(DataBindingComponent bindingComponent, View root) {
         // The count 7 covers slot 0 for the root plus indices 1 through 6. Raise it if an id is
         // added.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdIndex));
     }
 
-    private ContactMeBinding(b.l.c_2 bindingComponent, View root, Object obj[]) {
+    private ContactMeBinding(DataBindingComponent bindingComponent, View root, Object obj[]) {
         // Arguments follow the super constructor's order, not index order. Swapping obj[5] and
         // obj[6] would cross the yes and no buttons.
         super(bindingComponent, root, 0, (LinearLayout) obj[4], (Guideline) obj[2], (ImageView) obj[1], (Button) obj[6], (TextView) obj[3], (Button) obj[5]);
@@ -47,12 +48,12 @@ public class ContactMeBinding extends YesNoBaseLayoutBinding {
         this.root = (ConstraintLayout) obj[0];
         this.root.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -63,15 +64,24 @@ public class ContactMeBinding extends YesNoBaseLayoutBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) { dirtyFlags = 1; }
-        l();
+        requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0; }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

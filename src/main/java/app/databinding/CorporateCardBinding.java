@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.norrolor.widget.BezelImageView;
@@ -17,39 +18,42 @@ public class CorporateCardBinding extends CorporateItemBinding {
     public final CardView cardRoot;
     public long mDirtyFlags = -1L;
 
-    public CorporateCardBinding(b.l.c_2 bindingComponent, View root) {
+    public CorporateCardBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 is the card root, 1 to 6 the ids below.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, root, 7, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private CorporateCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base parameters: content 2, id 4, image 1, name 3, hotline 5,
         // locate_us 6.
         super(bindingComponent, root, 0, (LinearLayout)bindings[2], (TextView)bindings[4], (BezelImageView)bindings[1], (TextView)bindings[3], (LinearLayout)bindings[5], (LinearLayout)bindings[6]);
         this.cardRoot = (CardView)bindings[0];
         this.cardRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     static {
@@ -62,5 +66,15 @@ public class CorporateCardBinding extends CorporateItemBinding {
         sViewsWithIds.put(R.id.coorperate_id, 4);
         sViewsWithIds.put(R.id.hotline, 5);
         sViewsWithIds.put(R.id.locate_us, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class DialogBindingImpl extends DialogBinding{
@@ -22,11 +24,11 @@ public class DialogBindingImpl extends DialogBinding{
     // views
     public final LinearLayout mboundView0;
 
-    public DialogBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public DialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private DialogBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private DialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow DialogBinding's parameter order, so buttons come first: slot 4 is
         // btnNegative, slot 3 btnPositive.
         super(bindingComponent, root, 0
@@ -40,21 +42,21 @@ public class DialogBindingImpl extends DialogBinding{
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Sets flags to 0x1, replacing the all-ones initializer value.
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +67,7 @@ public class DialogBindingImpl extends DialogBinding{
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -76,4 +78,14 @@ public class DialogBindingImpl extends DialogBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import mm.com.hope.R;
@@ -28,12 +29,12 @@ public class ExploreBinding extends ExploreBaseBinding {
         viewIdIndex.put(R.id.webview, 4);
     }
 
-    public ExploreBinding(b.l.c_2 bindingComponent, View root) {
+    public ExploreBinding(DataBindingComponent bindingComponent, View root) {
         // The count 5 is the root slot plus indices 1 through 4. Keep it in step with the table.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndex));
     }
 
-    private ExploreBinding(b.l.c_2 bindingComponent, View root, Object obj[]) {
+    private ExploreBinding(DataBindingComponent bindingComponent, View root, Object obj[]) {
         // Order follows the super parameters, so the progress bar obj[3] comes before the
         // view-more text obj[2].
         super(bindingComponent, root, 0, (FrameLayout) obj[1], (ProgressBar) obj[3], (TextView) obj[2], (WebView) obj[4]);
@@ -42,12 +43,12 @@ public class ExploreBinding extends ExploreBaseBinding {
         // this.root is the field. The next line tags the parameter view instead.
         this.root.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -58,14 +59,24 @@ public class ExploreBinding extends ExploreBaseBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) { dirtyFlags = 1; }
-        l();
+        requestRebind();
     }
 
     // Clears the dirty flags once the bindings have run.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0; }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

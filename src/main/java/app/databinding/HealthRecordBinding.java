@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import mm.com.hope.R;
@@ -13,38 +14,41 @@ public class HealthRecordBinding extends HealthRecordBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
-    public HealthRecordBinding(b.l.c_2 bindingComponent, View root) {
+    public HealthRecordBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots: the card root at 0, which has no id entry, and the seven ids below.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, root, 8, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private HealthRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The card at slot 0 is passed to the base; the texts follow alphabetical id order, from
         // blood_pressure (5) to weight (3).
         super(bindingComponent, root, 0, (TextView)bindings[5], (CardView)bindings[0], (TextView)bindings[1], (TextView)bindings[7], (TextView)bindings[4], (TextView)bindings[6], (TextView)bindings[2], (TextView)bindings[3]);
         this.cardView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     static {
@@ -56,5 +60,15 @@ public class HealthRecordBinding extends HealthRecordBaseBinding {
         sViewsWithIds.put(R.id.blood_pressure, 5);
         sViewsWithIds.put(R.id.mmHg, 6);
         sViewsWithIds.put(R.id.heart_rate, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

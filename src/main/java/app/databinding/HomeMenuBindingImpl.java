@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class HomeMenuBindingImpl extends CardGridBinding{
@@ -28,11 +30,11 @@ public class HomeMenuBindingImpl extends CardGridBinding{
     // views
     public final LinearLayout mboundView0;
 
-    public HomeMenuBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public HomeMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private HomeMenuBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private HomeMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow CardGridBinding's parameter order, not slot order: slot 9 is appointment
         // and slot 1 is startChat.
         super(bindingComponent, root, 0
@@ -54,21 +56,21 @@ public class HomeMenuBindingImpl extends CardGridBinding{
         root.setTag(R.id.dataBinding, this);
         // Replaces the all-ones initial flags with 0x1; the field initializer already ran when
         // super(...) returned.
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +81,7 @@ public class HomeMenuBindingImpl extends CardGridBinding{
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -90,4 +92,14 @@ public class HomeMenuBindingImpl extends CardGridBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class ListBindingImpl extends DrawerListBinding{
@@ -20,11 +22,11 @@ public class ListBindingImpl extends DrawerListBinding{
     // views
     public final LinearLayout mboundView0;
 
-    public ListBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public ListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ListBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private ListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matches DrawerListBinding: container (slot 1) then recyclerView (slot 2).
         super(bindingComponent, root, 0
             , (com.norrolor.widget.DrawShadowFrameLayout) bindings[1]
@@ -34,21 +36,21 @@ public class ListBindingImpl extends DrawerListBinding{
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets flags to 0x1, replacing the all-ones initializer value.
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +61,7 @@ public class ListBindingImpl extends DrawerListBinding{
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -70,4 +72,14 @@ public class ListBindingImpl extends DrawerListBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class ListFragmentBindingImpl extends ListFragmentBinding{
@@ -23,11 +25,11 @@ public class ListFragmentBindingImpl extends ListFragmentBinding{
     // views
     public final FrameLayout mboundView0;
 
-    public ListFragmentBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public ListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private ListFragmentBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private ListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow ListFragmentBinding's order, container, noData, progressContainer,
         // recyclerView, swipeRefreshLayout, which is slots 1, 4, 5, 3, 2.
         super(bindingComponent, root, 0
@@ -42,21 +44,21 @@ public class ListFragmentBindingImpl extends ListFragmentBinding{
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Sets flags to 0x1, replacing the all-ones initializer value.
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +69,7 @@ public class ListFragmentBindingImpl extends ListFragmentBinding{
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -78,4 +80,14 @@ public class ListFragmentBindingImpl extends ListFragmentBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import mm.com.hope.R;
@@ -15,39 +16,42 @@ public class LocateOutletsBinding extends LocateOutletsBaseBinding {
     public final LinearLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public LocateOutletsBinding(b.l.c_2 bindingComponent, View root) {
+    public LocateOutletsBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: root at 0 and ids 1 to 3.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, root, 4, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private LocateOutletsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 (the text) is passed before slot 2 (the layout) to match the base parameter
         // order.
         super(bindingComponent, root, 0, (ImageView)bindings[1], (TextView)bindings[3], (LinearLayout)bindings[2]);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     static {
@@ -57,5 +61,15 @@ public class LocateOutletsBinding extends LocateOutletsBaseBinding {
         sViewsWithIds.put(R.id.image, 1);
         sViewsWithIds.put(R.id.locate_our_outlets_layout, 2);
         sViewsWithIds.put(R.id.locate_our_outlets, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class MemberHeaderBindingImpl extends AvatarItemBinding{
@@ -22,11 +24,11 @@ public class MemberHeaderBindingImpl extends AvatarItemBinding{
     // views
     public final CardView mboundView0;
 
-    public MemberHeaderBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public MemberHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private MemberHeaderBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private MemberHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order matches AvatarItemBinding's parameters here: image, name, viewAllMembers.
         super(bindingComponent, root, 0
             , (com.norrolor.widget.BezelImageView) bindings[1]
@@ -38,21 +40,21 @@ public class MemberHeaderBindingImpl extends AvatarItemBinding{
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Sets flags to 0x1, replacing the all-ones initializer value.
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +65,7 @@ public class MemberHeaderBindingImpl extends AvatarItemBinding{
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -74,4 +76,14 @@ public class MemberHeaderBindingImpl extends AvatarItemBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class MemberItemBindingImpl extends ContactItemBinding{
@@ -26,11 +28,11 @@ public class MemberItemBindingImpl extends ContactItemBinding{
     // views
     public final CardView mboundView0;
 
-    public MemberItemBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public MemberItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private MemberItemBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private MemberItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow ContactItemBinding's alphabetical parameter order: slot 6 (country) comes
         // first, slot 1 (image) second.
         super(bindingComponent, root, 0
@@ -48,21 +50,21 @@ public class MemberItemBindingImpl extends ContactItemBinding{
         root.setTag(R.id.dataBinding, this);
         // Overwrites the all-ones initial flags with 0x1; the initializer ran when super(...)
         // returned.
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +75,7 @@ public class MemberItemBindingImpl extends ContactItemBinding{
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -84,4 +86,14 @@ public class MemberItemBindingImpl extends ContactItemBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

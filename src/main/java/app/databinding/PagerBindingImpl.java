@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class PagerBindingImpl extends PagerBinding{
@@ -21,11 +23,11 @@ public class PagerBindingImpl extends PagerBinding{
     // views
     public final ConstraintLayout mboundView0;
 
-    public PagerBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public PagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private PagerBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private PagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow PagerBinding's order, indicator before pager, so slot 2 comes first.
         super(bindingComponent, root, 0
             , (com.viewpagerindicator.LinePageIndicator) bindings[2]
@@ -36,21 +38,21 @@ public class PagerBindingImpl extends PagerBinding{
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Sets flags to 0x1, replacing the all-ones initializer value.
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +63,7 @@ public class PagerBindingImpl extends PagerBinding{
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -72,4 +74,14 @@ public class PagerBindingImpl extends PagerBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,12 +6,16 @@ import android.view.View;
 
 import app.login.listeners.AppUtils;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import mm.com.hope.R;
 
 public class QuestionDetailBindingImpl extends QuestionItemBinding{
 
     /**
-     * Only slots 4 and 5 are found by id; slots 0 to 3 are the root and the views b() writes to.
+     * Only slots 4 and 5 are found by id; slots 0 to 3 are the root and the views executeBindings() writes to.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -20,11 +24,11 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
         sViewsWithIds.put(R.id.view_block, 5);
     }
 
-    public QuestionDetailBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public QuestionDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the highest slot plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private QuestionDetailBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -33,29 +37,29 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[5]
         );
-        // Clears plain tags on every view b() touches, including the root container.
+        // Clears plain tags on every view executeBindings() touches, including the root container.
         this.container.setTag(null);
         this.imageView.setTag(null);
         this.titleText.setTag(null);
         this.timeText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // Marks every binding as dirty.
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is flag 1; it lies inside the 0x3 mask, so the next b() rebinds everything
+                // 0x2 is flag 1; it lies inside the 0x3 mask, so the next executeBindings() rebinds everything
                 // even with no question set.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +70,7 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
 
     // Applies the bound question to the views when any flag is dirty.
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, then views are updated outside it;
@@ -85,7 +89,7 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
                     // read question.response.questionText
                     questionResponseQuestionText = question.response.getQuestionText();
                     // read question.response.timestamp
-                    long questionResponseTimestamp = question.response.getTimestamp();
+                    org.joda.time.DateTime questionResponseTimestamp = question.response.getTimestamp();
                     // read AppUtils.formatTimeOrDate(question.response.timestamp)
                     questionTimestampFormatTimeOrDateQuestionResponseTimestamp = AppUtils.formatTimeOrDate(questionResponseTimestamp);
                     // read question.response.imageUrl; hide the image when it is empty
@@ -97,14 +101,14 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.imageView.setVisibility(questionImageViewVISIBLEGONE);
-            b.i.b.f_2.Q(this.titleText, questionTimestampFormatTimeOrDateQuestionResponseTimestamp);
-            b.i.b.f_2.Q(this.timeText, questionResponseQuestionText);
+            TextViewBindingAdapter.setText(this.titleText, questionTimestampFormatTimeOrDateQuestionResponseTimestamp);
+            TextViewBindingAdapter.setText(this.timeText, questionResponseQuestionText);
         }
     }
 
     @Override
     public void setQuestion(app.chatbot.ui.item.ResponseViewModel Question) {
-        // Assigned before the flag is set under the lock, so a b() that later sees the flag also
+        // Assigned before the flag is set under the lock, so a executeBindings() that later sees the flag also
         // sees this question.
         this.question = Question;
         synchronized(this) {
@@ -113,7 +117,7 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
         // acquires and releases the lock without further work
         synchronized(this) {
         }
-        super.l();
+        super.requestRebind();
     }
 
     // dirty flag
@@ -122,4 +126,14 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
         flag 0 (0x1L): question
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.norrolor.widget.CustomWebView;
@@ -17,43 +18,46 @@ public class WebViewScreenBinding extends WebViewToolbarBinding {
     public static final SparseIntArray sViewsWithIds;
     public final CoordinatorLayout coordinatorRoot;
     /**
-     * Starts with every bit set, so f() is true until b() runs.
+     * Starts with every bit set, so hasPendingBindings() is true until executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 
-    public WebViewScreenBinding(b.l.c_2 bindingComponent, View root) {
+    public WebViewScreenBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the coordinator root, 1 to 4 the ids in the static block.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, root, 5, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private WebViewScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 (progressContainer) becomes the base's contentLayout field.
         super(bindingComponent, root, 0, (Toolbar)bindings[1], (CustomWebView)bindings[2], (LinearLayout)bindings[3], (TextView)bindings[4]);
         this.coordinatorRoot = (CoordinatorLayout)bindings[0];
         this.coordinatorRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags with 1L rather than adding to them.
             this.mDirtyFlags = 1L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     static {
@@ -62,5 +66,15 @@ public class WebViewScreenBinding extends WebViewToolbarBinding {
         sViewsWithIds.put(R.id.content, 2);
         sViewsWithIds.put(R.id.progressContainer, 3);
         sViewsWithIds.put(R.id.progress_text, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

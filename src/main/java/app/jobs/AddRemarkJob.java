@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -13,6 +14,9 @@ import app.common.UserSession;
 import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Queued job that creates a remark on goalId and posts the copy the server returns.
@@ -36,27 +40,26 @@ public class AddRemarkJob extends BaseApiJob {
     @Override
     public void onRun() throws Throwable {
         String token = UserSession.getToken(getApplicationContext());
-        String url = EditTextUtils.buildRequestUrl("https://portal.example/Api/PatientGoal", "CreateRemark",
+        String url = EditTextUtils.buildUrl("https://portal.example/Api/PatientGoal", "CreateRemark",
                 "accessToken", token);
 
         Context ctx = getApplicationContext();
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.m("GET", url);
-        request.f("Content-Type", "application/json");
-        request.b(remark.toJson());
+        Builders.Any.B request = Ion.with(ctx).load(url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody(remark.toJson());
 
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.d_2) request).e()).B()).get();
-        String result = (String) response.b;
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        Response<String> response = request.asString().withResponse().get();
+        String result = response.getResult();
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
         // This local shadows the remark field. What gets posted is the parsed server reply, not
         // the remark that was sent.
         Remark remark = Remark.fromJson(result);
-        o.a.a.c_2.b().f(new RemarkRecord(remark, goalId));
+        EventBus.getDefault().post(new RemarkRecord(remark, goalId));
     }
 
     @Override
@@ -70,7 +73,7 @@ public class AddRemarkJob extends BaseApiJob {
         // Final failure posts TimestampValue(goalId), a different payload type from the
         // RemarkRecord posted on success. Other throwables back off from 1000 ms and retry.
         if (throwable instanceof MyException || runCount >= maxRunCount) {
-            o.a.a.c_2.b().f(new TimestampValue(goalId));
+            EventBus.getDefault().post(new TimestampValue(goalId));
             constraint = RetryConstraint.CANCEL;
         } else {
             constraint = RetryConstraint.createExponentialBackoff(3, 1000);

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -10,10 +11,14 @@ import com.garrenia.model.MyException;
 import app.common.UserSession;
 import app.payload.BannerPage;
 import app.payload.SignalEvent;
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
 import app.ui.base.BaseActivity;
 
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  *  Get a list of banners.
@@ -45,21 +50,21 @@ public class BannerListJob extends BaseApiJob {
 
         String requestUrl = uriBuilder.toString();
 
-        e.k.b.u rawRequest = (e.k.b.u) e.k.b.i_2.d(context);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall(rawRequest, "GET", requestUrl,
-                "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> rawRequest = Ion.with(context);
+        Response<String> response = EditTextUtils.prepareCall(rawRequest, "GET", requestUrl,
+                "Content-Type", "application/json").withResponse().get();
         // A result that arrives after cancellation is dropped without posting BannerPage.
         if (isCancelled()) {
             return;
         }
 
-        String responseBody = (String) response.b;
-        if (response.d.b == 200) {
+        String responseBody = response.getResult();
+        if (response.getHeaders().code() == 200) {
             List<Banner> banners = Banner.toList(responseBody);
-            o.a.a.c_2.b().f(new BannerPage(banners, this.requestId));
+            EventBus.getDefault().post(new BannerPage(banners, this.requestId));
         } else {
             MyException ex = MyException.parse(responseBody);
-            EditTextUtils.logError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
     }
@@ -68,12 +73,12 @@ public class BannerListJob extends BaseApiJob {
     public void onCancel(int cancelReason, Throwable throwable) {
         // SignalEvent ends request requestId without a page; shouldReRunOnThrowable posts the same
         // event.
-        o.a.a.c_2.b().f(new SignalEvent(requestId));
+        EventBus.getDefault().post(new SignalEvent(requestId));
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new SignalEvent(requestId));
+        EventBus.getDefault().post(new SignalEvent(requestId));
         // No retry: the first failure ends the job once SignalEvent is posted.
         return RetryConstraint.CANCEL;
     }

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -8,11 +11,14 @@ import com.garrenia.model.MyException;
 
 import app.ui.base.BaseActivity;
 import app.common.UserSession;
-import app.payload.CashOutFailed;
-import app.payload.CashOutSuccess;
-import app.payload.CashOutUpdated;
+import app.core.payload.CashOutFailedEvent;
+import app.core.payload.CashOutEvent;
+import app.core.payload.TransactionRefreshEvent;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Sends bankAccount as JSON to RequestCashOut.
@@ -21,7 +27,7 @@ public class CashOutRequestJob extends BaseApiJob {
     public BankAccount bankAccount;
 
     public CashOutRequestJob(BaseActivity activity, BankAccount bankAccount) {
-        super(activity, e.b.a.a.a_2.L(1000));
+        super(activity, EditTextUtils.createParams(1000));
         this.bankAccount = bankAccount;
     }
 
@@ -31,29 +37,28 @@ public class CashOutRequestJob extends BaseApiJob {
 
         final String accessToken = UserSession.getToken(ctx);
 
-        String url = e.b.a.a.a_2.t("https://backend.example/Api/Transaction", "RequestCashOut", "accessToken", accessToken);
+        String url = EditTextUtils.buildUrl("https://backend.example/Api/Transaction", "RequestCashOut", "accessToken", accessToken);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.m("GET", url);
-        request.f("Content-Type", "application/json");
+        Builders.Any.B request = Ion.with(ctx).load(url);
+        request.addHeader("Content-Type", "application/json");
 
         String data = bankAccount.toJson();
-        request.b(data);
+        request.setStringBody(data);
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.d_2) request).e()).B()).get();
+        Response<String> httpResponse = request.asString().withResponse().get();
 
         // There is no cancellation check. The reply is acted on even if the job was cancelled
         // while waiting.
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
 
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK) {
-            o.a.a.c_2.b().f(new CashOutSuccess());
-            // CashOutUpdated goes through i, while CashOutSuccess goes through f. The two calls
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) {
+            EventBus.getDefault().post(new CashOutEvent());
+            // TransactionRefreshEvent goes through i, while CashOutEvent goes through f. The two calls
             // are kept separate.
-            o.a.a.c_2.b().i(new CashOutUpdated());
+            EventBus.getDefault().postSticky(new TransactionRefreshEvent());
         } else {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
     }
@@ -61,8 +66,8 @@ public class CashOutRequestJob extends BaseApiJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // A failed request is never resent automatically, so one cash-out is never submitted twice
-        // by this job. CashOutFailed is sent instead.
-        o.a.a.c_2.b().f(new CashOutFailed());
+        // by this job. CashOutFailedEvent is sent instead.
+        EventBus.getDefault().post(new CashOutFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Job;
@@ -14,6 +15,9 @@ import app.util.EditTextUtils;
 import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Queued job that changes the account password. It extends Job directly and takes no activity.
@@ -38,7 +42,7 @@ public class ChangePasswordJob extends Job {
     public void onRun() throws Throwable {
         Context ctx = getApplicationContext();
         String token = UserSession.getToken(ctx);
-        String url = EditTextUtils.buildRequestUrl("https://portal.example/Api/Account", "ChangePassword",
+        String url = EditTextUtils.buildUrl("https://portal.example/Api/Account", "ChangePassword",
                 "accessToken", token);
 
         // With org.json, a null password removes its key from the body instead of sending null.
@@ -46,22 +50,21 @@ public class ChangePasswordJob extends Job {
         body.put("OldPassword", oldPassword);
         body.put("NewPassword", newPassword);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.m("GET", url);
-        request.f("Content-Type", "application/json");
-        request.b(body.toString());
+        Builders.Any.B request = Ion.with(ctx).load(url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody(body.toString());
 
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.d_2) request).e()).B()).get();
-        String result = (String) response.b;
+        Response<String> response = request.asString().withResponse().get();
+        String result = response.getResult();
         // A non-OK result becomes a reported MyException. The success event below is posted only
         // after an OK result.
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
-        o.a.a.c_2.b().f(new PasswordChangedEvent());
+        EventBus.getDefault().post(new PasswordChangedEvent());
     }
 
     @Override
@@ -73,7 +76,7 @@ public class ChangePasswordJob extends Job {
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every failure posts PasswordChangeFailedEvent and cancels. Unlike SubmitReviewJob, this
         // job is never retried.
-        o.a.a.c_2.b().f(new PasswordChangeFailedEvent());
+        EventBus.getDefault().post(new PasswordChangeFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -19,6 +22,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Extends Job directly and takes no activity, unlike the BaseApiJob jobs.
@@ -37,7 +46,7 @@ public class ChatListJob extends Job {
     public int jobSequence;
 
     public ChatListJob(int take, int skip, long chatRoomId) {
-        super(e.b.a.a.a_2.L(1000));
+        super(EditTextUtils.createParams(1000));
         this.take = take;
         this.skip = skip;
         this.chatRoomId = chatRoomId;
@@ -49,7 +58,7 @@ public class ChatListJob extends Job {
      * Fetches relative to lastMessageDateTime. skip is always 0 here.
      */
     public ChatListJob(int take, long chatRoomId, DateTime lastMessageDateTime) {
-        super(e.b.a.a.a_2.L(1000));
+        super(EditTextUtils.createParams(1000));
         this.take = take;
         this.skip = 0;
         this.chatRoomId = chatRoomId;
@@ -75,27 +84,27 @@ public class ChatListJob extends Job {
         final String accessToken = UserSession.getToken(ctx);
 
         // A null date still sends the lastMessageDateTime parameter, with an empty value.
-        String formattedLastMessageDate = lastMessageDateTime == null ? "" : o.b.a.o.h_2.E.c(lastMessageDateTime);
+        String formattedLastMessageDate = lastMessageDateTime == null ? "" : org.joda.time.format.ISODateTimeFormat.dateTime().print(lastMessageDateTime);
 
-        String url = e.b.a.a.a_2.x("https://backend.example/Api/Chat", "List", "accessToken", accessToken)
+        String url = EditTextUtils.buildUriBuilder("https://backend.example/Api/Chat", "List", "accessToken", accessToken)
                 .appendQueryParameter("chatRoomId", String.valueOf(chatRoomId))
                 .appendQueryParameter("take", String.valueOf(take))
                 .appendQueryParameter("skip", String.valueOf(skip))
                 .appendQueryParameter("lastMessageDateTime", formattedLastMessageDate)
                 .toString();
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.u.c_2 httpCall = (e.k.b.u.c_2) e.b.a.a.a_2.M(request, "GET", url, "Content-Type", "application/json");
-        e.k.a.o0.s responseFuture = (e.k.a.o0.s) httpCall.B();
-        e.k.b.b0 httpResponse = (e.k.b.b0) responseFuture.get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        ResponseFuture<String> httpCall = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> responseFuture = httpCall.withResponse();
+        Response<String> httpResponse = responseFuture.get();
 
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
 
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) {
             List<Chat> chatList = Chat.toList(result);
             // A null or empty list leaves the stored last_msg_date_time unchanged. The list is
             // still posted in a ChatList.
@@ -107,10 +116,10 @@ public class ChatListJob extends Job {
                 // sent.
                 sharedPrefs.edit().putString("last_msg_date_time", sentDateTime.toString()).commit();
             }
-            o.a.a.c_2.b().f(new ChatList(chatList, chatRoomId, lastMessageDateTime));
+            EventBus.getDefault().post(new ChatList(chatList, chatRoomId, lastMessageDateTime));
         } else {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
     }
@@ -118,7 +127,7 @@ public class ChatListJob extends Job {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // A failure is reported as an Identifier carrying chatRoomId, with no retry.
-        o.a.a.c_2.b().f(new Identifier(chatRoomId));
+        EventBus.getDefault().post(new Identifier(chatRoomId));
         return RetryConstraint.CANCEL;
     }
 

@@ -8,17 +8,17 @@ import com.garrenia.model.ChatbotResponse;
 import com.garrenia.model.MyException;
 
 import app.common.UserSession;
-import app.payload.ChatbotFailure;
+import app.core.payload.ChatbotReplyListFailedEvent;
 import app.payload.ChatbotReplyList;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
@@ -47,31 +47,30 @@ public class ChatbotHistoryJob extends BaseApiJob {
         Context context = getApplicationContext();
         String accessToken = UserSession.getToken(context);
         String API_ENDPOINT = "https://portal.clinic.example/Api/ChatBot";
-        String url = EditTextUtils.withIntQuery(chatBotSessionId, EditTextUtils.pathWithQuery(API_ENDPOINT, "GetChatBotSessionHistory", "accessToken", accessToken), "chatBotSessionId");
+        String url = EditTextUtils.appendIntParam(chatBotSessionId, EditTextUtils.buildUriBuilder(API_ENDPOINT, "GetChatBotSessionHistory", "accessToken", accessToken), "chatBotSessionId");
 
-        u request = (u) i_2.d(context);
-        request.m("GET", url);
+        Builders.Any.B request = Ion.with(context).load(url);
 
-        u.c_2 httpCall = (u.c_2) request.e();
+        ResponseFuture<String> httpCall = request.asString();
 
-        b0 response = (b0) ((e.k.a.o0.s) httpCall.B()).get();
+        Response<String> response = httpCall.withResponse().get();
 
         // A cancelled job stops here without publishing.
         if (isCancelled()) return;
-        String reply = (String) response.b;
+        String reply = response.getResult();
 
         // A non-200 reply is raised only while the user is logged in. Otherwise the body is still
         // parsed below as a reply list.
-        if (response.d.b != 200) {
+        if (response.getHeaders().code() != 200) {
             if (UserSession.isLoggedIn(context)) {
                 MyException ex = MyException.parse(reply);
-                EditTextUtils.postException(ex, c_2.b());
+                EditTextUtils.reportError(ex, EventBus.getDefault());
                 throw ex;
             }
         }
 
         List<ChatbotResponse> replies = ChatbotResponse.toList(reply);
-        c_2.b().f(new ChatbotReplyList(replies));
+        EventBus.getDefault().post(new ChatbotReplyList(replies));
 
     }
 
@@ -80,11 +79,11 @@ public class ChatbotHistoryJob extends BaseApiJob {
     }
 
     /**
-     * Failures post ChatbotFailure and are never retried.
+     * Failures post ChatbotReplyListFailedEvent and are never retried.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        c_2.b().f(new ChatbotFailure());
+        EventBus.getDefault().post(new ChatbotReplyListFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,5 +1,9 @@
 package app.jobs;
 
+import app.util.MiscUtils;
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Params;
@@ -14,6 +18,12 @@ import app.payload.UserHolder;
 import app.ui.UserTypeToken;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Fetches the current account from Account/View and passes it on as a UserHolder.
@@ -32,29 +42,29 @@ public class CheckIsIncomingOnlineJob extends BaseApiJob {
 
         final String accessToken = UserSession.getToken(ctx);
 
-        String url = e.b.a.a.a_2.t("https://backend.example/Api/Account", "View", "accessToken", accessToken);
+        String url = EditTextUtils.buildUrl("https://backend.example/Api/Account", "View", "accessToken", accessToken);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.u.c_2 httpCall = (e.k.b.u.c_2) e.b.a.a.a_2.M(request, "GET", url, "Content-Type", "application/json");
-        e.k.a.o0.s responseFuture = (e.k.a.o0.s) httpCall.B();
-        e.k.b.b0 httpResponse = (e.k.b.b0) responseFuture.get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        ResponseFuture<String> httpCall = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> responseFuture = httpCall.withResponse();
+        Response<String> httpResponse = responseFuture.get();
 
         // A job cancelled while waiting posts neither a user nor a failure.
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
 
         // A failed response is only reported while the user is logged in
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK || !UserSession.isLoggedIn(ctx)) {
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK || !UserSession.isLoggedIn(ctx)) {
             // Once the user is logged out, a non-200 error body is also parsed as a User.
             // UserTypeToken supplies the target type.
-            User user = (User) b.v.a_2.l().c(result, new UserTypeToken().getType());
-            o.a.a.c_2.b().f(new UserHolder(user));
+            User user = (User) MiscUtils.getGson().fromJson(result, new UserTypeToken().getType());
+            EventBus.getDefault().post(new UserHolder(user));
         } else {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
     }
@@ -72,7 +82,7 @@ public class CheckIsIncomingOnlineJob extends BaseApiJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every failure sends UserFetchFailed and ends the job with no retry.
-        o.a.a.c_2.b().f(new UserFetchFailed());
+        EventBus.getDefault().post(new UserFetchFailed());
         return RetryConstraint.CANCEL;
     }
 }

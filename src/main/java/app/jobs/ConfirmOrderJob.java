@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.common.UserSession;
 import app.payload.ConfirmOrderErrorEvent;
 import app.payload.PrescriptionEntry;
-import app.util.text.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 public class ConfirmOrderJob extends Job {
 
@@ -53,21 +58,20 @@ public class ConfirmOrderJob extends Job {
 
 		Context context = getApplicationContext();
 
-		String url = EditTextUtils.buildApiUrl("https://api.clinic.example/Api/AlproSmart", "ConfirmOrder", "accessToken", UserSession.getToken(context));
-		e.k.b.u hreq = (e.k.b.u) e.k.b.i_2.d(context);
-		hreq.m("GET", url);
-		hreq.f("Content-Type", "application/json");
+		String url = EditTextUtils.buildUrl("https://api.clinic.example/Api/AlproSmart", "ConfirmOrder", "accessToken", UserSession.getToken(context));
+		Builders.Any.B hreq = Ion.with(context).load(url);
+		hreq.addHeader("Content-Type", "application/json");
 		// The order JSON from request.toJson() is sent as the request body.
-		hreq.b(request.toJson());
-		e.k.b.u.c_2 call = (e.k.b.u.c_2) ((e.k.b.i0.d_2) hreq).e();
-		e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) call.B()).get();
+		hreq.setStringBody(request.toJson());
+		ResponseFuture<String> call = hreq.asString();
+		Response<String> response = call.withResponse().get();
 
 		if(isCancelled()) return;
 
-		String contents = (String) response.b;
-		if(response.d.b != 200) {
+		String contents = response.getResult();
+		if(response.getHeaders().code() != 200) {
 			MyException exc = MyException.parse(contents);
-			EditTextUtils.postError(exc, o.a.a.c_2.b());
+			EditTextUtils.reportError(exc, EventBus.getDefault());
 			throw exc;
 		}
 
@@ -81,7 +85,7 @@ public class ConfirmOrderJob extends Job {
 
 		// The entry is keyed by the request's prescriptionId as a string, not by the id parsed
 		// from the reply.
-		o.a.a.c_2.b().f(new PrescriptionEntry(
+		EventBus.getDefault().post(new PrescriptionEntry(
                 String.valueOf(request.getPrescriptionId()),
 				p
                 ));
@@ -94,7 +98,7 @@ public class ConfirmOrderJob extends Job {
 
 	@Override
 	public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
-		o.a.a.c_2.b().f(new ConfirmOrderErrorEvent());
+		EventBus.getDefault().post(new ConfirmOrderErrorEvent());
 		// Any throwable cancels the job with ConfirmOrderErrorEvent; nothing is retried.
 		return RetryConstraint.CANCEL;
 	}

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -14,6 +17,12 @@ import app.payload.CorporateList;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * The constructor takes skip before take, the reverse of the other list jobs.
@@ -23,7 +32,7 @@ public class CorporateListJob extends BaseApiJob {
     public int take;
 
     public CorporateListJob(BaseActivity activity, int skip, int take) {
-        super(activity, e.b.a.a.a_2.L(10));
+        super(activity, EditTextUtils.createParams(10));
         this.skip = skip;
         this.take = take;
     }
@@ -37,28 +46,28 @@ public class CorporateListJob extends BaseApiJob {
                 .appendPath("GetCorporateListMobile")
                 .appendQueryParameter("skip", String.valueOf(skip));
 
-        String url = e.b.a.a.a_2.N(take, builder, "take"); // no accessToken
+        String url = EditTextUtils.appendIntParam(take, builder, "take"); // no accessToken
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.u.c_2 httpCall = (e.k.b.u.c_2) e.b.a.a.a_2.M(request, "GET", url, "Content-Type", "application/json");
-        e.k.a.o0.s responseFuture = (e.k.a.o0.s) httpCall.B();
-        e.k.b.b0 httpResponse = (e.k.b.b0) responseFuture.get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        ResponseFuture<String> httpCall = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> responseFuture = httpCall.withResponse();
+        Response<String> httpResponse = responseFuture.get();
 
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
 
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) {
             // An empty 200 body posts nothing at all, so receivers get no reply in that case.
             if (!TextUtils.isEmpty(result)) {
                 List<Corporate> corporateList = Corporate.toList(result);
-                o.a.a.c_2.b().f(new CorporateList(corporateList));
+                EventBus.getDefault().post(new CorporateList(corporateList));
             }
         } else {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
     }

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Params;
@@ -9,10 +12,16 @@ import com.garrenia.model.MyException;
 
 import app.ui.base.BaseActivity;
 import app.common.UserSession;
-import app.payload.ChatbotSessionFailed;
+import app.core.payload.ChatbotSessionFailedEvent;
 import app.payload.ChatbotSessionHolder;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Asks the server for a chatbot session with doctorId and wraps the parsed reply in a
@@ -37,15 +46,15 @@ public class CreateChatSessionJob extends BaseApiJob {
         Context ctx = getApplicationContext();
         final String accessToken = UserSession.getToken(ctx);
 
-        String url = e.b.a.a.a_2.x("https://backend.example/Api/ChatBot", "CreateChatSession", "accessToken", accessToken)
+        String url = EditTextUtils.buildUriBuilder("https://backend.example/Api/ChatBot", "CreateChatSession", "accessToken", accessToken)
                 .appendQueryParameter("doctorId", String.valueOf(doctorId))
                 .appendQueryParameter("forceNewSession", String.valueOf(forceNewSession))
                 .toString();
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.u.c_2 httpCall = (e.k.b.u.c_2) e.b.a.a.a_2.M(request, "GET", url, "Content-Type", "application/json");
-        e.k.a.o0.s responseFuture = (e.k.a.o0.s) httpCall.B();
-        e.k.b.b0 httpResponse = (e.k.b.b0) responseFuture.get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        ResponseFuture<String> httpCall = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> responseFuture = httpCall.withResponse();
+        Response<String> httpResponse = responseFuture.get();
 
         // A job cancelled while waiting for the reply sends nothing, even if the reply has
         // arrived.
@@ -53,17 +62,17 @@ public class CreateChatSessionJob extends BaseApiJob {
             return;
         }
 
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
 
         // A failed response is only reported while the user is logged in
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK || !UserSession.isLoggedIn(ctx)) {
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK || !UserSession.isLoggedIn(ctx)) {
             // Once the user is logged out, a non-200 error body is also parsed here as a session
             // response.
             ChatbotSessionResponse objChatRes = ChatbotSessionResponse.fromJson(result);
-            o.a.a.c_2.b().f(new ChatbotSessionHolder(objChatRes));
+            EventBus.getDefault().post(new ChatbotSessionHolder(objChatRes));
         } else {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             // Throwing passes control to shouldReRunOnThrowable, which reports the failure.
             throw exc;
         }
@@ -81,9 +90,9 @@ public class CreateChatSessionJob extends BaseApiJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // Every throwable (network, parse or server error) sends ChatbotSessionFailed and is never
+        // Every throwable (network, parse or server error) sends ChatbotSessionFailedEvent and is never
         // retried.
-        o.a.a.c_2.b().f(new ChatbotSessionFailed());
+        EventBus.getDefault().post(new ChatbotSessionFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,14 +1,20 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
 import com.garrenia.model.Prescription;
 
-import app.payload.PrescriptionCreateFailed;
-import app.payload.PrescriptionCreated;
-import app.payload.ReservedSlotS4;
+import app.core.payload.PrescriptionAddFailedEvent;
+import app.core.payload.PrescriptionAddedEvent;
+import app.core.payload.PrescriptionRefreshEvent;
 import app.common.UserSession;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Creates a prescription in one chat room from the prescription's JSON.
@@ -19,7 +25,7 @@ public class CreatePrescriptionJob extends BaseApiJob {
     public Prescription prescription;
 
     public CreatePrescriptionJob(BaseActivity baseActivity, long chatRoomId, Prescription prescription) {
-        super(baseActivity, e.b.a.a.a_2.L(1000));
+        super(baseActivity, EditTextUtils.createParams(1000));
         this.chatRoomId = chatRoomId;
         this.prescription = prescription;
     }
@@ -31,38 +37,37 @@ public class CreatePrescriptionJob extends BaseApiJob {
 
     @Override
     public void onRun() throws Throwable {
-        String accessToken = UserSession.getAccessToken(getApplicationContext());
+        String accessToken = UserSession.getToken(getApplicationContext());
         String url = "https://api.telecare.example/Api/Prescription";
-        url = e.b.a.a.a_2.f(this.chatRoomId, e.b.a.a.a_2.x(url, "Create", "accessToken", accessToken), "chatRoomId");
+        url = EditTextUtils.appendLongParam(this.chatRoomId, EditTextUtils.buildUriBuilder(url, "Create", "accessToken", accessToken), "chatRoomId");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(getApplicationContext());
-        request.m("GET", url);
-        request.f("Content-Type", "application/json");
-        request.b(this.prescription.toJson());
-        e.k.b.b0 hp = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.d_2) request).e()).B()).get();
+        Builders.Any.B request = Ion.with(getApplicationContext()).load(url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody(this.prescription.toJson());
+        Response<String> hp = request.asString().withResponse().get();
 
-        String out = (String) hp.b;
+        String out = hp.getResult();
 
-        int statusCode = hp.d.b;
+        int statusCode = hp.getHeaders().code();
         if (statusCode != 200) {
             MyException exception = MyException.parse(out);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
 
-        // PrescriptionCreated goes through f() and ReservedSlotS4 through i(), in this order.
-        o.a.a.c_2.b().f(new PrescriptionCreated());
-        o.a.a.c_2.b().i(new ReservedSlotS4());
+        // PrescriptionAddedEvent goes through f() and PrescriptionRefreshEvent through i(), in this order.
+        EventBus.getDefault().post(new PrescriptionAddedEvent());
+        EventBus.getDefault().postSticky(new PrescriptionRefreshEvent());
 
     }
 
     /**
      * No retry. The job queue also calls onCancel after CANCEL is returned, so one failure can
-     * post PrescriptionCreateFailed twice, and listeners must handle repeats.
+     * post PrescriptionAddFailedEvent twice, and listeners must handle repeats.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new PrescriptionCreateFailed());
+        EventBus.getDefault().post(new PrescriptionAddFailedEvent());
         return RetryConstraint.CANCEL;
     }
 
@@ -71,7 +76,7 @@ public class CreatePrescriptionJob extends BaseApiJob {
      */
     @Override
     public void onCancel(int cancelReason, Throwable throwable) {
-        o.a.a.c_2.b().f(new PrescriptionCreateFailed());
+        EventBus.getDefault().post(new PrescriptionAddFailedEvent());
     }
 
 }

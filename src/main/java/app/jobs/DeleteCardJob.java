@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -13,9 +14,12 @@ import app.payload.CardsRefreshEvent;
 import app.payload.ConnectionFailedEvent;
 import app.payload.PaymentDeletedEvent;
 import app.payload.PaymentMethodsEvent;
-import app.payload.PaymentStatusEvent;
+import app.core.payload.CardListEvent;
 import app.ui.base.BaseActivity;
-import app.util.text.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Used for card deletion. Every failure, including a non-200 reply, ends in ConnectionFailedEvent
@@ -38,25 +42,24 @@ public class DeleteCardJob extends BaseApiJob {
 
 		// The token goes in the accessToken query parameter, so the URL is built on every run from
 		// the current session.
-		String url = EditTextUtils.buildApiUrl("https://api.clinic.example/Api/Payment", "DeleteCard", "accessToken", UserSession.getToken(context));
-		e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-			request.m("GET", url);
-			request.p("Content-Type", "application/json");
+		String url = EditTextUtils.buildUrl("https://api.clinic.example/Api/Payment", "DeleteCard", "accessToken", UserSession.getToken(context));
+			Builders.Any.B request = Ion.with(context).load(url);
+			request.setHeader("Content-Type", "application/json");
 
-		e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
-		String contents = (String) response.b;
-		if(response.d.b != 200) {
+		Response<String> response = request.asString().withResponse().get();
+		String contents = response.getResult();
+		if(response.getHeaders().code() != 200) {
 			MyException exc = MyException.parse(contents);
-			EditTextUtils.postError(exc, o.a.a.c_2.b());
+			EditTextUtils.reportError(exc, EventBus.getDefault());
 			throw exc;
 		}
 
 		// The four events follow only a 200 reply. A non-200 reply throws above and reaches
 		// shouldReRunOnThrowable instead.
-		o.a.a.c_2.b().f(new PaymentDeletedEvent());
-		o.a.a.c_2.b().f(new CardsRefreshEvent());
-		o.a.a.c_2.b().i(new PaymentMethodsEvent());
-		o.a.a.c_2.b().i(new PaymentStatusEvent());
+		EventBus.getDefault().post(new PaymentDeletedEvent());
+		EventBus.getDefault().post(new CardsRefreshEvent());
+		EventBus.getDefault().postSticky(new PaymentMethodsEvent());
+		EventBus.getDefault().postSticky(new CardListEvent());
 	}
 
 	@Override
@@ -68,7 +71,7 @@ public class DeleteCardJob extends BaseApiJob {
 	public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
 		// Every throwable lands here, including the parsed MyException from a non-200 reply. The
 		// job then cancels and is never retried.
-		o.a.a.c_2.b().f(new ConnectionFailedEvent());
+		EventBus.getDefault().post(new ConnectionFailedEvent());
 		return RetryConstraint.CANCEL;
 	}
 }

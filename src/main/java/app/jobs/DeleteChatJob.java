@@ -11,12 +11,14 @@ import com.garrenia.model.MyException;
 import app.common.UserSession;
 import app.payload.ChatEntry;
 import app.payload.ChatTimestamp;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deletes a chat on the server. id is not sent, but it is carried back in both the success and the
@@ -47,18 +49,17 @@ public class DeleteChatJob extends Job {
                 .appendQueryParameter("accessToken", apiKey)
                 .appendQueryParameter("chatId", chatId);
         final String url = b.toString();
-        u request = (u) i_2.d(context);
-        request.f = true;
-        u.c_2 postRequest = (u.c_2) EditTextUtils.newCall(request, "DELETE", url, "Content-Type", "application/json");
-        s getRep = (s) postRequest.B();
-        b0 response = (b0) getRep.get();
-        String jsonString = (String) response.b;
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> postRequest = EditTextUtils.prepareCall(request, "DELETE", url, "Content-Type", "application/json");
+        Future<Response<String>> getRep = postRequest.withResponse();
+        Response<String> response = getRep.get();
+        String jsonString = response.getResult();
         // Only 200 counts as deleted; ChatTimestamp then reports the chat with id.
-        if (response.d.b == 200) {
+        if (response.getHeaders().code() == 200) {
             EventBus.getDefault().post(new ChatTimestamp(chat, id));
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }

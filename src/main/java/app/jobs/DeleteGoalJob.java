@@ -10,12 +10,14 @@ import com.garrenia.model.MyException;
 import app.common.UserSession;
 import app.payload.GoalsHolder;
 import app.payload.GoalsPayload;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeleteGoalJob extends Job {
 
@@ -34,22 +36,21 @@ public class DeleteGoalJob extends Job {
     public void onRun() throws Throwable {
         Context context = getApplicationContext();
         String apiKey = UserSession.getToken(context);
-        final String url = EditTextUtils.addIdParam(goal.getGoalId(),
-                EditTextUtils.buildUrl("https://service.example/Api/PatientGoal", "Delete", "accessToken", apiKey), "goalId");
-        u request = (u) i_2.d(context);
-        request.f = true;
-        u.c_2 getRequest = (u.c_2) EditTextUtils.newCall(request, "DELETE", url, "Content-Type", "application/json");
-        s getRep = (s) getRequest.B();
-        b0 response = (b0) getRep.get();
+        final String url = EditTextUtils.appendLongParam(goal.getGoalId(),
+                EditTextUtils.buildUriBuilder("https://service.example/Api/PatientGoal", "Delete", "accessToken", apiKey), "goalId");
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> getRequest = EditTextUtils.prepareCall(request, "DELETE", url, "Content-Type", "application/json");
+        Future<Response<String>> getRep = getRequest.withResponse();
+        Response<String> response = getRep.get();
 
-        String jsonString = (String) response.b;
+        String jsonString = response.getResult();
         // Only 200 confirms the delete; GoalsHolder then carries the deleted goal.
-        if (response.d.b == 200) {
+        if (response.getHeaders().code() == 200) {
             EventBus.getDefault().post(new GoalsHolder(goal));
 
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }

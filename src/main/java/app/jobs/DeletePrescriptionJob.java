@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -12,8 +13,12 @@ import com.garrenia.model.MyException;
 
 import app.common.UserSession;
 import app.payload.PrescriptionDeleteFailedEvent;
-import app.payload.PrescriptionDeletedEvent;
-import app.util.text.EditTextUtils;
+import app.core.payload.PrescriptionStatusEvent;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 public class DeletePrescriptionJob extends Job {
 
@@ -34,26 +39,25 @@ public class DeletePrescriptionJob extends Job {
 		Context context = getApplicationContext();
 
 		String token = UserSession.getToken(context);
-		Uri.Builder uri = EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/Prescription", "Delete", "accessToken", token);
+		Uri.Builder uri = EditTextUtils.buildUriBuilder("https://api.clinic.example/Api/Prescription", "Delete", "accessToken", token);
 		// The id is added under the "prescriptionId" query key, after the accessToken parameter.
-		String url = EditTextUtils.appendIdParam(prescriptionId, uri, "prescriptionId");
+		String url = EditTextUtils.appendLongParam(prescriptionId, uri, "prescriptionId");
 
-		e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
+		LoadBuilder<Builders.Any.B> request = Ion.with(context);
 		// DeleteRemarkJob sets this flag on its DELETE request in the same way.
-		request.f = true;
-		e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall(request, "DELETE", url, "Content-Type", "application/json")).B()).get();
+		Response<String> response = EditTextUtils.prepareCall(request, "DELETE", url, "Content-Type", "application/json").withResponse().get();
 
 		// There is no cancellation check here, so a finished request always goes on to one of the
 		// events below.
-		String contents = (String) response.b;
-		if(response.d.b != 200) {
+		String contents = response.getResult();
+		if(response.getHeaders().code() != 200) {
 			MyException exc = MyException.parse(contents);
-			EditTextUtils.postError(exc, o.a.a.c_2.b());
+			EditTextUtils.reportError(exc, EventBus.getDefault());
 			throw exc;
 		}
 
 		// The event carries the deleted id, so receivers can remove exactly that entry.
-		o.a.a.c_2.b().f(new PrescriptionDeletedEvent(prescriptionId));
+		EventBus.getDefault().post(new PrescriptionStatusEvent(prescriptionId));
 	}
 
 	@Override
@@ -65,7 +69,7 @@ public class DeletePrescriptionJob extends Job {
 	public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
 		// Any throwable, including a non-200 MyException, sends PrescriptionDeleteFailedEvent and
 		// cancels.
-		o.a.a.c_2.b().f(new PrescriptionDeleteFailedEvent());
+		EventBus.getDefault().post(new PrescriptionDeleteFailedEvent());
 		return RetryConstraint.CANCEL;
 	}
 }

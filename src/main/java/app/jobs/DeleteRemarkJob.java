@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -14,7 +15,11 @@ import com.garrenia.model.Remark;
 import app.common.UserSession;
 import app.payload.RemarkHolder;
 import app.payload.RemarkWrapper;
-import app.util.text.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 public class DeleteRemarkJob extends Job {
 
@@ -38,25 +43,24 @@ public class DeleteRemarkJob extends Job {
 		// request, and that is not a MyException, so it is retried.
 		long goalId = remark.getGoalId();
 
-		Uri.Builder uri = EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/PatientGoal", "DeleteRemark", "accessToken", token).appendQueryParameter("goalId", String.valueOf(goalId));
+		Uri.Builder uri = EditTextUtils.buildUriBuilder("https://api.clinic.example/Api/PatientGoal", "DeleteRemark", "accessToken", token).appendQueryParameter("goalId", String.valueOf(goalId));
 		// The query holds accessToken, then goalId, then remarkId.
-		String url = EditTextUtils.appendIdParam(remark.getRemarkId(), uri, "remarkId");
+		String url = EditTextUtils.appendLongParam(remark.getRemarkId(), uri, "remarkId");
 
-		e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-		request.f = true;
-		e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall(request, "DELETE", url, "Content-Type", "application/json")).B()).get();
+		LoadBuilder<Builders.Any.B> request = Ion.with(context);
+		Response<String> response = EditTextUtils.prepareCall(request, "DELETE", url, "Content-Type", "application/json").withResponse().get();
 
-		String contents = (String) response.b;
-		if(response.d.b != 200) {
+		String contents = response.getResult();
+		if(response.getHeaders().code() != 200) {
 			MyException exc = MyException.parse(contents);
-			EditTextUtils.postError(exc, o.a.a.c_2.b());
+			EditTextUtils.reportError(exc, EventBus.getDefault());
 
 			throw exc;
 		}
 
 		// On success the same Remark goes out in RemarkHolder. On final failure it goes out in
 		// RemarkWrapper.
-		o.a.a.c_2.b().f(new RemarkHolder(remark));
+		EventBus.getDefault().post(new RemarkHolder(remark));
 	}
 
 	@Override
@@ -73,7 +77,7 @@ public class DeleteRemarkJob extends Job {
 		if(!(throwable instanceof MyException) && runCount < maxRunCount) {
 			return RetryConstraint.createExponentialBackoff(3, 1000L);
 		} else {
-			o.a.a.c_2.b().f(new RemarkWrapper(remark));
+			EventBus.getDefault().post(new RemarkWrapper(remark));
 			return RetryConstraint.CANCEL;
 		}
 

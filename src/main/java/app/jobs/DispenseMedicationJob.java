@@ -9,24 +9,23 @@ import com.garrenia.model.MyException;
 import com.garrenia.model.SignatureCredential;
 
 import app.common.UserSession;
-import app.payload.DispenseFailure;
-import app.payload.DispenseResult;
+import app.core.payload.PrescriptionActionFailedEvent;
+import app.core.payload.PrescriptionActionEvent;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import e.k.b.i0.d_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
  * Dispenses one prescription by sending the signature credential in the request body. The server's
- * boolean "Result" is published as a DispenseResult, and any thrown failure ends as a
- * DispenseFailure.
+ * boolean "Result" is published as a PrescriptionActionEvent, and any thrown failure ends as a
+ * PrescriptionActionFailedEvent.
  */
 public class DispenseMedicationJob extends BaseApiJob {
 
@@ -55,22 +54,20 @@ public class DispenseMedicationJob extends BaseApiJob {
                 .appendQueryParameter("prescriptionId", prescriptionId)
                 .toString();
 
-        u request = (u) i_2.d(context);
-        request.f = true;
-        request.m("POST", url);
-        request.f("Content-Type", "application/json");
-        request.b(signature.toJson());
+        Builders.Any.B request = Ion.with(context).load("POST", url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody(signature.toJson());
 
-        u.c_2 httpCall = (u.c_2) ((d_2) request).e();
+        ResponseFuture<String> httpCall = request.asString();
 
-        b0 response = (b0) ((e.k.a.o0.s) httpCall.B()).get();
-        String result = (String) response.b;
+        Response<String> response = httpCall.withResponse().get();
+        String result = response.getResult();
 
         // Any status other than 200 is parsed as an error body, posted, and thrown, so the job
         // ends through shouldReRunOnThrowable.
-        if (response.d.b != 200) {
+        if (response.getHeaders().code() != 200) {
             MyException ex = MyException.parse(result);
-            EditTextUtils.postException(ex, c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
@@ -78,21 +75,21 @@ public class DispenseMedicationJob extends BaseApiJob {
         // If "Result" is missing or is not a boolean, getBoolean throws JSONException, which ends
         // the same way as an HTTP error.
         boolean dispense = json.getBoolean("Result");
-        c_2.b().f(new DispenseResult(dispense));
+        EventBus.getDefault().post(new PrescriptionActionEvent(dispense));
 
     }
 
     @Override
     public void onCancel(int cancelReason, Throwable throwable) {
-        c_2.b().f(new DispenseFailure());
+        EventBus.getDefault().post(new PrescriptionActionFailedEvent());
     }
 
     /**
-     * Never retried: every throwable posts a DispenseFailure and cancels the job.
+     * Never retried: every throwable posts a PrescriptionActionFailedEvent and cancels the job.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        c_2.b().f(new DispenseFailure());
+        EventBus.getDefault().post(new PrescriptionActionFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Job;
@@ -10,6 +13,10 @@ import app.common.UserSession;
 import app.payload.ChatRoomRef;
 import app.payload.TimestampValue2;
 import app.payload.DeadlineValue;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Asks the server to remove the user from one chat room. It is built from the room id alone, so it
@@ -20,7 +27,7 @@ public class ExitChatRoomJob extends Job {
     public long chatRoomId;
 
     public ExitChatRoomJob(long id) {
-        super(e.b.a.a.a_2.L(1000));
+        super(EditTextUtils.createParams(1000));
         this.chatRoomId = id;
     }
 
@@ -32,33 +39,31 @@ public class ExitChatRoomJob extends Job {
     @Override
     public void onRun() throws Throwable {
         Context ctx = getApplicationContext();
-        String accessToken = UserSession.getAccessToken(ctx);
+        String accessToken = UserSession.getToken(ctx);
 
         String url = "https://api.telecare.example/Api/Chat";
-        url = e.b.a.a.a_2.f(this.chatRoomId, e.b.a.a.a_2.x(url, "Exit", "accessToken", accessToken), "chatRoomId");
+        url = EditTextUtils.appendLongParam(this.chatRoomId, EditTextUtils.buildUriBuilder(url, "Exit", "accessToken", accessToken), "chatRoomId");
 
-        e.k.b.u httpRequest = (e.k.b.u) e.k.b.i_2.d(ctx);
-        httpRequest.f = true;
-        httpRequest.m("PUT", url);
-        httpRequest.f("Content-Type", "application/json");
-        httpRequest.b("");
+        Builders.Any.B httpRequest = Ion.with(ctx).load("PUT", url);
+        httpRequest.addHeader("Content-Type", "application/json");
+        httpRequest.setStringBody("");
 
-        e.k.a.o0.s ff = (e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.d_2) httpRequest).e()).B();
-        e.k.b.b0 hp = (e.k.b.b0) ff.get();
+        Future<Response<String>> ff = httpRequest.asString().withResponse();
+        Response<String> hp = ff.get();
 
-        String out = (String) hp.b;
+        String out = hp.getResult();
 
-        int statusCode = hp.d.b;
+        int statusCode = hp.getHeaders().code();
         // Any status other than 200, including other 2xx codes, counts as failure and is thrown so
         // that the retry hook below runs.
         if (statusCode != 200) {
             MyException exception = MyException.parse(out);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
 
-        o.a.a.c_2.b().l(ChatRoomRef.class);
-        o.a.a.c_2.b().f(new TimestampValue2(chatRoomId));
+        EventBus.getDefault().removeStickyEvent(ChatRoomRef.class);
+        EventBus.getDefault().post(new TimestampValue2(chatRoomId));
     }
 
     /**
@@ -67,7 +72,7 @@ public class ExitChatRoomJob extends Job {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new DeadlineValue(chatRoomId));
+        EventBus.getDefault().post(new DeadlineValue(chatRoomId));
         return RetryConstraint.CANCEL;
     }
 

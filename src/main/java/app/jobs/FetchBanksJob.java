@@ -8,14 +8,12 @@ import com.garrenia.model.MyException;
 
 import app.common.UserSession;
 import app.payload.BankList;
-import app.payload.BanksFailedEvent;
+import app.core.payload.BankListFailedEvent;
 import app.ui.base.BaseActivity;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -26,7 +24,7 @@ import java.util.List;
 public class FetchBanksJob extends BaseApiJob {
 
 	public FetchBanksJob(BaseActivity activity) {
-		super(activity, EditTextUtils.jobParams(1000));
+		super(activity, EditTextUtils.createParams(1000));
 	}
 
 	@Override
@@ -39,24 +37,24 @@ public class FetchBanksJob extends BaseApiJob {
 				"accessToken", UserSession.getToken(context)
 		);
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) EditTextUtils.prepareCall(
-						(HttpRequest) HttpClientProvider.createRequest(context),
-						"GET", url, "Content-Type", "application/json"))
-						.send())
+		Response<String> resp =
+				EditTextUtils.prepareCall(
+						Ion.with(context),
+						"GET", url, "Content-Type", "application/json")
+						.withResponse()
 						.get();
 
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());
 
 			// Leads to shouldReRunOnThrowable, so a non-200 reply both reports the parsed error
-			// and posts BanksFailedEvent.
+			// and posts BankListFailedEvent.
 			throw error;
 		}
 
@@ -80,7 +78,7 @@ public class FetchBanksJob extends BaseApiJob {
 	public RetryConstraint shouldReRunOnThrowable(Throwable throwable,
 												  int runCount, int maxRunCount) {
 
-		EventBus.getDefault().post(new BanksFailedEvent());
+		EventBus.getDefault().post(new BankListFailedEvent());
 
 		// Not retried, so callers must enqueue a new job to try again.
 		return RetryConstraint.CANCEL;

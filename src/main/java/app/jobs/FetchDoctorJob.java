@@ -10,12 +10,14 @@ import app.common.DataCache;
 import app.common.UserSession;
 import app.payload.DoctorRef;
 import app.ui.base.BaseActivity;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads one doctor by id, stores it in DataCache and announces it with a DoctorRef event.
@@ -33,21 +35,21 @@ public class FetchDoctorJob extends BaseApiJob {
     public void onRun() throws Throwable {
         Context context = getApplicationContext();
         String apiKey = UserSession.getToken(context);
-        final String url = EditTextUtils.addIdParam(doctorId, EditTextUtils.buildUrl("https://service.example/Api/Team", "Single", "accessToken", apiKey), "doctorId");
+        final String url = EditTextUtils.appendLongParam(doctorId, EditTextUtils.buildUriBuilder("https://service.example/Api/Team", "Single", "accessToken", apiKey), "doctorId");
 
-        u request = (u) i_2.d(context);
-        u.c_2 getRequest = (u.c_2) EditTextUtils.newCall(request, "GET", url, "Content-Type", "application/json");
-        s rep = (s) getRequest.B();
-        b0 response = (b0) rep.get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> getRequest = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> rep = getRequest.withResponse();
+        Response<String> response = rep.get();
         // If the job was cancelled while the request was in flight, nothing is cached, posted or
         // thrown.
         if (isCancelled()) {
             return;
         }
 
-        String jsonString = (String) response.b;
+        String jsonString = response.getResult();
         // Only status 200 counts as success; any other code is parsed as a MyException and thrown.
-        if (response.d.b == 200) {
+        if (response.getHeaders().code() == 200) {
             Doctor doctor = Doctor.fromJson(jsonString);
             // The doctor is cached before the event is posted, so subscribers can already find it
             // in the cache.
@@ -56,7 +58,7 @@ public class FetchDoctorJob extends BaseApiJob {
 
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }

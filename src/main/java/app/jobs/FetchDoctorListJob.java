@@ -15,12 +15,14 @@ import app.common.UserSession;
 import app.payload.DoctorListFailed;
 import app.payload.DoctorPage;
 import app.ui.base.BaseActivity;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads one page of doctors for a category and group, fills the shared doctor cache and posts the
@@ -68,17 +70,17 @@ public class FetchDoctorListJob extends BaseApiJob {
             b.appendQueryParameter("searchString", searchString);
         }
         String url = b.toString();
-        u request = (u) i_2.d(context);
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
 
-        u.c_2 getRequest = (u.c_2) EditTextUtils.newCall(request, "GET", url, "Content-Type", "application/json");
-        s getRep = (s) getRequest.B();
-        b0 response = (b0) getRep.get();
+        ResponseFuture<String> getRequest = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> getRep = getRequest.withResponse();
+        Response<String> response = getRep.get();
 
         if (isCancelled()) {
             return;
         }
-        String jsonString = (String) response.b;
-        if (response.d.b == 200) {
+        String jsonString = response.getResult();
+        if (response.getHeaders().code() == 200) {
 
             List<Doctor> list = Doctor.toList(jsonString);
             DataCache cache = DataCache.Holder.INSTANCE;
@@ -86,9 +88,9 @@ public class FetchDoctorListJob extends BaseApiJob {
             if (list != null && !list.isEmpty()) {
                 // The map is locked while it is filled. A null or empty list leaves the cache
                 // untouched, and a duplicate id keeps the last doctor in the list.
-                synchronized (cache.doctors) {
+                synchronized (cache.doctorCache) {
                     for (Doctor doctor : list) {
-                        cache.doctors.put(doctor.getDoctorId(), doctor);
+                        cache.doctorCache.put(doctor.getDoctorId(), doctor);
                     }
                 }
             }
@@ -99,7 +101,7 @@ public class FetchDoctorListJob extends BaseApiJob {
 
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }

@@ -13,13 +13,15 @@ import org.joda.time.DateTime;
 
 import app.common.UserSession;
 import app.payload.VideoLink;
-import app.payload.VideoLinkFailed;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.core.payload.VideoLinkFailedEvent;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches the external video chat link for a chat room; when several are queued, only the newest
@@ -53,29 +55,29 @@ public class FetchExternalVideoUrlJob extends Job {
     public void onRun() throws Throwable {
         // Only the most recently created request goes ahead
         if (requestId != requestSequence.get()) {
-            // A superseded job ends as a success and posts neither VideoLink nor VideoLinkFailed.
+            // A superseded job ends as a success and posts neither VideoLink nor VideoLinkFailedEvent.
             return;
         }
 
         Context context = getApplicationContext();
         String apiKey = UserSession.getToken(context);
-        final String url = EditTextUtils.addIdParam(chatRoomId, EditTextUtils.buildUrl("https://service.example/Api/Chat", "GetExternalVideoChatURL","accessToken", apiKey), "chatRoomId");
-        u request = (u) i_2.d(context);
-        u.c_2 getRequest = (u.c_2) EditTextUtils.newCall(request, "GET", url, "Content-Type", "application/json");
-        s getRep = (s) getRequest.B();
-        b0 response = (b0) getRep.get();
+        final String url = EditTextUtils.appendLongParam(chatRoomId, EditTextUtils.buildUriBuilder("https://service.example/Api/Chat", "GetExternalVideoChatURL","accessToken", apiKey), "chatRoomId");
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> getRequest = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> getRep = getRequest.withResponse();
+        Response<String> response = getRep.get();
 
         if (isCancelled()) {
             return;
         }
-        String jsonString = (String) response.b;
-        if (response.d.b == 200) {
+        String jsonString = response.getResult();
+        if (response.getHeaders().code() == 200) {
             ExternalVideoUrl videoUrl = ExternalVideoUrl.fromJson(jsonString);
             // chatRoomId is echoed so subscribers can match the link to their room.
             EventBus.getDefault().post(new VideoLink(chatRoomId, videoUrl));
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }
@@ -87,7 +89,7 @@ public class FetchExternalVideoUrlJob extends Job {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every failure is reported with the room id, and the job is not retried.
-        EventBus.getDefault().post(new VideoLinkFailed(chatRoomId));
+        EventBus.getDefault().post(new VideoLinkFailedEvent(chatRoomId));
         return RetryConstraint.CANCEL;
     }
 }

@@ -13,12 +13,13 @@ import app.payload.GroupList;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public class FetchGroupsJob extends BaseApiJob {
     public long categoryId;
 
     public FetchGroupsJob(BaseActivity activity, long categoryId, int take, int skip) {
-        super(activity, EditTextUtils.newParams(10));
+        super(activity, EditTextUtils.createParams(10));
         this.take = take;
         this.skip = skip;
         this.categoryId = categoryId;
@@ -53,22 +54,22 @@ public class FetchGroupsJob extends BaseApiJob {
         String API_ENDPOINT = "https://portal.clinic.example/Api/Team";
         // The query carries categoryId, then take, then skip. For example, take 20 with skip 40
         // requests the third page of 20.
-        String url = EditTextUtils.withIntQuery(s, EditTextUtils.pathWithQuery(API_ENDPOINT, "Groups", "accessToken", accessToken)
+        String url = EditTextUtils.appendIntParam(s, EditTextUtils.buildUriBuilder(API_ENDPOINT, "Groups", "accessToken", accessToken)
                 .appendQueryParameter("categoryId", String.valueOf(category))
                 .appendQueryParameter("take", String.valueOf(t)), "skip");
 
-        u request = (u) i_2.d(context);
-        u.c_2 httpCall = (u.c_2) EditTextUtils.openWithHeader(request, "GET", url, "Content-Type", "application/json");
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> httpCall = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
 
-        b0 response = (b0) ((e.k.a.o0.s) httpCall.B()).get();
+        Response<String> response = httpCall.withResponse().get();
         // A job cancelled while the request was in flight returns here, without caching or
         // publishing anything.
         if (isCancelled()) return;
 
-        String result = (String) response.b;
-        if (response.d.b != 200) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != 200) {
             MyException ex = MyException.parse(result);
-            c_2.b().i(new ErrorHolder());
+            EventBus.getDefault().postSticky(new ErrorHolder());
             throw ex;
         }
 
@@ -79,16 +80,16 @@ public class FetchGroupsJob extends BaseApiJob {
         if (items != null) {
             // Other writers of groupsByCategory must lock the same map. Entries are keyed by
             // category id, so a later item with the same id replaces an earlier one.
-            synchronized (cache.groupsByCategory) {
+            synchronized (cache.groupCache) {
                 int size = items.size();
                 for (int i = 0; i < size; i++) {
                     Groups groups = items.get(i);
-                    cache.groupsByCategory.put(groups.getCategoryId(), groups);
+                    cache.groupCache.put(groups.getCategoryId(), groups);
                 }
             }
         }
 
-        c_2.b().i(new GroupList(items, take, skip));
+        EventBus.getDefault().postSticky(new GroupList(items, take, skip));
 
     }
 

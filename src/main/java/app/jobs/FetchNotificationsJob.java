@@ -9,13 +9,11 @@ import com.garrenia.model.NotificationItem;
 
 import app.common.UserSession;
 import app.payload.NotificationList;
-import app.payload.NotificationsFailedEvent;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
+import app.core.payload.NotificationListFailedEvent;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -34,7 +32,7 @@ public class FetchNotificationsJob extends Job {
 	public int skip;
 
 	public FetchNotificationsJob(int takeCount, int skip) {
-		super(EditTextUtils.jobParams(500));
+		super(EditTextUtils.createParams(500));
 
 		this.takeCount = takeCount;
 		this.skip = skip;
@@ -61,25 +59,25 @@ public class FetchNotificationsJob extends Job {
 						),
 				"skip");
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) EditTextUtils.prepareCall(
-						(HttpRequest) HttpClientProvider.createRequest(context),
-						"GET", url, "Content-Type", "application/json"))
-						.send())
+		Response<String> resp =
+				EditTextUtils.prepareCall(
+						Ion.with(context),
+						"GET", url, "Content-Type", "application/json")
+						.withResponse()
 						.get();
 
 		// A job cancelled while the request was in flight posts nothing.
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());
 
 			// Throwing leads to shouldReRunOnThrowable, so a non-200 reply both reports the parsed
-			// error and posts NotificationsFailedEvent.
+			// error and posts NotificationListFailedEvent.
 			throw error;
 		}
 
@@ -99,7 +97,7 @@ public class FetchNotificationsJob extends Job {
 	public RetryConstraint shouldReRunOnThrowable(Throwable throwable,
 												  int runCount, int maxRunCount) {
 
-		EventBus.getDefault().post(new NotificationsFailedEvent());
+		EventBus.getDefault().post(new NotificationListFailedEvent());
 
 		// No retry, so every failure, network or server, ends the job after one run.
 		return RetryConstraint.CANCEL;

@@ -10,12 +10,10 @@ import com.garrenia.model.OnSite;
 import app.common.UserSession;
 import app.payload.OnSiteList;
 import app.ui.base.BaseActivity;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -34,7 +32,7 @@ public class FetchOnSitesJob extends BaseApiJob {
 	public int requestId;
 
 	public FetchOnSitesJob(BaseActivity activity, int skip, int take, int requestId) {
-		super(activity, EditTextUtils.jobParams(10));
+		super(activity, EditTextUtils.createParams(10));
 
 		this.skip = skip;
 		this.take = take;
@@ -60,18 +58,18 @@ public class FetchOnSitesJob extends BaseApiJob {
 						),
 				"take");
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) EditTextUtils.prepareCall(
-						(HttpRequest) HttpClientProvider.createRequest(context),
-						"GET", url, "Content-Type", "application/json"))
-						.send())
+		Response<String> resp =
+				EditTextUtils.prepareCall(
+						Ion.with(context),
+						"GET", url, "Content-Type", "application/json")
+						.withResponse()
 						.get();
 
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());

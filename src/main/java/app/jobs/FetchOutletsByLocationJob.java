@@ -12,12 +12,10 @@ import com.garrenia.model.Outlet;
 import app.common.UserSession;
 import app.payload.OutletGroup;
 import app.payload.OutletsFailedEvent;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -41,7 +39,7 @@ public class FetchOutletsByLocationJob extends Job {
 	public static AtomicInteger latestRequestCounter = new AtomicInteger();
 
 	public FetchOutletsByLocationJob(String prescriptionId, LatLng location) {
-		super(EditTextUtils.jobParams(1000));
+		super(EditTextUtils.createParams(1000));
 
 		this.location = location;
 		this.prescriptionId = prescriptionId;
@@ -76,18 +74,18 @@ public class FetchOutletsByLocationJob extends Job {
 						String.valueOf(location.longitude))
 				.toString();
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) EditTextUtils.prepareCall(
-						(HttpRequest) HttpClientProvider.createRequest(context),
-						"GET", url, "Content-Type", "application/json"))
-						.send())
+		Response<String> resp =
+				EditTextUtils.prepareCall(
+						Ion.with(context),
+						"GET", url, "Content-Type", "application/json")
+						.withResponse()
 						.get();
 
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());

@@ -11,12 +11,14 @@ import app.common.UserSession;
 import app.payload.PrescriptionCount;
 import app.payload.PrescriptionFailed;
 import app.ui.base.BaseActivity;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads one prescription and posts it with the caller's position in a PrescriptionCount event.
@@ -40,25 +42,25 @@ public class FetchPrescriptionJob extends BaseApiJob {
     public void onRun() throws Throwable {
         Context context = getApplicationContext();
         String apiKey = UserSession.getToken(context);
-        final String url = EditTextUtils.addIdParam(prescriptionId, EditTextUtils.buildUrl("https://service.example/Api/Prescription", "Prescription", "accessToken", apiKey), "prescriptionId");
-        u request = (u) i_2.d(context);
-        u.c_2 getRequest = (u.c_2) EditTextUtils.newCall(request, "GET", url, "Content-Type", "application/json");
-        s rep = (s) getRequest.B();
-        b0 response = (b0) rep.get();
+        final String url = EditTextUtils.appendLongParam(prescriptionId, EditTextUtils.buildUriBuilder("https://service.example/Api/Prescription", "Prescription", "accessToken", apiKey), "prescriptionId");
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> getRequest = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> rep = getRequest.withResponse();
+        Response<String> response = rep.get();
 
         // A cancel during the blocking request ends the job silently.
         if (isCancelled()) {
             return;
         }
-        String jsonString = (String) response.b;
+        String jsonString = response.getResult();
         // Anything but 200 is thrown as a MyException, which then reaches shouldReRunOnThrowable.
-        if (response.d.b == 200) {
+        if (response.getHeaders().code() == 200) {
             Prescription p = Prescription.fromJson(jsonString);
             EventBus.getDefault().post(new PrescriptionCount(position, p));
 
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }

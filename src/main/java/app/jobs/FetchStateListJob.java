@@ -10,11 +10,11 @@ import app.common.StateService;
 import app.payload.StateList;
 import app.payload.StateListFailed;
 import app.ui.base.BaseActivity;
-import e.b.a.a.EditTextUtils;
-import o.a.a.EventBus;
-import p.Call;
-import p.Callback;
-import p.Response;
+import app.util.EditTextUtils;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +36,11 @@ public class FetchStateListJob extends BaseApiJob {
         StateService service = api.retrofit.create(StateService.class);
         // onRun returns as soon as the call is queued, so the job finishes before the reply;
         // errors in the callback never reach shouldReRunOnThrowable.
-        service.getStateList("https://service.example/Api/State/List").enqueue(new Callback<List<State>>() {
+        service.fetchStates("https://service.example/Api/State/List").enqueue(new Callback<List<State>>() {
             @Override
             public void onResponse(Call<List<State>> call, Response<List<State>> response) {
-                response.b.toString();
-                List<State> stateList = response.b;
+                response.body().toString();
+                List<State> stateList = response.body();
                 // Subscribers get a fresh ArrayList holding the received states.
                 ArrayList<State> payload = new ArrayList<>();
                 payload.addAll(stateList);

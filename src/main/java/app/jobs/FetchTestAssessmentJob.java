@@ -9,15 +9,17 @@ import com.garrenia.model.MyException;
 import com.garrenia.model.TestAssessment;
 
 import app.common.UserSession;
-import app.payload.AssessmentFailed;
+import app.core.events.FetchTestAssessmentFailedEvent;
 import app.payload.AssessmentHolder;
 import app.ui.base.BaseActivity;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads a single test assessment by its string id and posts it in an AssessmentHolder.
@@ -41,34 +43,34 @@ public class FetchTestAssessmentJob extends BaseApiJob {
                 .appendQueryParameter("accessToken", apiKey)
                 .appendQueryParameter("testassessmentId", testAssessmentId);
         String url = b.toString();
-        u request = (u) i_2.d(context);
-        u.c_2 getRequest = (u.c_2) EditTextUtils.newCall(request, "GET", url, "Content-Type", "application/json");
-        s rep = (s) getRequest.B();
-        b0 response = (b0) rep.get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> getRequest = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> rep = getRequest.withResponse();
+        Response<String> response = rep.get();
 
         // If the job was cancelled while waiting, nothing is posted.
         if (isCancelled()) {
             return;
         }
-        String jsonString = (String) response.b;
+        String jsonString = response.getResult();
         // Any status other than 200 is parsed as a MyException and thrown.
-        if (response.d.b == 200) {
+        if (response.getHeaders().code() == 200) {
 
             TestAssessment testAssessment = TestAssessment.fromJson(jsonString);
             EventBus.getDefault().post(new AssessmentHolder(testAssessment));
 
         } else {
             MyException e=MyException.parse(jsonString);
-            EditTextUtils.logError(e, EventBus.getDefault());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // AssessmentFailed carries no id. It is posted for every failure, and the job is not
+        // FetchTestAssessmentFailedEvent carries no id. It is posted for every failure, and the job is not
         // retried.
-        EventBus.getDefault().post(new AssessmentFailed());
+        EventBus.getDefault().post(new FetchTestAssessmentFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

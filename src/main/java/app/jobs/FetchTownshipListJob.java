@@ -13,8 +13,12 @@ import app.payload.TownshipSnapshot;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +28,7 @@ import java.util.List;
 public class FetchTownshipListJob extends BaseApiJob {
 
     public FetchTownshipListJob(BaseActivity activity) {
-        super(activity, EditTextUtils.newParams(10));
+        super(activity, EditTextUtils.createParams(10));
     }
 
     @Override
@@ -37,24 +41,24 @@ public class FetchTownshipListJob extends BaseApiJob {
 
         ApiClient apiClient = new ApiClient(context);
 
-        TownshipService service = apiClient.retrofit.b(TownshipService.class);
-        p.b_2<List<Township>> call = service.fetchTownships("https://test.clinic.example/Api/Township/List");
+        TownshipService service = apiClient.retrofit.create(TownshipService.class);
+        Call<List<Township>> call = service.fetchTownships("https://test.clinic.example/Api/Township/List");
         // The call completes asynchronously, so onRun returns before any response arrives. Errors
         // inside the callback never reach shouldReRunOnThrowable.
-        call.y(new p.d_2<List<Township>>() {
+        call.enqueue(new Callback<List<Township>>() {
             @Override
-            public void a(p.b_2<List<Township>> call, p.n_2<List<Township>> response) {
+            public void onResponse(Call<List<Township>> call, Response<List<Township>> response) {
                 // The response body list is published as a TownshipSnapshot.
-                List<Township> countryList = response.b;
-                List<Township> countryList2 = response.b;
-                // both refer to the same body list, so it is appended to itself
+                List<Township> countryList = new ArrayList<>();
+                List<Township> countryList2 = response.body();
+                // copied into a fresh list
                 countryList.addAll(countryList2);
                 int size = countryList.size();
-                c_2.b().i(new TownshipSnapshot(countryList));
+                EventBus.getDefault().postSticky(new TownshipSnapshot(countryList));
             }
 
             @Override
-            public void b(p.b_2<List<Township>> call,
+            public void onFailure(Call<List<Township>> call,
                           Throwable t) {
                 String err = t.getLocalizedMessage();
             }
@@ -76,7 +80,7 @@ public class FetchTownshipListJob extends BaseApiJob {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        c_2.b().f(new TownshipListFailed());
+        EventBus.getDefault().post(new TownshipListFailed());
         return RetryConstraint.CANCEL;
     }
 }

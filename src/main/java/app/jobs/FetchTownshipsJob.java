@@ -12,13 +12,12 @@ import app.payload.StateTownshipsFailed;
 import app.payload.TownshipList;
 import app.util.EditTextUtils;
 
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import e.k.b.i0.d_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
@@ -30,7 +29,7 @@ public class FetchTownshipsJob extends Job {
     public int stateId;
 
     public FetchTownshipsJob(int cityId) {
-        super(EditTextUtils.newParams(1000));
+        super(EditTextUtils.createParams(1000));
         this.stateId = cityId;
     }
 
@@ -43,33 +42,31 @@ public class FetchTownshipsJob extends Job {
     public void onRun() throws Throwable {
         Context context = getApplicationContext();
         String API_ENDPOINT = "https://portal.clinic.example/Api/Township";
-        String url = EditTextUtils.withIntQuery(stateId, Uri.parse(API_ENDPOINT).buildUpon()
+        String url = EditTextUtils.appendIntParam(stateId, Uri.parse(API_ENDPOINT).buildUpon()
                 .appendPath("ListByState"), "StateId");
 
 
-        u request = (u) i_2.d(context);
-        request.f = true;
-        request.m("POST", url);
-        request.f("Content-Type", "application/json");
-        request.b("");
+        Builders.Any.B request = Ion.with(context).load("POST", url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody("");
 
 
-        u.c_2 httpCall = (u.c_2) ((d_2) request).e();
+        ResponseFuture<String> httpCall = request.asString();
 
-        b0 response = (b0) ((e.k.a.o0.s) httpCall.B()).get();
+        Response<String> response = httpCall.withResponse().get();
 
         // A job cancelled during the request stops here and publishes no list.
         if (isCancelled()) return;
 
-        String result = (String) response.b;
-        if (response.d.b != 200) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != 200) {
             MyException ex = MyException.parse(result);
-            EditTextUtils.postException(ex, c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         List<Township> list = Township.toList(result);
-        c_2.b().f(new TownshipList(list));
+        EventBus.getDefault().post(new TownshipList(list));
 
     }
 
@@ -83,7 +80,7 @@ public class FetchTownshipsJob extends Job {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        c_2.b().f(new StateTownshipsFailed());
+        EventBus.getDefault().post(new StateTownshipsFailed());
         return RetryConstraint.CANCEL;
     }
 }

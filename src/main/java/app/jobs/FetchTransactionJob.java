@@ -12,12 +12,13 @@ import app.payload.TransactionHolder;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Fetches the current user's transaction record with the stored access token and publishes it as a
  * TransactionHolder.
@@ -25,7 +26,7 @@ import o.a.a.c_2;
 public class FetchTransactionJob extends BaseApiJob {
 
     public FetchTransactionJob(BaseActivity activity) {
-        super(activity, EditTextUtils.newParams(1000));
+        super(activity, EditTextUtils.createParams(1000));
     }
 
     @Override
@@ -37,24 +38,24 @@ public class FetchTransactionJob extends BaseApiJob {
         Context context = getApplicationContext();
         String API_ENDPOINT = "https://portal.clinic.example/Api/Transaction";
         String accessToken = UserSession.getToken(context);
-        String url = EditTextUtils.urlWithQuery(API_ENDPOINT, "Transaction", "accessToken", accessToken);
+        String url = EditTextUtils.buildUrl(API_ENDPOINT, "Transaction", "accessToken", accessToken);
 
-        u request = (u) i_2.d(context);
-        u.c_2 httpCall = (u.c_2) EditTextUtils.openWithHeader(request, "GET", url, "Content-Type", "application/json");
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> httpCall = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
 
         // There is no isCancelled check, so a job cancelled mid-request still publishes its
         // result.
-        b0 response = (b0) ((e.k.a.o0.s) httpCall.B()).get();
-        String result = (String) response.b;
+        Response<String> response = httpCall.withResponse().get();
+        String result = response.getResult();
         // Non-200 replies are parsed into a MyException, posted, and rethrown.
-        if (response.d.b != 200) {
+        if (response.getHeaders().code() != 200) {
             MyException ex = MyException.parse(result);
-            EditTextUtils.postException(ex, c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         Transaction wrapper = Transaction.fromJson(result);
-        c_2.b().f(new TransactionHolder(wrapper));
+        EventBus.getDefault().post(new TransactionHolder(wrapper));
 
     }
 
@@ -68,7 +69,7 @@ public class FetchTransactionJob extends BaseApiJob {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        c_2.b().f(new TransactionFailed());
+        EventBus.getDefault().post(new TransactionFailed());
         return RetryConstraint.CANCEL;
     }
 }

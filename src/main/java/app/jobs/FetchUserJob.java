@@ -11,12 +11,11 @@ import com.garrenia.model.User;
 import app.common.UserSession;
 import app.payload.ProfileUpdatedEvent;
 import app.payload.RequestErrorEvent;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 public class FetchUserJob extends Job {
 
@@ -57,18 +56,17 @@ public class FetchUserJob extends Job {
 
 		String url = urlBuilder.toString();
 
-		HttpRequest request = (HttpRequest) HttpClientProvider.createRequest(context);
-		request.open("GET", url);
+		Builders.Any.B request = Ion.with(context).load(url);
 		request.setHeader("Content-Type", "application/json");
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) request.createCall())
-						.send())
+		Response<String> resp =
+				request.asString()
+						.withResponse()
 						.get();
 
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 		User user = User.fromJson(bodyStr);
 
 		// Only the signed-in user's own profile replaces the stored session user: either the

@@ -9,12 +9,11 @@ import com.garrenia.model.VaccinatedUser;
 import app.common.UserSession;
 import app.payload.VaccinatedUserLabel;
 import app.ui.base.BaseActivity;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 
@@ -25,7 +24,7 @@ public class FetchVaccinatedUserJob extends BaseApiJob {
 	public String userId;
 
 	public FetchVaccinatedUserJob(BaseActivity activity, int vaccinatedUserId) {
-		super(activity, EditTextUtils.jobParams(10));
+		super(activity, EditTextUtils.createParams(10));
 
 		// Kept as a string because it is sent as a form field value.
 		this.userId = String.valueOf(vaccinatedUserId);
@@ -41,24 +40,22 @@ public class FetchVaccinatedUserJob extends BaseApiJob {
 				"accessToken", UserSession.getToken(context)
 		);
 
-		HttpRequest request = (HttpRequest) HttpClientProvider.createRequest(context);
-		request.allowBody = true;
-		request.open("POST", url);
-		request.addFormField(
+		Builders.Any.B request = Ion.with(context).load("POST", url);
+		request.setBodyParameter(
 				"userProfile_UserId",
 				userId
 		);
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) request.createCall())
-						.send())
+		Response<String> resp =
+				request.asString()
+						.withResponse()
 						.get();
 
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());

@@ -9,13 +9,11 @@ import com.garrenia.model.Vaccine;
 import app.common.UserSession;
 import app.payload.VaccineList;
 import app.ui.base.BaseActivity;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
-import net.http.builder.HttpFormExecutable;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -28,7 +26,7 @@ public class FetchVaccineDetailsJob extends BaseApiJob {
 	public String vaccineId;
 
 	public FetchVaccineDetailsJob(BaseActivity activity, int vaccineId) {
-		super(activity, EditTextUtils.jobParams(10));
+		super(activity, EditTextUtils.createParams(10));
 
 		// Stored as a string to be sent as the VaccineGeneral_Id form field.
 		this.vaccineId = String.valueOf(vaccineId);
@@ -44,24 +42,22 @@ public class FetchVaccineDetailsJob extends BaseApiJob {
 				"accessToken", UserSession.getToken(context)
 		);
 
-		HttpRequest request = (HttpRequest) HttpClientProvider.createRequest(context);
-		request.allowBody = true;
-		request.open("POST", url);
-		request.addFormField(
+		Builders.Any.B request = Ion.with(context).load("POST", url);
+		request.setBodyParameter(
 				"VaccineGeneral_Id",
 				vaccineId
 		);
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) ((HttpFormExecutable) request).createCall())
-						.send())
+		Response<String> resp =
+				request.asString()
+						.withResponse()
 						.get();
 
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Job;
@@ -7,11 +8,16 @@ import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
 
 import app.payload.ForgotPasswordFailedEvent;
-import app.payload.ForgotPasswordSuccessEvent;
+import app.core.payload.LoginStatusEvent;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Request a password reset for an e-mail address
@@ -35,18 +41,17 @@ public class ForgotPasswordJob extends Job {
     @Override public void onRun() throws Throwable {
         Context context = getApplicationContext();
 
-        String url = EditTextUtils.buildApiUrl("https://api.clinic.example/Api/Account", "ForgotPassword", "email",
+        String url = EditTextUtils.buildUrl("https://api.clinic.example/Api/Account", "ForgotPassword", "email",
                 email);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.m("GET", url);
-        request.p("Content-Type", "application/json");
+        Builders.Any.B request = Ion.with(context).load(url);
+        request.setHeader("Content-Type", "application/json");
 
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) request.e();
+        ResponseFuture<String> call = request.asString();
 
-        e.k.a.o0.s future = (e.k.a.o0.s) call.B();
+        Future<Response<String>> future = call.withResponse();
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) future.get();
+        Response<String> httpResponse = future.get();
 
         // If the job is cancelled while waiting, the result is dropped and neither success nor
         // failure is posted.
@@ -54,16 +59,16 @@ public class ForgotPasswordJob extends Job {
             return;
         }
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         // Success depends only on the 200 status; the body is not inspected.
-        o.a.a.c_2.b().f(new ForgotPasswordSuccessEvent());
+        EventBus.getDefault().post(new LoginStatusEvent());
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {
@@ -76,7 +81,7 @@ public class ForgotPasswordJob extends Job {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
                                                   int maxRunCount) {
-        o.a.a.c_2.b().f(new ForgotPasswordFailedEvent());
+        EventBus.getDefault().post(new ForgotPasswordFailedEvent());
 
         return RetryConstraint.CANCEL;
     }

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Job;
@@ -7,11 +8,16 @@ import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
 
 import app.payload.ForgotPasswordFailedEvent;
-import app.payload.ForgotPasswordSuccessEvent;
+import app.core.payload.LoginStatusEvent;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Request a password reset for a phone number
@@ -33,29 +39,28 @@ public class ForgotPasswordWithPhoneJob extends Job {
         Context context = getApplicationContext();
 
         // No access token is sent, so the request works while signed out.
-        String url = EditTextUtils.buildApiUrl("https://api.clinic.example/api/account", "ForgotPasswordWithPhone",
+        String url = EditTextUtils.buildUrl("https://api.clinic.example/api/account", "ForgotPasswordWithPhone",
                 "phone", phoneNumber);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.m("GET", url);
-        request.p("Content-Type", "application/json");
+        Builders.Any.B request = Ion.with(context).load(url);
+        request.setHeader("Content-Type", "application/json");
 
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) request.e();
+        ResponseFuture<String> call = request.asString();
 
-        e.k.a.o0.s future = (e.k.a.o0.s) call.B();
+        Future<Response<String>> future = call.withResponse();
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) future.get();
+        Response<String> httpResponse = future.get();
 
         // Cancellation after the response arrives delivers no event at all.
         if (isCancelled()) {
             return;
         }
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
@@ -63,10 +68,10 @@ public class ForgotPasswordWithPhoneJob extends Job {
         if(response.contains("false")) {
             // Any body containing the substring "false" lands here, giving listeners the same
             // event they get for a network or server error.
-            o.a.a.c_2.b().f(new ForgotPasswordFailedEvent());
+            EventBus.getDefault().post(new ForgotPasswordFailedEvent());
         }
         else {
-            o.a.a.c_2.b().f(new ForgotPasswordSuccessEvent());
+            EventBus.getDefault().post(new LoginStatusEvent());
         }
     }
 
@@ -81,7 +86,7 @@ public class ForgotPasswordWithPhoneJob extends Job {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
                                                   int maxRunCount) {
-        o.a.a.c_2.b().f(new ForgotPasswordFailedEvent());
+        EventBus.getDefault().post(new ForgotPasswordFailedEvent());
 
         return RetryConstraint.CANCEL;
     }

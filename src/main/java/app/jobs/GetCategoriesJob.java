@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -11,8 +14,12 @@ import java.util.List;
 
 import app.common.UserSession;
 import app.payload.CategoryList;
-import app.payload.CategoryListFailed;
+import app.core.payload.CategoryListFailedEvent;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Loads one page of categories. callbackId is handed back in CategoryList so that a caller can
@@ -24,7 +31,7 @@ public class GetCategoriesJob extends BaseApiJob {
     public int callbackId;
 
     public GetCategoriesJob(BaseActivity activity, int take, int skip, int callbackId) {
-        super(activity, e.b.a.a.a_2.L(10));
+        super(activity, EditTextUtils.createParams(10));
         this.take = take;
         this.skip = skip;
         this.callbackId = callbackId;
@@ -38,31 +45,31 @@ public class GetCategoriesJob extends BaseApiJob {
     @Override
     public void onRun() throws Throwable {
         Context ctx = getApplicationContext();
-        String accessToken = UserSession.getAccessToken(ctx);
+        String accessToken = UserSession.getToken(ctx);
 
         String url = "https://api.telecare.example/Api/Team";
-        Uri.Builder b = e.b.a.a.a_2.x(url, "Categories", "accessToken", accessToken);
+        Uri.Builder b = EditTextUtils.buildUriBuilder(url, "Categories", "accessToken", accessToken);
         // take and skip are sent as given, with no bounds check, so zero or negative values reach
         // the server unchanged.
         b.appendQueryParameter("take", String.valueOf(take));
-        url = e.b.a.a.a_2.N(this.skip, b, "skip");
+        url = EditTextUtils.appendIntParam(this.skip, b, "skip");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) e.b.a.a.a_2.M(request, "GET", url,
-                "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        Response<String> response = EditTextUtils.prepareCall(request, "GET", url,
+                "Content-Type", "application/json").withResponse().get();
 
         // A job cancelled during the request posts nothing, not even the failure event.
         if (isCancelled()) return;
 
-        String content = (String) response.b;
-        int statusCode = response.d.b;
+        String content = response.getResult();
+        int statusCode = response.getHeaders().code();
         if (statusCode != 200) {
             MyException exception = MyException.parse(content);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
         List<Category> list = Category.toList(content);
-        o.a.a.c_2.b().f(new CategoryList(list, callbackId));
+        EventBus.getDefault().post(new CategoryList(list, callbackId));
     }
 
     /**
@@ -70,7 +77,7 @@ public class GetCategoriesJob extends BaseApiJob {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new CategoryListFailed());
+        EventBus.getDefault().post(new CategoryListFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

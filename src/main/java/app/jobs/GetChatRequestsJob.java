@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -12,8 +15,12 @@ import java.util.List;
 
 import app.common.UserSession;
 import app.payload.ChatRoomList2;
-import app.payload.ReservedSlotS1;
+import app.core.payload.IncomingChatFailedEvent;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Loads one page of chat requests for the current access token.
@@ -39,31 +46,31 @@ public class GetChatRequestsJob extends BaseApiJob {
     @Override
     public void onRun() throws Throwable {
         Context ctx = getApplicationContext();
-        String accessToken = UserSession.getAccessToken(ctx);
+        String accessToken = UserSession.getToken(ctx);
 
         String url = "https://api.telecare.example/Api/Chat";
-        Uri.Builder b = e.b.a.a.a_2.x(url, "ChatRequests", "accessToken", accessToken);
+        Uri.Builder b = EditTextUtils.buildUriBuilder(url, "ChatRequests", "accessToken", accessToken);
         b.appendQueryParameter("take", String.valueOf(take));
-        url = e.b.a.a.a_2.N(this.skip, b, "skip");
+        url = EditTextUtils.appendIntParam(this.skip, b, "skip");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) e.b.a.a.a_2.M(request, "GET", url,
-                "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        Response<String> response = EditTextUtils.prepareCall(request, "GET", url,
+                "Content-Type", "application/json").withResponse().get();
 
         // A job cancelled during the request posts nothing.
         if (isCancelled()) return;
 
-        String content = (String) response.b;
-        int statusCode = response.d.b;
+        String content = response.getResult();
+        int statusCode = response.getHeaders().code();
         if (statusCode != 200) {
             MyException exception = MyException.parse(content);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
 
         List<ChatRoom> list = ChatRoom.toList(content);
 
-        o.a.a.c_2.b().f(new ChatRoomList2(list));
+        EventBus.getDefault().post(new ChatRoomList2(list));
     }
 
     /**
@@ -71,7 +78,7 @@ public class GetChatRequestsJob extends BaseApiJob {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new ReservedSlotS1());
+        EventBus.getDefault().post(new IncomingChatFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

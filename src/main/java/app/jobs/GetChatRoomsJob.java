@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -11,12 +12,16 @@ import com.garrenia.model.MyException;
 import app.common.UserSession;
 import app.common.DataCache;
 import app.payload.ChatRoomList;
-import app.payload.ChatRoomsFailedEvent;
+import app.core.payload.ChatRoomListFailedEvent;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Fetches one page of chat rooms: take items after skipping skip.
@@ -63,7 +68,7 @@ public class GetChatRoomsJob extends BaseApiJob {
                     "accessToken", token)
                     .appendQueryParameter("take", String.valueOf(take))
                     .appendQueryParameter("skip", String.valueOf(skip));
-            url = EditTextUtils.appendIdParam(userId, apiUri, "userId");
+            url = EditTextUtils.appendLongParam(userId, apiUri, "userId");
         } else {
             Uri.Builder apiUri = EditTextUtils.buildUriBuilder("https://portal.example/Api/Chat", "ChatList",
                     "accessToken", token)
@@ -71,30 +76,30 @@ public class GetChatRoomsJob extends BaseApiJob {
             url = EditTextUtils.appendIntParam(skip, apiUri, "skip");
         }
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareRequest(request,
-                "GET", url, "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        Response<String> response = EditTextUtils.prepareCall(request,
+                "GET", url, "Content-Type", "application/json").withResponse().get();
         // A job cancelled while the call was in flight returns without posting or caching
         // anything.
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) response.b;
+        String result = response.getResult();
         // A non-OK result is thrown only while logged in. Otherwise the body falls through and is
         // parsed as a room list.
-        if (response.d.b != HttpURLConnection.HTTP_OK
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK
                 && UserSession.isLoggedIn(ctx)) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
         List<ChatRoom> chatRooms = ChatRoom.toList(result);
         // Only the list fetched without a user filter is cached
         if (userId < 0) {
-            DataCache.INSTANCE.putChatRooms(chatRooms);
+            DataCache.Holder.INSTANCE.putChatRooms(chatRooms);
         }
-        o.a.a.c_2.b().f(new ChatRoomList(chatRooms));
+        EventBus.getDefault().post(new ChatRoomList(chatRooms));
     }
 
     @Override
@@ -104,9 +109,9 @@ public class GetChatRoomsJob extends BaseApiJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // Every failure, including a parse error, posts ChatRoomsFailedEvent and cancels. This job
+        // Every failure, including a parse error, posts ChatRoomListFailedEvent and cancels. This job
         // is never retried.
-        o.a.a.c_2.b().f(new ChatRoomsFailedEvent());
+        EventBus.getDefault().post(new ChatRoomListFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Params;
@@ -14,6 +15,10 @@ import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 public class GetChatbotResponseJob extends BaseApiJob {
 
@@ -38,22 +43,22 @@ public class GetChatbotResponseJob extends BaseApiJob {
         String token = UserSession.getToken(ctx);
         String url = "https://portal.example/" + path + "accessToken=" + token;
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareRequest(request,
-                "GET", url, "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        Response<String> response = EditTextUtils.prepareCall(request,
+                "GET", url, "Content-Type", "application/json").withResponse().get();
         // A cancelled job posts nothing.
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) response.b;
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
-        o.a.a.c_2.b().f(new ChatbotSelectList(ChatbotSelectListResponse.toList(result)));
+        EventBus.getDefault().post(new ChatbotSelectList(ChatbotSelectListResponse.toList(result)));
     }
 
     @Override
@@ -64,7 +69,7 @@ public class GetChatbotResponseJob extends BaseApiJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every failure posts ChatbotSelectFailedEvent and cancels without retry.
-        o.a.a.c_2.b().f(new ChatbotSelectFailedEvent());
+        EventBus.getDefault().post(new ChatbotSelectFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

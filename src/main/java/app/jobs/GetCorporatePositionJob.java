@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -12,6 +15,10 @@ import java.util.List;
 
 import app.payload.PositionList;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Fetches the positions of one corporate id. The request carries no access token.
@@ -21,7 +28,7 @@ public class GetCorporatePositionJob extends BaseApiJob {
     public int corporateId;
 
     public GetCorporatePositionJob(BaseActivity activity, int id) {
-        super(activity, e.b.a.a.a_2.L(10));
+        super(activity, EditTextUtils.createParams(10));
         this.corporateId = id;
     }
 
@@ -38,20 +45,20 @@ public class GetCorporatePositionJob extends BaseApiJob {
                 .buildUpon();
 
         url.appendPath("GetCorporatePosition");
-        String requestUrl = e.b.a.a.a_2.N(corporateId, url, "corporateId");
+        String requestUrl = EditTextUtils.appendIntParam(corporateId, url, "corporateId");
 
-        e.k.b.u httpRequest = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 httpResponse = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) e.b.a.a.a_2.M(httpRequest, "GET",
-                requestUrl, "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> httpRequest = Ion.with(ctx);
+        Response<String> httpResponse = EditTextUtils.prepareCall(httpRequest, "GET",
+                requestUrl, "Content-Type", "application/json").withResponse().get();
 
         // A job cancelled during the request posts nothing.
         if (isCancelled()) return;
 
-        String content = (String) httpResponse.b;
-        int statusCode = httpResponse.d.b;
+        String content = httpResponse.getResult();
+        int statusCode = httpResponse.getHeaders().code();
         if (statusCode != 200) {
             MyException exception = MyException.parse(content);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
         // An empty body posts no PositionList, so listeners get no event for an empty answer.
@@ -59,7 +66,7 @@ public class GetCorporatePositionJob extends BaseApiJob {
 
             List<Position> list = Position.toList(content);
 
-            o.a.a.c_2.b().f(new PositionList(list));
+            EventBus.getDefault().post(new PositionList(list));
         }
     }
 

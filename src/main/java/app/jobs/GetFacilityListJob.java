@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -12,9 +13,11 @@ import com.garrenia.model.MyException;
 import java.util.List;
 
 import app.payload.FacilityList;
-import app.payload.FacilityListErrorEvent;
+import app.core.payload.FacilityListFailedEvent;
 import app.ui.base.BaseActivity;
-import app.util.text.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 
 public class GetFacilityListJob extends BaseApiJob {
 	public GetFacilityListJob(BaseActivity context) {
@@ -25,30 +28,30 @@ public class GetFacilityListJob extends BaseApiJob {
 	public void onRun() throws Throwable {
 		Context context = getApplicationContext();
 		String url = EditTextUtils.buildUrl("https://api.clinic.example/Api/Facility", "List");
-		e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall((e.k.b.u) e.k.b.i_2.d(context), "GET", url, "Content-Type", "application/json")).B()).get();
+		Response<String> response = EditTextUtils.prepareCall(Ion.with(context), "GET", url, "Content-Type", "application/json").withResponse().get();
 
 		// If the job was cancelled while waiting on the reply, the response is dropped and neither
 		// a list nor an error event is sent.
 		if(isCancelled()) return;
 
-		String contents = (String) response.b;
-		if(response.d.b != 200) {
+		String contents = response.getResult();
+		if(response.getHeaders().code() != 200) {
 			MyException exc = MyException.parse(contents);
-			EditTextUtils.postError(exc, o.a.a.c_2.b());
+			EditTextUtils.reportError(exc, EventBus.getDefault());
 			throw exc;
 		}
 
 		// The body is parsed as facilities only after a 200. Any other status goes to
 		// MyException.parse instead.
 		List<Facility> facilities = Facility.toList(contents);
-		o.a.a.c_2.b().i(new FacilityList(facilities));
+		EventBus.getDefault().postSticky(new FacilityList(facilities));
 	}
 
 	@Override
 	public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
 		// There is no retry. A network failure and a non-200 reply both yield
-		// FacilityListErrorEvent.
-		o.a.a.c_2.b().f(new FacilityListErrorEvent());
+		// FacilityListFailedEvent.
+		EventBus.getDefault().post(new FacilityListFailedEvent());
 		return RetryConstraint.CANCEL;
 	}
 

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -16,7 +17,9 @@ import app.common.UserSession;
 import app.payload.GoalsList;
 import app.payload.GoalsListErrorEvent;
 import app.ui.base.BaseActivity;
-import app.util.text.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 
 public class GetGoalsListJob extends BaseApiJob {
 
@@ -46,25 +49,25 @@ public class GetGoalsListJob extends BaseApiJob {
         String token = UserSession.getToken(context);
         // The query holds accessToken, chatRoomId and take. skip is appended after them by
         // buildPagedUrl.
-        Uri.Builder uri = EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/PatientGoal", "List", "accessToken", token).appendQueryParameter("chatRoomId", String.valueOf(chatRoomId)).appendQueryParameter("take", String.valueOf(take));
-        String url = EditTextUtils.buildPagedUrl(skip, uri, "skip");
+        Uri.Builder uri = EditTextUtils.buildUriBuilder("https://api.clinic.example/Api/PatientGoal", "List", "accessToken", token).appendQueryParameter("chatRoomId", String.valueOf(chatRoomId)).appendQueryParameter("take", String.valueOf(take));
+        String url = EditTextUtils.appendIntParam(skip, uri, "skip");
 
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall((e.k.b.u) e.k.b.i_2.d(context), "GET", url, "Content-Type", "application/json")).B()).get();
+        Response<String> response = EditTextUtils.prepareCall(Ion.with(context), "GET", url, "Content-Type", "application/json").withResponse().get();
 
         // A cancelled job drops the reply without sending GoalsList or GoalsListErrorEvent.
         if(isCancelled()) return;
 
-        String contents = (String) response.b;
-        if(response.d.b != 200) {
+        String contents = response.getResult();
+        if(response.getHeaders().code() != 200) {
             MyException exc = MyException.parse(contents);
-            EditTextUtils.postError(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
 
         List<Goals> currents = Goals.toList(contents);
         // chatRoomId rides on both the list and the error event, so receivers can match replies to
         // the room they asked for.
-        o.a.a.c_2.b().i(new GoalsList(currents, chatRoomId));
+        EventBus.getDefault().postSticky(new GoalsList(currents, chatRoomId));
     }
 
     @Override
@@ -75,7 +78,7 @@ public class GetGoalsListJob extends BaseApiJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
         // Any failure cancels without retry, and still names the room.
-        o.a.a.c_2.b().f(new GoalsListErrorEvent(chatRoomId));
+        EventBus.getDefault().post(new GoalsListErrorEvent(chatRoomId));
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -15,6 +16,10 @@ import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Fetches one page of log statuses for dispatchId. prescriptionPage is echoed back in the posted
@@ -54,18 +59,18 @@ public class GetPrescriptionLogStatusJob extends BaseApiJob {
                 .appendQueryParameter("skip", String.valueOf(skip));
         String url = EditTextUtils.appendIntParam(take, apiUri, "take");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareRequest(request,
-                "GET", url, "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        Response<String> response = EditTextUtils.prepareCall(request,
+                "GET", url, "Content-Type", "application/json").withResponse().get();
         // A cancelled job returns before the result is checked, so nothing is posted.
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) response.b;
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
@@ -73,7 +78,7 @@ public class GetPrescriptionLogStatusJob extends BaseApiJob {
         // receives no event.
         if (!TextUtils.isEmpty(result)) {
             List<LogStatus> statuses = LogStatus.toList(result);
-            o.a.a.c_2.b().f(new LogStatusList(prescriptionPage, statuses));
+            EventBus.getDefault().post(new LogStatusList(prescriptionPage, statuses));
         }
     }
 

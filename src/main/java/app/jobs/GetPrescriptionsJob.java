@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -8,11 +11,15 @@ import com.garrenia.model.MyException;
 import com.garrenia.model.Prescription;
 
 import app.payload.PrescriptionList;
-import app.payload.PrescriptionListFailed;
+import app.core.payload.PrescriptionListFailedEvent;
 import app.common.UserSession;
 import app.ui.base.BaseActivity;
 
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Loads one page of prescriptions, either for one chat room or across all of them.
@@ -25,7 +32,7 @@ public class GetPrescriptionsJob extends BaseApiJob {
     public int skip;
 
     public GetPrescriptionsJob(BaseActivity activity, long chatRoomId, int take, int skip) {
-        super(activity, e.b.a.a.a_2.L(10));
+        super(activity, EditTextUtils.createParams(10));
         this.chatRoomId = chatRoomId;
         this.take = take;
         this.skip = skip;
@@ -39,7 +46,7 @@ public class GetPrescriptionsJob extends BaseApiJob {
     @Override
     public void onRun() throws Throwable {
         Context ctx = getApplicationContext();
-        String accessToken = UserSession.getAccessToken(ctx);
+        String accessToken = UserSession.getToken(ctx);
 
         String url = "https://api.telecare.example/Api/Prescription";
 
@@ -48,30 +55,30 @@ public class GetPrescriptionsJob extends BaseApiJob {
         // other negative values, is sent as a filter.
         if (this.chatRoomId == -888) {
             // Page with no filter
-            b = e.b.a.a.a_2.x(url, "List", "accessToken", accessToken);
+            b = EditTextUtils.buildUriBuilder(url, "List", "accessToken", accessToken);
             b.appendQueryParameter("take", String.valueOf(this.take));
-            url = e.b.a.a.a_2.N(this.skip, b, "skip");
+            url = EditTextUtils.appendIntParam(this.skip, b, "skip");
         } else
         {
             // Page with filter
-            b = e.b.a.a.a_2.x(url, "List", "accessToken", accessToken);
+            b = EditTextUtils.buildUriBuilder(url, "List", "accessToken", accessToken);
             b.appendQueryParameter("chatRoomId", String.valueOf(this.chatRoomId));
             b.appendQueryParameter("take", String.valueOf(this.take));
-            url = e.b.a.a.a_2.N(this.skip, b, "skip");
+            url = EditTextUtils.appendIntParam(this.skip, b, "skip");
         }
 
-        e.k.b.u httpRequest = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 pr = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) e.b.a.a.a_2.M(httpRequest, "GET", url,
-                "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> httpRequest = Ion.with(ctx);
+        Response<String> pr = EditTextUtils.prepareCall(httpRequest, "GET", url,
+                "Content-Type", "application/json").withResponse().get();
 
         // A job cancelled during the request posts nothing.
         if (isCancelled()) return;
 
-        String content = (String) pr.b;
-        int statusCode = pr.d.b;
+        String content = pr.getResult();
+        int statusCode = pr.getHeaders().code();
         if (statusCode != 200) {
             MyException exception = MyException.parse(content);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
 
@@ -79,7 +86,7 @@ public class GetPrescriptionsJob extends BaseApiJob {
 
         // The event echoes chatRoomId, take and skip, so with no filter listeners receive -888 as
         // the room id.
-        o.a.a.c_2.b().f(new PrescriptionList(list, this.chatRoomId, this.take, this.skip));
+        EventBus.getDefault().post(new PrescriptionList(list, this.chatRoomId, this.take, this.skip));
     }
 
     /**
@@ -87,7 +94,7 @@ public class GetPrescriptionsJob extends BaseApiJob {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new PrescriptionListFailed());
+        EventBus.getDefault().post(new PrescriptionListFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

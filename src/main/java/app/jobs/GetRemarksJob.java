@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,12 +10,16 @@ import com.garrenia.model.Remark;
 
 import app.common.UserSession;
 import app.payload.RemarkList;
-import app.payload.RemarksFailedEvent;
+import app.core.payload.RemarkListFailedEvent;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Fetches one page of remarks for goalId: take items after skipping skip.
@@ -47,24 +52,24 @@ public class GetRemarksJob extends BaseApiJob {
                 .appendQueryParameter("take", String.valueOf(take));
         String url = EditTextUtils.appendIntParam(skip, apiUri, "skip");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareRequest(request,
-                "GET", url, "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        Response<String> response = EditTextUtils.prepareCall(request,
+                "GET", url, "Content-Type", "application/json").withResponse().get();
         // A job cancelled during the call returns without posting a list or a failure event.
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) response.b;
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
         List<Remark> remarks = Remark.toList(result);
         // goalId travels with the list so listeners can tell which goal the remarks belong to.
-        o.a.a.c_2.b().f(new RemarkList(remarks, goalId));
+        EventBus.getDefault().post(new RemarkList(remarks, goalId));
     }
 
     @Override
@@ -74,9 +79,9 @@ public class GetRemarksJob extends BaseApiJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // Every failure, including a parse error, posts RemarksFailedEvent(goalId) and cancels
+        // Every failure, including a parse error, posts RemarkListFailedEvent(goalId) and cancels
         // without retry.
-        o.a.a.c_2.b().f(new RemarksFailedEvent(goalId));
+        EventBus.getDefault().post(new RemarkListFailedEvent(goalId));
         return RetryConstraint.CANCEL;
     }
 }

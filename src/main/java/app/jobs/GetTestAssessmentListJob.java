@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -15,9 +16,11 @@ import java.util.List;
 
 import app.common.UserSession;
 import app.payload.AssessmentList;
-import app.payload.TestAssessmentErrorEvent;
+import app.core.events.AssessmentListFailedEvent;
 import app.ui.base.BaseActivity;
-import app.util.text.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 
 public class GetTestAssessmentListJob extends BaseApiJob {
 
@@ -48,25 +51,25 @@ public class GetTestAssessmentListJob extends BaseApiJob {
 		Context context = getApplicationContext();
 
 		String token = UserSession.getToken(context);
-		Uri.Builder uri = EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/TestAssessment", "GetTestAssessmentList", "accessToken", token).appendQueryParameter("chatRoomId", String.valueOf(chatRoomId)).appendQueryParameter("take", String.valueOf(take));
-		String url = EditTextUtils.buildPagedUrl(skip, uri, "skip");
+		Uri.Builder uri = EditTextUtils.buildUriBuilder("https://api.clinic.example/Api/TestAssessment", "GetTestAssessmentList", "accessToken", token).appendQueryParameter("chatRoomId", String.valueOf(chatRoomId)).appendQueryParameter("take", String.valueOf(take));
+		String url = EditTextUtils.appendIntParam(skip, uri, "skip");
 
-		e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall((e.k.b.u) e.k.b.i_2.d(context), "GET", url, "Content-Type", "application/json")).B()).get();
+		Response<String> response = EditTextUtils.prepareCall(Ion.with(context), "GET", url, "Content-Type", "application/json").withResponse().get();
 
 		// A job cancelled during the request returns without sending any result or error event.
 		if(isCancelled()) return;
 
-		String contents = (String) response.b;
-		if(response.d.b != 200) {
+		String contents = response.getResult();
+		if(response.getHeaders().code() != 200) {
 			MyException exc = MyException.parse(contents);
-			EditTextUtils.postError(exc, o.a.a.c_2.b());
+			EditTextUtils.reportError(exc, EventBus.getDefault());
 			throw exc;
 		}
 
 		List<TestAssessment> results = TestAssessment.toList(contents);
 		// AssessmentList carries skip with the results, so receivers know which offset this page
 		// answers.
-		o.a.a.c_2.b().f(new AssessmentList(results, skip));
+		EventBus.getDefault().post(new AssessmentList(results, skip));
 	}
 
 	@Override
@@ -76,9 +79,9 @@ public class GetTestAssessmentListJob extends BaseApiJob {
 
 	@Override
 	public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
-		// Any failure, including a non-200 reply, sends TestAssessmentErrorEvent and cancels
+		// Any failure, including a non-200 reply, sends AssessmentListFailedEvent and cancels
 		// without retry.
-		o.a.a.c_2.b().f(new TestAssessmentErrorEvent());
+		EventBus.getDefault().post(new AssessmentListFailedEvent());
 		return RetryConstraint.CANCEL;
 	}
 }

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,9 @@ import app.common.UserSession;
 import app.payload.TestPackageErrorEvent;
 import app.payload.TestPackageList;
 import app.ui.base.BaseActivity;
-import app.util.text.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 
 public class GetTestPackageListJob extends BaseApiJob {
 
@@ -33,22 +36,22 @@ public class GetTestPackageListJob extends BaseApiJob {
 	@Override
 	public void onRun() throws Throwable {
 		Context context = getApplicationContext();
-		String url = EditTextUtils.buildApiUrl("https://api.clinic.example/Api/TestAssessment", "GetTestPakageListSelectionByDoctor", "accessToken", UserSession.getToken(context));
-		e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall((e.k.b.u) e.k.b.i_2.d(context), "GET", url, "Content-Type", "application/json")).B()).get();
+		String url = EditTextUtils.buildUrl("https://api.clinic.example/Api/TestAssessment", "GetTestPakageListSelectionByDoctor", "accessToken", UserSession.getToken(context));
+		Response<String> response = EditTextUtils.prepareCall(Ion.with(context), "GET", url, "Content-Type", "application/json").withResponse().get();
 
 		// A job cancelled while waiting returns without any list or error event.
 		if(isCancelled()) return;
 
-		String contents = (String) response.b;
-		if(response.d.b != 200) {
+		String contents = response.getResult();
+		if(response.getHeaders().code() != 200) {
 			MyException exc = MyException.parse(contents);
-			EditTextUtils.postError(exc, o.a.a.c_2.b());
+			EditTextUtils.reportError(exc, EventBus.getDefault());
 			throw exc;
 		}
 
 		// The packages are parsed only after a 200. Any other body goes to MyException.parse.
 		List<TestPackage> testPackages = TestPackage.toList(contents);
-		o.a.a.c_2.b().f(new TestPackageList(testPackages));
+		EventBus.getDefault().post(new TestPackageList(testPackages));
 	}
 
 	@Override
@@ -59,7 +62,7 @@ public class GetTestPackageListJob extends BaseApiJob {
 	@Override
 	public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
 		// Any throwable sends TestPackageErrorEvent and cancels; nothing is retried.
-		o.a.a.c_2.b().f(new TestPackageErrorEvent());
+		EventBus.getDefault().post(new TestPackageErrorEvent());
 		return RetryConstraint.CANCEL;
 	}
 }

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -7,15 +8,20 @@ import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
 
 import app.common.UserSession;
-import app.payload.GetUserIdFailedEvent;
+import app.payload.UserIdLookupFailedEvent;
 import app.payload.TimestampCarrier;
 import app.ui.base.BaseActivity;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import org.json.JSONObject;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 /**
  * Get user id by medical id
@@ -44,31 +50,31 @@ public class GetUserIdByMedicalIdJob extends BaseApiJob {
                 .appendQueryParameter("MedicalId", medicalId)
                 .toString();
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
 
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) EditTextUtils.configureRequest(request, "GET", url, "Content-Type",
+        ResponseFuture<String> call = EditTextUtils.prepareCall(request, "GET", url, "Content-Type",
                 "application/json");
-        e.k.b.b0 httpResponse = (e.k.b.b0) ((e.k.a.o0.s) call.B()).get();
+        Response<String> httpResponse = call.withResponse().get();
 
         if (isCancelled()) {
             return;
         }
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         JSONObject jsonObject = new JSONObject(response);
 
         // getLong throws JSONException when "Result" is missing or not numeric, which ends in
-        // GetUserIdFailedEvent.
+        // UserIdLookupFailedEvent.
         long userId = jsonObject.getLong("Result");
         // Here TimestampCarrier carries the user id, not a time.
-        o.a.a.c_2.b().f(new TimestampCarrier(userId));
+        EventBus.getDefault().post(new TimestampCarrier(userId));
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {
@@ -76,11 +82,11 @@ public class GetUserIdByMedicalIdJob extends BaseApiJob {
     }
 
     /**
-     * Every failure posts one GetUserIdFailedEvent, and the job never reruns.
+     * Every failure posts one UserIdLookupFailedEvent, and the job never reruns.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new GetUserIdFailedEvent());
+        EventBus.getDefault().post(new UserIdLookupFailedEvent());
 
         return RetryConstraint.CANCEL;
     }

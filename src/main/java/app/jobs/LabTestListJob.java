@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -13,10 +14,16 @@ import app.payload.LabTestList;
 import app.payload.LabTestListFailedEvent;
 import app.ui.base.BaseActivity;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Get list of lab tests
@@ -45,18 +52,18 @@ public class LabTestListJob extends BaseApiJob {
         String token = UserSession.getToken(context);
 
         Uri.Builder uriBuilder =
-                EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/Prescription", "LabTestList",
+                EditTextUtils.buildUriBuilder("https://api.clinic.example/Api/Prescription", "LabTestList",
                         "accessToken", token)
                         .appendQueryParameter("take", String.valueOf(take));
-        String searchWithPagingUrl = EditTextUtils.buildPagedUrl(skip, uriBuilder, "skip");
+        String searchWithPagingUrl = EditTextUtils.appendIntParam(skip, uriBuilder, "skip");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) EditTextUtils.configureRequest(request, "GET", searchWithPagingUrl,
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> call = EditTextUtils.prepareCall(request, "GET", searchWithPagingUrl,
                 "Content-Type", "application/json");
 
-        e.k.a.o0.s future = (e.k.a.o0.s) call.B();
+        Future<Response<String>> future = call.withResponse();
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) future.get();
+        Response<String> httpResponse = future.get();
 
         // A job cancelled while waiting for the response ends here without delivering a list or
         // reporting an error.
@@ -64,19 +71,19 @@ public class LabTestListJob extends BaseApiJob {
             return;
         }
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
         // Any status other than 200 is parsed into MyException, reported, then thrown, which
         // routes into shouldReRunOnThrowable.
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         List<LabTest> labTestList = LabTest.toList(response);
 
-        o.a.a.c_2.b().f(new LabTestList(labTestList));
+        EventBus.getDefault().post(new LabTestList(labTestList));
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {
@@ -90,7 +97,7 @@ public class LabTestListJob extends BaseApiJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
                                                   int maxRunCount) {
-        o.a.a.c_2.b().f(new LabTestListFailedEvent());
+        EventBus.getDefault().post(new LabTestListFailedEvent());
 
         return RetryConstraint.CANCEL;
     }

@@ -1,5 +1,9 @@
 package app.jobs;
 
+import app.util.MiscUtils;
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -10,9 +14,12 @@ import com.garrenia.model.User;
 
 import app.common.UserSession;
 import app.payload.ErrorHolder;
-import app.payload.LoginFailed;
-import app.payload.LoginSucceeded;
+import app.core.payload.LoginFailedEvent;
+import app.core.payload.LoginSuccessEvent;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Logs in with the Login JSON and saves the returned user and access token.
@@ -22,7 +29,7 @@ public class LoginJob extends BaseApiJob {
     public Login login;
 
     public LoginJob(BaseActivity activity, Login login) {
-        super(activity, e.b.a.a.a_2.L(1000));
+        super(activity, EditTextUtils.createParams(1000));
         this.login = login;
     }
 
@@ -36,24 +43,23 @@ public class LoginJob extends BaseApiJob {
         Context ctx = getApplicationContext();
 
         String url = "https://api.telecare.example/api/account";
-        url = e.b.a.a.a_2.q(url, "loginv2");
+        url = EditTextUtils.buildUrl(url, "loginv2");
 
-        e.k.b.u httpRequest = (e.k.b.u) e.k.b.i_2.d(ctx);
-        httpRequest.m("GET", url);
-        httpRequest.p("Content-Type", "application/json");
-        httpRequest.b(this.login.toJson());
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) httpRequest.e()).B()).get();
+        Builders.Any.B httpRequest = Ion.with(ctx).load(url);
+        httpRequest.setHeader("Content-Type", "application/json");
+        httpRequest.setStringBody(this.login.toJson());
+        Response<String> response = httpRequest.asString().withResponse().get();
 
         if (isCancelled()) return;
 
-        String content = (String) response.b;
+        String content = response.getResult();
 
-        int statusCode = response.d.b;
+        int statusCode = response.getHeaders().code();
         if (statusCode != 200) {
             MyException exception = MyException.parse(content);
-            // The parsed error is posted directly here, and LoginFailed then follows from the
+            // The parsed error is posted directly here, and LoginFailedEvent then follows from the
             // retry hook, so listeners see both events.
-            o.a.a.c_2.b().f( new ErrorHolder(exception));
+            EventBus.getDefault().post( new ErrorHolder(exception));
             int code = exception.getError().getErrorCode();
             // Error code 1005 also queues an OTP resend for the same email, and the login still
             // fails afterwards.
@@ -64,21 +70,21 @@ public class LoginJob extends BaseApiJob {
         }
         User user = User.fromJson(content);
         UserSession.saveUser(ctx, user);
-        UserSession.saveAccessToken(ctx, user.getAccessToken());
+        UserSession.saveToken(ctx, user.getAccessToken());
         // The logged-in mark is written last, after the user and token, so within this method it
         // is never set without them.
-        UserSession.markLoggedIn(ctx);
+        UserSession.updateUnreadCountTime(ctx);
 
         // Posted only after the session is saved, so listeners that read UserSession see the new
         // user.
-        o.a.a.c_2.b().f(new LoginSucceeded());
+        EventBus.getDefault().post(new LoginSuccessEvent());
 
-        b.v.a_2.H(ctx);
+        MiscUtils.clearBadge(ctx);
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f( new LoginFailed());
+        EventBus.getDefault().post( new LoginFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

@@ -7,13 +7,12 @@ import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
 
 import app.common.UserSession;
-import app.payload.MarkNotificationReadEvent;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
+import app.payload.NotificationsReadEvent;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 
@@ -25,7 +24,7 @@ public class MarkNotificationReadJob extends Job {
 	public long notificationId;
 
 	public MarkNotificationReadJob(long notificationId) {
-		super(EditTextUtils.jobParams(500));
+		super(EditTextUtils.createParams(500));
 
 		this.notificationId = notificationId;
 	}
@@ -49,20 +48,19 @@ public class MarkNotificationReadJob extends Job {
 				),
 				"notificationId");
 
-		HttpRequest request = (HttpRequest) HttpClientProvider.createRequest(context);
-		request.open("GET", url);
+		Builders.Any.B request = Ion.with(context).load(url);
 		request.setHeader("Content-Type", "application/json");
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) request.createCall())
-						.send())
+		Response<String> resp =
+				request.asString()
+						.withResponse()
 						.get();
 
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());
@@ -74,7 +72,7 @@ public class MarkNotificationReadJob extends Job {
 		// null included, posts false.
 		EventBus.getDefault()
 				.post(
-						new MarkNotificationReadEvent(Boolean.valueOf(bodyStr))
+						new NotificationsReadEvent(Boolean.valueOf(bodyStr))
 				);
 	}
 

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -12,12 +13,18 @@ import app.common.UserSession;
 import app.payload.MedicationList;
 import app.ui.base.BaseActivity;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.net.UnknownHostException;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Job to get list of all available meds
@@ -44,35 +51,35 @@ public class MedicationListJob extends BaseApiJob {
         // take is fixed at 9999 rather than passed in, so one page covers the list while skip
         // still offsets it.
         Uri.Builder uriBuilder =
-                EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/Medication", "GetList",
+                EditTextUtils.buildUriBuilder("https://api.clinic.example/Api/Medication", "GetList",
                         "accessToken", token)
                         .appendQueryParameter("take", String.valueOf(9999));
-        String searchWithPagingUrl = EditTextUtils.buildPagedUrl(skip, uriBuilder, "skip");
+        String searchWithPagingUrl = EditTextUtils.appendIntParam(skip, uriBuilder, "skip");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) EditTextUtils.configureRequest(request, "GET", searchWithPagingUrl,
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> call = EditTextUtils.prepareCall(request, "GET", searchWithPagingUrl,
                 "Content-Type", "application/json");
 
-        e.k.a.o0.s future = (e.k.a.o0.s) call.B();
+        Future<Response<String>> future = call.withResponse();
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) future.get();
+        Response<String> httpResponse = future.get();
 
         if (isCancelled()) {
             return;
         }
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         // An empty 200 body delivers nothing, so listeners get neither a list nor a failure.
         if(!TextUtils.isEmpty(response)) {
             List<Medication> medicationList = Medication.toList(response);
-            o.a.a.c_2.b().f(new MedicationList(categoryId, medicationList));
+            EventBus.getDefault().post(new MedicationList(categoryId, medicationList));
         }
     }
 

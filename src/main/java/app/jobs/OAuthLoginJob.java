@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -8,12 +9,15 @@ import com.garrenia.model.OAuthLogin;
 import com.garrenia.model.User;
 
 import app.common.UserSession;
-import app.payload.OAuthLoginFailedEvent;
-import app.payload.OAuthLoginSucceededEvent;
+import app.core.payload.LoginCheckFailedEvent;
+import app.core.payload.LoginCheckEvent;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Exchanges an OAuthLogin for a User and stores it as the current session.
@@ -37,21 +41,20 @@ public class OAuthLoginJob extends BaseApiJob {
         // No accessToken is added to this URL, because this call is what produces the token.
         String url = EditTextUtils.buildUrl("https://portal.example/Api/Account", "LoginOAuth");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.m("GET", url);
-        request.p("Content-Type", "application/json");
-        request.b(oauthLogin.toJson());
+        Builders.Any.B request = Ion.with(ctx).load(url);
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody(oauthLogin.toJson());
 
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+        Response<String> response = request.asString().withResponse().get();
         // If the job was cancelled, nothing is saved and no event is posted.
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) response.b;
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
@@ -62,7 +65,7 @@ public class OAuthLoginJob extends BaseApiJob {
         UserSession.saveToken(ctx, user.getAccessToken());
         UserSession.updateUnreadCountTime(ctx);
 
-        o.a.a.c_2.b().f(new OAuthLoginSucceededEvent());
+        EventBus.getDefault().post(new LoginCheckEvent());
     }
 
     @Override
@@ -72,8 +75,8 @@ public class OAuthLoginJob extends BaseApiJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // Every failure posts OAuthLoginFailedEvent and cancels without retry.
-        o.a.a.c_2.b().f(new OAuthLoginFailedEvent());
+        // Every failure posts LoginCheckFailedEvent and cancels without retry.
+        EventBus.getDefault().post(new LoginCheckFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -10,10 +11,14 @@ import com.garrenia.model.Patient;
 import app.common.UserSession;
 import app.payload.PatientCount;
 import app.payload.PatientRef;
-import app.payload.ReservedSlotV3;
+import app.core.payload.PatientLookupFailedEvent;
 import app.payload.SequenceNumber;
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Fetch a patient, by user id when one is given.
@@ -55,22 +60,22 @@ public class PatientFetchJob extends BaseApiJob {
             uriBuilder.appendQueryParameter("userId", String.valueOf(userId));
         }
         String requestUrl = uriBuilder.toString();
-        e.k.b.u rawRequest = (e.k.b.u) e.k.b.i_2.d(context);
-        e.k.b.b0 resp = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareCall(rawRequest, "GET", requestUrl,
-                "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> rawRequest = Ion.with(context);
+        Response<String> resp = EditTextUtils.prepareCall(rawRequest, "GET", requestUrl,
+                "Content-Type", "application/json").withResponse().get();
         if (isCancelled()) {
             return;
         }
-        String responseBody = (String) resp.b;
-        if (resp.d.b == 200) {
+        String responseBody = resp.getResult();
+        if (resp.getHeaders().code() == 200) {
             Patient patient = Patient.fromJson(responseBody);
             // A success posts two events: PatientCount carries position, and PatientRef carries
             // only the patient.
-            o.a.a.c_2.b().i(new PatientCount(patient, position));
-            o.a.a.c_2.b().f(new PatientRef(patient));
+            EventBus.getDefault().postSticky(new PatientCount(patient, position));
+            EventBus.getDefault().post(new PatientRef(patient));
         } else {
             MyException ex = MyException.parse(responseBody);
-            EditTextUtils.logError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
     }
@@ -82,10 +87,10 @@ public class PatientFetchJob extends BaseApiJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // A failure posts SequenceNumber with the requested userId, then ReservedSlotV3, and the
+        // A failure posts SequenceNumber with the requested userId, then PatientLookupFailedEvent, and the
         // job is not retried.
-        o.a.a.c_2.b().f(new SequenceNumber(userId));
-        o.a.a.c_2.b().f(new ReservedSlotV3());
+        EventBus.getDefault().post(new SequenceNumber(userId));
+        EventBus.getDefault().post(new PatientLookupFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -8,11 +11,14 @@ import com.garrenia.model.MyException;
 import org.json.JSONObject;
 
 import app.common.UserSession;
-import app.payload.PaymentDataChanged;
-import app.payload.PaymentMethodFailed;
-import app.payload.PaymentMethodSaved;
-import app.payload.PaymentStatusChanged;
+import app.core.payload.CardDefaultEvent;
+import app.payload.RequestFailedEvent;
+import app.core.payload.CardAddedEvent;
+import app.core.payload.CardListEvent;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Sends a payment method nonce to the server. On success, three events tell listeners that the
@@ -23,7 +29,7 @@ public class PaymentMethodJob extends BaseApiJob {
     public String nonce;
 
     public PaymentMethodJob(BaseActivity activity, String nonce) {
-        super(activity, e.b.a.a.a_2.L(1000));
+        super(activity, EditTextUtils.createParams(1000));
         this.nonce = nonce;
 
     }
@@ -36,46 +42,45 @@ public class PaymentMethodJob extends BaseApiJob {
     @Override
     public void onRun() throws Throwable {
         Context ctx = getApplicationContext();
-        String accessToken = UserSession.getAccessToken(ctx);
+        String accessToken = UserSession.getToken(ctx);
 
         String url = "https://api.telecare.example/Api/Payment";
-        url = e.b.a.a.a_2.t(url, "PaymentMethod", "accessToken", accessToken);
+        url = EditTextUtils.buildUrl(url, "PaymentMethod", "accessToken", accessToken);
 
         JSONObject json = new JSONObject();
         // A null nonce makes JSONObject.put remove the key, so the body is then an empty object.
         json.put("PaymentMethodNonce", nonce);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.m("GET", url);
-        request.p("Content-Type", "application/json");
-        request.b(json.toString());
+        Builders.Any.B request = Ion.with(ctx).load(url);
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody(json.toString());
 
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
-        String content = (String) response.b;
+        Response<String> response = request.asString().withResponse().get();
+        String content = response.getResult();
 
-        int statusCode = response.d.b;
+        int statusCode = response.getHeaders().code();
         // Only 200 counts as success. Any other code, including other 2xx codes, is thrown and
         // handled by the retry hook.
         if (statusCode != 200) {
             MyException exception = MyException.parse(content);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
 
-        o.a.a.c_2.b().i(new PaymentMethodSaved());
+        EventBus.getDefault().postSticky(new CardAddedEvent());
 
-        o.a.a.c_2.b().i(new PaymentStatusChanged());
+        EventBus.getDefault().postSticky(new CardListEvent());
 
-        o.a.a.c_2.b().i(new PaymentDataChanged());
+        EventBus.getDefault().postSticky(new CardDefaultEvent());
 
     }
 
     /**
-     * No retry. Any error posts PaymentMethodFailed once.
+     * No retry. Any error posts RequestFailedEvent once.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new PaymentMethodFailed());
+        EventBus.getDefault().post(new RequestFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Params;
@@ -10,11 +11,14 @@ import com.garrenia.model.MyException;
 
 import app.common.UserSession;
 import app.payload.ChatbotReply;
-import app.payload.ChatbotRequestFailedEvent;
+import app.core.payload.ChatbotReplyFailedEvent;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Sends one ChatbotInteractRequest and posts the parsed reply.
@@ -44,28 +48,27 @@ public class PostChatbotRequestJob extends BaseApiJob {
     public void onRun() throws Throwable {
         Context ctx = getApplicationContext();
         String token = UserSession.getToken(ctx);
-        String url = EditTextUtils.buildRequestUrl("https://portal.example/Api/ChatBot", "Interact",
+        String url = EditTextUtils.buildUrl("https://portal.example/Api/ChatBot", "Interact",
                 "accessToken", token);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.m("GET", url);
-        request.f("Content-Type", "application/json");
-        request.b(this.request.toJson());
+        Builders.Any.B request = Ion.with(ctx).load(url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody(this.request.toJson());
 
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.d_2) request).e()).B()).get();
+        Response<String> response = request.asString().withResponse().get();
         // A job cancelled during the call posts neither a reply nor a failure event.
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) response.b;
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
-        o.a.a.c_2.b().f(new ChatbotReply(ChatbotResponse.fromJson(result)));
+        EventBus.getDefault().post(new ChatbotReply(ChatbotResponse.fromJson(result)));
     }
 
     @Override
@@ -75,8 +78,8 @@ public class PostChatbotRequestJob extends BaseApiJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // Every failure posts ChatbotRequestFailedEvent and cancels without retry.
-        o.a.a.c_2.b().f(new ChatbotRequestFailedEvent());
+        // Every failure posts ChatbotReplyFailedEvent and cancels without retry.
+        EventBus.getDefault().post(new ChatbotReplyFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

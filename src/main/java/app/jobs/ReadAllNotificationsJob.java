@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Job;
@@ -9,9 +10,14 @@ import com.garrenia.model.MyException;
 import app.common.UserSession;
 import app.payload.NotificationsReadEvent;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Read all notifications
@@ -30,35 +36,34 @@ public class ReadAllNotificationsJob extends Job {
         Context context = getApplicationContext();
         String token = UserSession.getToken(context);
 
-        String url = EditTextUtils.buildApiUrl("https://api.clinic.example/Api/Notification", "readall",
+        String url = EditTextUtils.buildUrl("https://api.clinic.example/Api/Notification", "readall",
                 "accessToken", token);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.m("GET", url);
-        request.p("Content-Type", "application/json");
+        Builders.Any.B request = Ion.with(context).load(url);
+        request.setHeader("Content-Type", "application/json");
 
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) request.e();
+        ResponseFuture<String> call = request.asString();
 
-        e.k.a.o0.s future = (e.k.a.o0.s) call.B();
+        Future<Response<String>> future = call.withResponse();
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) future.get();
+        Response<String> httpResponse = future.get();
 
         // Cancelled jobs stop here without posting NotificationsReadEvent.
         if (isCancelled()) {
             return;
         }
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         // Boolean.valueOf is true only for "true" in any letter case. Any other body, including a
         // quoted "\"true\"", yields false.
-        o.a.a.c_2.b().f(new NotificationsReadEvent(Boolean.valueOf(response)));
+        EventBus.getDefault().post(new NotificationsReadEvent(Boolean.valueOf(response)));
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {

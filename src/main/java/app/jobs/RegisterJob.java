@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Params;
@@ -10,10 +13,13 @@ import com.garrenia.model.User;
 
 import app.ui.base.BaseActivity;
 import app.common.UserSession;
-import app.payload.RegistrationFailed;
-import app.payload.RegistrationSuccess;
+import app.core.payload.AccountCreateFailedEvent;
+import app.core.payload.AccountCreatedEvent;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Registers an account from registration. On a 200 reply it stores the returned user and access
@@ -32,38 +38,37 @@ public class RegisterJob extends BaseApiJob {
     public void onRun() throws Throwable {
         Context ctx = getApplicationContext();
 
-        String url = e.b.a.a.a_2.q("https://backend.example/api/account", "registerv2");
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.m("GET", url);
-        request.p("Content-Type", "application/json");
+        String url = EditTextUtils.buildUrl("https://backend.example/api/account", "registerv2");
+        Builders.Any.B request = Ion.with(ctx).load(url);
+        request.setHeader("Content-Type", "application/json");
         String data = registration.toJson();
-        request.b(data);
+        request.setStringBody(data);
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+        Response<String> httpResponse = request.asString().withResponse().get();
 
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) httpResponse.b;
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK) {
+        String result = httpResponse.getResult();
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) {
             User user = User.fromJson(result);
-            // The user is saved before its token. RegistrationSuccess is sent only after both are
+            // The user is saved before its token. AccountCreatedEvent is sent only after both are
             // stored, so receivers can already read the new session.
             UserSession.saveUser(ctx, user);
             UserSession.saveToken(ctx, user.getAccessToken());
-            o.a.a.c_2.b().f(new RegistrationSuccess());
+            EventBus.getDefault().post(new AccountCreatedEvent());
         } else {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // Every failure sends RegistrationFailed and ends the job with no retry.
-        o.a.a.c_2.b().f(new RegistrationFailed());
+        // Every failure sends AccountCreateFailedEvent and ends the job with no retry.
+        EventBus.getDefault().post(new AccountCreateFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,13 +10,17 @@ import com.garrenia.model.ResultStatus;
 
 import app.common.UserSession;
 import app.payload.ChatStatusFailedEvent;
-import app.payload.ChatStatusSyncEvent;
-import app.payload.ChatStatusUpdatedEvent;
+import app.core.payload.IncomingRequestUpdateEvent;
+import app.core.payload.IncomingRequestEvent;
 import app.payload.StatusRecord;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Sends a new status value for chatRoomId.
@@ -47,24 +52,24 @@ public class RequestChatStatusJob extends BaseApiJob {
         // status goes last, after accessToken and chatRoomId.
         String url = EditTextUtils.appendIntParam(status, apiUri, "status");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) EditTextUtils.prepareRequest(request,
-                "GET", url, "Content-Type", "application/json")).B()).get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        Response<String> response = EditTextUtils.prepareCall(request,
+                "GET", url, "Content-Type", "application/json").withResponse().get();
 
         // There is no isCancelled check here, so the result is handled whether or not the job was
         // cancelled.
-        String result = (String) response.b;
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
         // Both events go out before ResultStatus.fromJson runs. If parsing then throws, listeners
         // have already seen them and also receive ChatStatusFailedEvent.
-        o.a.a.c_2.b().i(new ChatStatusUpdatedEvent());
-        o.a.a.c_2.b().i(new ChatStatusSyncEvent());
-        o.a.a.c_2.b().f(new StatusRecord(chatRoomId, status, ResultStatus.fromJson(result)));
+        EventBus.getDefault().postSticky(new IncomingRequestEvent());
+        EventBus.getDefault().postSticky(new IncomingRequestUpdateEvent());
+        EventBus.getDefault().post(new StatusRecord(chatRoomId, status, ResultStatus.fromJson(result)));
     }
 
     @Override
@@ -75,7 +80,7 @@ public class RequestChatStatusJob extends BaseApiJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every failure posts ChatStatusFailedEvent and cancels without retry.
-        o.a.a.c_2.b().f(new ChatStatusFailedEvent());
+        EventBus.getDefault().post(new ChatStatusFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

@@ -1,14 +1,20 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
 
-import app.payload.ReservedSlotS;
-import app.payload.ReservedSlotT;
+import app.core.payload.OtpEvent;
+import app.core.payload.OtpFailedEvent;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Asks the server to resend the OTP for an email. Both values travel in the query string and the
@@ -18,7 +24,7 @@ public class ResendOtpJob extends BaseApiJob {
     public String email, otpCode;
 
     public ResendOtpJob(BaseActivity activity, String email,String otpCode) {
-        super(activity, e.b.a.a.a_2.L(1000));
+        super(activity, EditTextUtils.createParams(1000));
         this.email = email;
         this.otpCode = otpCode;
     }
@@ -40,39 +46,37 @@ public class ResendOtpJob extends BaseApiJob {
                 .appendQueryParameter("email", email)
                 .appendQueryParameter("otpcode", otpCode);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.f = true;
-        request.m("POST", b.toString());
-        request.p("Content-Type", "application/json");
-        request.b("");
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+        Builders.Any.B request = Ion.with(ctx).load("POST", b.toString());
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody("");
+        Response<String> response = request.asString().withResponse().get();
 
         // A job cancelled once the reply is in posts nothing.
         if (isCancelled()) return;
 
-        String content = (String) response.b;
-        int statusCode = response.d.b;
+        String content = response.getResult();
+        int statusCode = response.getHeaders().code();
 
         if (statusCode != 200) {
             MyException exception = MyException.parse(content);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
         // Only "true" or "false", in any letter case, post an event. Any other body posts none.
         if (content.equalsIgnoreCase("true")) {
-            o.a.a.c_2.b().f(new ReservedSlotS());
+            EventBus.getDefault().post(new OtpEvent());
         } else if (content.equalsIgnoreCase("false")) {
-            o.a.a.c_2.b().f(new ReservedSlotT());
+            EventBus.getDefault().post(new OtpFailedEvent());
         }
 
     }
 
     /**
-     * Errors post ReservedSlotT, the same event as a "false" reply.
+     * Errors post OtpFailedEvent, the same event as a "false" reply.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f( new ReservedSlotT());
+        EventBus.getDefault().post( new OtpFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

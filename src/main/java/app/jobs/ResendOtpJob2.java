@@ -7,13 +7,13 @@ import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
 
 import app.payload.Title;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i0.d_2;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks the server to resend the OTP for an email; it runs without an access token and without an
@@ -34,28 +34,26 @@ public class ResendOtpJob2 extends Job {
     @Override
     public void onRun() throws Throwable {
         Context context = getApplicationContext();
-        final String url = EditTextUtils.buildUrlWithParam("https://service.example/Api/Account",
+        final String url = EditTextUtils.buildUrl("https://service.example/Api/Account",
                 "resendotp", "email", email);
-        u request = (u) i_2.d(context);
-        request.f = true;
-        request.m("POST", url);
-        request.f("Content-Type", "application/json");
+        Builders.Any.B request = Ion.with(context).load("POST", url);
+        request.addHeader("Content-Type", "application/json");
         // The POST carries an empty body; the email travels only in the query string.
-        request.b("");
-        u.c_2 postRequest = (u.c_2) ((d_2) request).e();
-        s rep = (s) postRequest.B();
-        b0 response = (b0) rep.get();
+        request.setStringBody("");
+        ResponseFuture<String> postRequest = request.asString();
+        Future<Response<String>> rep = postRequest.withResponse();
+        Response<String> response = rep.get();
         if (isCancelled()) {
             return;
         }
 
-        String jsonString = (String) response.b;
-        if (response.d.b == 200) {
+        String jsonString = response.getResult();
+        if (response.getHeaders().code() == 200) {
             // Title carries the same email the request was made for.
             EventBus.getDefault().post(new Title(email));
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }

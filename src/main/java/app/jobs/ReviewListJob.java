@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -10,10 +13,16 @@ import com.garrenia.model.Review;
 import app.ui.base.BaseActivity;
 import app.common.UserSession;
 import app.payload.ReviewList;
-import app.payload.ReviewListFailed;
+import app.core.payload.ReviewListFailedEvent;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Fetches one page of reviews for userId. It returns take items after skipping the first skip.
@@ -24,7 +33,7 @@ public class ReviewListJob extends BaseApiJob {
     public long userId;
 
     public ReviewListJob(BaseActivity activity, int take, int skip, long userId) {
-        super(activity, e.b.a.a.a_2.L(10));
+        super(activity, EditTextUtils.createParams(10));
         this.take = take;
         this.skip = skip;
         this.userId = userId;
@@ -35,16 +44,16 @@ public class ReviewListJob extends BaseApiJob {
         Context ctx = getApplicationContext();
         final String accessToken = UserSession.getToken(ctx);
 
-        Uri.Builder builder = e.b.a.a.a_2.x("https://backend.example/Api/Review", "List", "accessToken", accessToken)
+        Uri.Builder builder = EditTextUtils.buildUriBuilder("https://backend.example/Api/Review", "List", "accessToken", accessToken)
                 .appendQueryParameter("take", String.valueOf(take))
                 .appendQueryParameter("skip", String.valueOf(skip));
 
-        String url = e.b.a.a.a_2.f(userId, builder, "userId");
+        String url = EditTextUtils.appendLongParam(userId, builder, "userId");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.u.c_2 httpCall = (e.k.b.u.c_2) e.b.a.a.a_2.M(request, "GET", url, "Content-Type", "application/json");
-        e.k.a.o0.s responseFuture = (e.k.a.o0.s) httpCall.B();
-        e.k.b.b0 httpResponse = (e.k.b.b0) responseFuture.get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        ResponseFuture<String> httpCall = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> responseFuture = httpCall.withResponse();
+        Response<String> httpResponse = responseFuture.get();
 
         // Cancellation is checked only after the blocking get. A cancelled job posts no list and
         // no failure.
@@ -52,15 +61,15 @@ public class ReviewListJob extends BaseApiJob {
             return;
         }
 
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
         // Unlike the chat session and account jobs, a non-200 reply here always throws, whether or
         // not the user is logged in.
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) {
             List<Review> reviewList = Review.toList(result);
-            o.a.a.c_2.b().f(new ReviewList(reviewList));
+            EventBus.getDefault().post(new ReviewList(reviewList));
         } else {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
     }
@@ -77,8 +86,8 @@ public class ReviewListJob extends BaseApiJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // Every failure sends ReviewListFailed and ends the job with no retry.
-        o.a.a.c_2.b().f(new ReviewListFailed());
+        // Every failure sends ReviewListFailedEvent and ends the job with no retry.
+        EventBus.getDefault().post(new ReviewListFailedEvent());
         return RetryConstraint.CANCEL;
     }
 }

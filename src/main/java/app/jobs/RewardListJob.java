@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -14,6 +17,12 @@ import app.payload.RewardList;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Fetches one page of rewards filtered by isValid, with take items after skip.
@@ -24,7 +33,7 @@ public class RewardListJob extends BaseApiJob {
     public boolean isValid;
 
     public RewardListJob(BaseActivity activity, int take, int skip, boolean isValid) {
-        super(activity, e.b.a.a.a_2.L(10));
+        super(activity, EditTextUtils.createParams(10));
         this.take = take;
         this.skip = skip;
         this.isValid = isValid;
@@ -35,32 +44,32 @@ public class RewardListJob extends BaseApiJob {
         Context ctx = getApplicationContext();
         final String accessToken = UserSession.getToken(ctx);
 
-        Uri.Builder builder = e.b.a.a.a_2.x("https://backend.example/Api/Reward", "List", "accessToken", accessToken)
+        Uri.Builder builder = EditTextUtils.buildUriBuilder("https://backend.example/Api/Reward", "List", "accessToken", accessToken)
                 .appendQueryParameter("isValid", String.valueOf(isValid))
                 .appendQueryParameter("take", String.valueOf(take));
 
-        String url = e.b.a.a.a_2.N(skip, builder, "skip");
+        String url = EditTextUtils.appendIntParam(skip, builder, "skip");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        e.k.b.u.c_2 httpCall = (e.k.b.u.c_2) e.b.a.a.a_2.M(request, "GET", url, "Content-Type", "application/json");
-        e.k.a.o0.s responseFuture = (e.k.a.o0.s) httpCall.B();
-        e.k.b.b0 httpResponse = (e.k.b.b0) responseFuture.get();
+        LoadBuilder<Builders.Any.B> request = Ion.with(ctx);
+        ResponseFuture<String> httpCall = EditTextUtils.prepareCall(request, "GET", url, "Content-Type", "application/json");
+        Future<Response<String>> responseFuture = httpCall.withResponse();
+        Response<String> httpResponse = responseFuture.get();
 
         // A cancelled job posts neither a list nor a failure.
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
 
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) {
             List<Rewards> rewardList = Rewards.toList(result);
             // isValid travels with the list, so replies for the valid and invalid filters can be
             // told apart.
-            o.a.a.c_2.b().f(new RewardList(rewardList, isValid));
+            EventBus.getDefault().post(new RewardList(rewardList, isValid));
         } else {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
     }
@@ -78,7 +87,7 @@ public class RewardListJob extends BaseApiJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // A failure is reported as a FlagWrapper carrying the same isValid, with no retry.
-        o.a.a.c_2.b().f(new FlagWrapper(this.isValid));
+        EventBus.getDefault().post(new FlagWrapper(this.isValid));
         return RetryConstraint.CANCEL;
     }
 }

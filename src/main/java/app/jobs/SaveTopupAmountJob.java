@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -10,11 +11,15 @@ import app.payload.PaymentStartEvent;
 import app.payload.SaveTopupAmountFailedEvent;
 import app.ui.base.BaseActivity;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import org.json.JSONObject;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Start top up
@@ -40,22 +45,20 @@ public class SaveTopupAmountJob extends BaseApiJob {
 
         // orderId, amount and the access token are all sent as query parameters, and the POST body
         // itself is empty.
-        String url = EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/Payment/", "saveTopupAmt",
+        String url = EditTextUtils.buildUriBuilder("https://api.clinic.example/Api/Payment/", "saveTopupAmt",
                 "orderId", orderId)
                 .appendQueryParameter("amount", String.valueOf(amount))
                 .appendQueryParameter("accessToken", token)
                 .toString();
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.f = true;
 
-        request.m("POST", url);
-        request.f("Content-Type", "application/json");
-        request.b("");
+        Builders.Any.B request = Ion.with(context).load("POST", url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody("");
 
-        e.k.a.o0.s future = (e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.d_2) request).e()).B();
+        Future<Response<String>> future = request.asString().withResponse();
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) future.get();
+        Response<String> httpResponse = future.get();
 
         if (isCancelled()) {
             return;
@@ -64,18 +67,18 @@ public class SaveTopupAmountJob extends BaseApiJob {
         // The body is parsed as JSON before the status check. A non-JSON error body throws
         // JSONException here and skips reportError, but both paths still end in
         // SaveTopupAmountFailedEvent.
-        JSONObject response = new JSONObject((String) httpResponse.b);
+        JSONObject response = new JSONObject(httpResponse.getResult());
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response.toString());
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         // optString does not throw when "Result" is absent, so PaymentStartEvent can carry no
         // usable URL.
         String resourceUrl = response.optString("Result");
-        o.a.a.c_2.b().i(new PaymentStartEvent(resourceUrl));
+        EventBus.getDefault().postSticky(new PaymentStartEvent(resourceUrl));
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {
@@ -86,7 +89,7 @@ public class SaveTopupAmountJob extends BaseApiJob {
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
                                                   int maxRunCount) {
         // Any failure posts one SaveTopupAmountFailedEvent and the job is cancelled, never rerun.
-        o.a.a.c_2.b().f(new SaveTopupAmountFailedEvent());
+        EventBus.getDefault().post(new SaveTopupAmountFailedEvent());
 
         return RetryConstraint.CANCEL;
     }

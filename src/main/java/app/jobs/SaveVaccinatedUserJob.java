@@ -9,12 +9,13 @@ import com.garrenia.model.VaccinatedUser;
 import app.common.UserSession;
 import app.payload.VaccinatedUserLabel;
 import app.ui.base.BaseActivity;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 public class SaveVaccinatedUserJob extends BaseApiJob {
 
@@ -35,16 +36,14 @@ public class SaveVaccinatedUserJob extends BaseApiJob {
         Context context = getApplicationContext();
         String apiKey = UserSession.getToken(context);
         // The access token travels in the query string; the user record is sent as the JSON body.
-        final String url = EditTextUtils.buildUrlWithParam("https://service.example/Api/vaccine", "SaveVaccinatedUserInfo", "accessToken", apiKey);
+        final String url = EditTextUtils.buildUrl("https://service.example/Api/vaccine", "SaveVaccinatedUserInfo", "accessToken", apiKey);
 
-        u request = (u) i_2.d(context);
-        request.f = true;
-        request.m("POST", url);
-        request.p("Content-Type", "application/json");
-        request.b(vaccinatedUser.toJson());
-        u.c_2 getRequest = (u.c_2) request.e();
-        s getRep = (s) getRequest.B();
-        b0 response = (b0) getRep.get();
+        Builders.Any.B request = Ion.with(context).load("POST", url);
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody(vaccinatedUser.toJson());
+        ResponseFuture<String> getRequest = request.asString();
+        Future<Response<String>> getRep = getRequest.withResponse();
+        Response<String> response = getRep.get();
 
         // A cancel during the request ends the job without posting, even if the server already
         // saved the record.
@@ -52,8 +51,8 @@ public class SaveVaccinatedUserJob extends BaseApiJob {
             return;
         }
 
-        String jsonString = (String) response.b;
-        if (response.d.b == 200) {
+        String jsonString = response.getResult();
+        if (response.getHeaders().code() == 200) {
             // This local copy, parsed from the reply, shadows the field, so the event carries the
             // server's version.
             VaccinatedUser vaccinatedUser =VaccinatedUser.fromJson(jsonString);
@@ -61,7 +60,7 @@ public class SaveVaccinatedUserJob extends BaseApiJob {
             EventBus.getDefault().postSticky(new VaccinatedUserLabel(vaccinatedUser, showMessage ? "Saved Successfully" : ""));
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }

@@ -9,12 +9,13 @@ import com.garrenia.model.VaccinationRecord;
 import app.common.UserSession;
 import app.payload.VaccinationRecordList;
 import app.ui.base.BaseActivity;
-import e.b.a.a.EditTextUtils;
-import e.k.a.o0.s;
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import o.a.a.EventBus;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -41,37 +42,36 @@ public class SaveVaccinationRecordJob extends BaseApiJob {
         Context context = getApplicationContext();
         String apiKey = UserSession.getToken(context);
 
-        final String url = EditTextUtils.buildUrlWithParam("https://service.example/Api/vaccine", "SaveVaccineInfoForUser", "accessToken", apiKey);
+        final String url = EditTextUtils.buildUrl("https://service.example/Api/vaccine", "SaveVaccineInfoForUser", "accessToken", apiKey);
 
-        u request = (u) i_2.d(context);
-        request.m("GET", url);
+        Builders.Any.B request = Ion.with(context).load(url);
         // A shorter list throws IndexOutOfBoundsException before anything is sent; the job is then
         // cancelled without an event.
-        request.c("VaccinatedUserId", recordFields.get(0));
-        request.c("userProfile_UserId", recordFields.get(1));
-        request.c("VaccineDetail_Id", recordFields.get(2));
-        request.c("Dose", recordFields.get(3));
-        request.c("VaccinationSite", recordFields.get(4));
-        request.c("VaccinationDate", recordFields.get(5));
-        request.c("LotNoOfVaccine", recordFields.get(6));
+        request.setMultipartParameter("VaccinatedUserId", recordFields.get(0));
+        request.setMultipartParameter("userProfile_UserId", recordFields.get(1));
+        request.setMultipartParameter("VaccineDetail_Id", recordFields.get(2));
+        request.setMultipartParameter("Dose", recordFields.get(3));
+        request.setMultipartParameter("VaccinationSite", recordFields.get(4));
+        request.setMultipartParameter("VaccinationDate", recordFields.get(5));
+        request.setMultipartParameter("LotNoOfVaccine", recordFields.get(6));
         // Index 7 must be a file path; whether the file exists is not checked here.
-        request.g("vaccineCertificate", new File(recordFields.get(7)));
-        u.c_2 getRequest = (u.c_2) request.e();
-        s getRep = (s) getRequest.B();
-        b0 response = (b0) getRep.get();
+        request.setMultipartFile("vaccineCertificate", new File(recordFields.get(7)));
+        ResponseFuture<String> getRequest = request.asString();
+        Future<Response<String>> getRep = getRequest.withResponse();
+        Response<String> response = getRep.get();
 
         if (isCancelled()) {
             return;
         }
 
-        String jsonString = (String) response.b;
-        if (response.d.b == 200) {
+        String jsonString = response.getResult();
+        if (response.getHeaders().code() == 200) {
             VaccinationRecord vaccinationRecord = VaccinationRecord.fromJson(jsonString);
             // Sticky, so a screen registering after the save still gets the record.
             EventBus.getDefault().postSticky(new VaccinationRecordList(vaccinationRecord));
         } else {
             MyException exception = MyException.parse(jsonString);
-            EditTextUtils.logError(exception, EventBus.getDefault());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
     }

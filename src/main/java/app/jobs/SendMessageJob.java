@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -25,7 +26,10 @@ import app.payload.ChatEvent;
 import app.payload.ChatPair;
 import app.ui.RecordingManager;
 import app.util.MiscUtils;
-import app.util.text.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Sends one chat message: text by default, type 2 for an image and type 3 for audio. Success sends
@@ -71,17 +75,16 @@ public class SendMessageJob extends Job {
 		String token = UserSession.getToken(context);
 
 		String url;
-		e.k.b.u request;
-		e.k.b.b0 response = null;
+		Builders.Any.B request;
+		Response<String> response = null;
 		switch(type) {
 			// Every type other than 2 or 3 is sent as plain text.
 			default:
 				// message only w/GET
 				url = ChatUrls.buildUrl(token, chatRoomId, messageId, 1, null);
-				request = (e.k.b.u) e.k.b.i_2.d(context);
-				request.m("GET", url);
-				request.d("Message", message);
-				response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+				request = Ion.with(context).load(url);
+				request.setBodyParameter("Message", message);
+				response = request.asString().withResponse().get();
 				break;
 
 			case 2:
@@ -95,14 +98,13 @@ public class SendMessageJob extends Job {
 					jpgFile = imageFile;
 				}
 
-				request = (e.k.b.u) e.k.b.i_2.d(context);
-				request.m("GET", url);
-				request.c("Message", message);
-				request.g("file", jpgFile);
-				response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+				request = Ion.with(context).load(url);
+				request.setMultipartParameter("Message", message);
+				request.setMultipartFile("file", jpgFile);
+				response = request.asString().withResponse().get();
 
 				// success, delete the files
-				if(response.d.b == 200) {
+				if(response.getHeaders().code() == 200) {
 					jpgFile.delete();
 					if(imageFile != null) {
 						imageFile.delete();
@@ -139,14 +141,12 @@ public class SendMessageJob extends Job {
 					audioFile=new File(filePath);
 				}else if(fileUri != null){
 					// copy the recording into a local file before uploading it
-					File audioDir = RecordingManager.getAudioDirectory(context);
+					File audioDir = RecordingManager.getCacheDir(context);
 					try {
 						audioFile = new File(audioDir, System.currentTimeMillis() + "_ori.mp3");
 						audioFile.createNewFile();
-						e.k.b.i_2 downloadClient = e.k.b.i_2.b(context);
-						e.k.b.u downloadRequest = new e.k.b.u(e.k.b.e_2.b(context), downloadClient);
-						downloadRequest.m("GET", fileUri.toString());
-						downloadRequest.a(audioFile).get();
+						Builders.Any.B downloadRequest = Ion.with(context).load(fileUri.toString());
+						downloadRequest.write(audioFile).get();
 					} catch (IOException ex) {
 						ex.printStackTrace();
 					} catch (InterruptedException ex) {
@@ -158,14 +158,12 @@ public class SendMessageJob extends Job {
 
 				// Without an existing file no request is made and response stays null.
 				if(audioFile != null && audioFile.exists()) {
-					e.k.b.i_2 uploadClient = e.k.b.i_2.b(context);
-					request = new e.k.b.u(e.k.b.e_2.b(context), uploadClient);
-					request.m("GET", url);
-					request.c("Message", message);
-					request.g("file", audioFile);
-					response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+					request = Ion.with(context).load(url);
+					request.setMultipartParameter("Message", message);
+					request.setMultipartFile("file", audioFile);
+					response = request.asString().withResponse().get();
 
-					if(response.d.b == 200) {
+					if(response.getHeaders().code() == 200) {
 						audioFile.delete();
 						// After a 200, the source content entry is deleted as well as the local
 						// file.
@@ -180,19 +178,19 @@ public class SendMessageJob extends Job {
 		// A null response means nothing was sent. The same ChatEvent as the failure path is sent,
 		// and nothing is thrown.
 		if(response==null){
-			o.a.a.c_2.b().f(new ChatEvent(messageId,chat));
+			EventBus.getDefault().post(new ChatEvent(messageId,chat));
 			return;
 		}
 
-		String contents = (String) response.b;
-		if(response.d.b != 200) {
+		String contents = response.getResult();
+		if(response.getHeaders().code() != 200) {
 			MyException exc = MyException.parse(contents);
-			EditTextUtils.postError(exc, o.a.a.c_2.b());
+			EditTextUtils.reportError(exc, EventBus.getDefault());
 			throw exc;
 		}
 
 		Chat nc = Chat.fromJson(contents);
-		o.a.a.c_2.b().f(new ChatPair(nc,messageId,chat));
+		EventBus.getDefault().post(new ChatPair(nc,messageId,chat));
 	}
 
 	@Override
@@ -205,7 +203,7 @@ public class SendMessageJob extends Job {
 
 		// Any throwable, including a non-200 MyException, sends ChatEvent for this messageId and
 		// cancels without retry.
-		o.a.a.c_2.b().f(new ChatEvent(messageId,chat));
+		EventBus.getDefault().post(new ChatEvent(messageId,chat));
 		return RetryConstraint.CANCEL;
 	}
 }

@@ -15,13 +15,12 @@ import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 import app.util.MiscUtils;
 
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import e.k.b.i0.d_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
@@ -57,33 +56,32 @@ public class SetInvoiceTestAssessmentJob extends BaseApiJob {
         String API_ENDPOINT = "https://portal.clinic.example/Api/TestAssessment";
         // The room id and remark travel in the query string, where appendQueryParameter
         // percent-encodes the remark. The package list goes in the body instead.
-        String url = EditTextUtils.pathWithQuery(API_ENDPOINT, "SetInvoiceTestAssessment", "accessToken", accessToken)
+        String url = EditTextUtils.buildUriBuilder(API_ENDPOINT, "SetInvoiceTestAssessment", "accessToken", accessToken)
                 .appendQueryParameter("chatRoomId", String.valueOf(rid))
                 .appendQueryParameter("remark", rm)
                 .toString();
 
-        u request = (u) i_2.d(context);
-        request.m("GET", url);
-        request.f("Content-Type", "application/json");
-        request.b(MiscUtils.getGson().g(testPackages));
+        Builders.Any.B request = Ion.with(context).load(url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody(MiscUtils.getGson().toJson(testPackages));
 
-        u.c_2 httpCall = (u.c_2) ((d_2) request).e();
+        ResponseFuture<String> httpCall = request.asString();
 
-        b0 response = (b0) ((e.k.a.o0.s) httpCall.B()).get();
+        Response<String> response = httpCall.withResponse().get();
         // A job cancelled while the request was in flight returns here, and nothing is published.
         if (isCancelled()) return;
 
-        String result = (String) response.b;
+        String result = response.getResult();
         // A non-200 reply is parsed as an error, posted, and thrown, which leads to the cancel
         // below.
-        if (response.d.b != 200) {
+        if (response.getHeaders().code() != 200) {
             MyException ex = MyException.parse(result);
-            EditTextUtils.postException(ex, c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         TestAssessment assessment = TestAssessment.fromJson(result);
-        c_2.b().f(new AssessmentWrapper(assessment));
+        EventBus.getDefault().post(new AssessmentWrapper(assessment));
 
     }
 
@@ -96,7 +94,7 @@ public class SetInvoiceTestAssessmentJob extends BaseApiJob {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        c_2.b().f(new app.payload.TestAssessmentFailure());
+        EventBus.getDefault().post(new app.payload.TestAssessmentFailure());
         return RetryConstraint.CANCEL;
     }
 }

@@ -13,13 +13,12 @@ import app.payload.ToggleFlag;
 import app.ui.base.BaseActivity;
 import app.util.EditTextUtils;
 
-import e.k.b.b0;
-import e.k.b.i_2;
-import e.k.b.u;
-import e.k.b.i0.d_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Sends the user's online or offline choice to the server and mirrors it in the locally saved
  * user.
@@ -45,7 +44,7 @@ public class SetOnlineStatusJob extends BaseApiJob {
      */
     @Override
     public void onCancel(int cancelReason, Throwable throwable) {
-        c_2.b().f(new ToggleFlag(isOnline));
+        EventBus.getDefault().post(new ToggleFlag(isOnline));
     }
 
     /**
@@ -63,23 +62,21 @@ public class SetOnlineStatusJob extends BaseApiJob {
         boolean input = isOnline;
 
         String API_ENDPOINT = "https://portal.clinic.example/Api/Account";
-        String url = EditTextUtils.pathWithQuery(API_ENDPOINT, "Set", "accessToken", accessToken)
+        String url = EditTextUtils.buildUriBuilder(API_ENDPOINT, "Set", "accessToken", accessToken)
                 .appendQueryParameter("isOnline", String.valueOf(input)).toString();
 
-        u request = (u) i_2.d(context);
-        request.f = true;
-        request.m("PUT", url);
-        request.f("Content-Type", "application/json");
-        request.b("");
+        Builders.Any.B request = Ion.with(context).load("PUT", url);
+        request.addHeader("Content-Type", "application/json");
+        request.setStringBody("");
 
-        u.c_2 httpCall = (u.c_2) ((d_2) request).e();
+        ResponseFuture<String> httpCall = request.asString();
 
-        b0 response = (b0) ((e.k.a.o0.s) httpCall.B()).get();
+        Response<String> response = httpCall.withResponse().get();
 
-        String result = (String) response.b;
-        if (response.d.b != 200) {
+        String result = response.getResult();
+        if (response.getHeaders().code() != 200) {
             MyException ex = MyException.parse(result);
-            EditTextUtils.postException(ex, c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
@@ -89,7 +86,7 @@ public class SetOnlineStatusJob extends BaseApiJob {
         user.setIsOnline(input);
         UserSession.saveUser(context, user);
 
-        c_2.b().f(new Flag(input));
+        EventBus.getDefault().post(new Flag(input));
 
     }
 }

@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Job;
@@ -12,6 +15,9 @@ import app.payload.DeadlineFlag;
 import app.payload.TimestampFlag;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Extends Job directly. It marks goalId complete or incomplete with a PUT.
@@ -37,37 +43,35 @@ public class SetPatientGoalJob extends Job {
         Context ctx = getApplicationContext();
         final String accessToken = UserSession.getToken(ctx);
 
-        String url = e.b.a.a.a_2.x("https://backend.example/Api/PatientGoal", "Set", "accessToken", accessToken)
+        String url = EditTextUtils.buildUriBuilder("https://backend.example/Api/PatientGoal", "Set", "accessToken", accessToken)
                 .appendQueryParameter("goalId", String.valueOf(goalId))
                 .appendQueryParameter("isComplete", String.valueOf(isComplete))
                 .toString();
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.f = true;
-        request.m("PUT", url);
-        request.f("Content-Type", "application/json");
+        Builders.Any.B request = Ion.with(ctx).load("PUT", url);
+        request.addHeader("Content-Type", "application/json");
         // The body is empty. goalId and isComplete travel only in the query string.
-        request.b("");
+        request.setStringBody("");
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.d_2) request).e()).B()).get();
+        Response<String> httpResponse = request.asString().withResponse().get();
 
         // There is no cancellation check, so the reply is handled even after a cancel.
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException exc = MyException.parse(result);
-            e.b.a.a.a_2.G(exc, o.a.a.c_2.b());
+            EditTextUtils.reportError(exc, EventBus.getDefault());
             throw exc;
         }
         // Reached only on a 200 reply.
-        o.a.a.c_2.b().f(new TimestampFlag(goalId, isComplete));
+        EventBus.getDefault().post(new TimestampFlag(goalId, isComplete));
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // The failure event carries the same goalId and isComplete as the request. It is not
         // retried.
-        o.a.a.c_2.b().f(new DeadlineFlag(goalId, isComplete));
+        EventBus.getDefault().post(new DeadlineFlag(goalId, isComplete));
         return RetryConstraint.CANCEL;
     }
 

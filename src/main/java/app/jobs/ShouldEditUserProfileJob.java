@@ -1,5 +1,8 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -9,9 +12,14 @@ import org.json.JSONObject;
 
 import app.ui.base.BaseActivity;
 import app.common.UserSession;
-import app.payload.ShouldEditResult;
+import app.payload.VaccineDoseInfoEvent;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Asks whether the user profile should be edited for vaccinatedUserId and vaccineDetailId.
@@ -26,7 +34,7 @@ public class ShouldEditUserProfileJob extends BaseApiJob {
      * the result.
      */
     public ShouldEditUserProfileJob(BaseActivity activity, int vaccinatedUserId, int vaccineDetailId) {
-        super(activity, e.b.a.a.a_2.L(10));
+        super(activity, EditTextUtils.createParams(10));
         this.vaccinatedUserId = String.valueOf(vaccinatedUserId);
         this.vaccineDetailId = String.valueOf(vaccineDetailId);
     }
@@ -37,38 +45,36 @@ public class ShouldEditUserProfileJob extends BaseApiJob {
         Context ctx = getApplicationContext();
         final String accessToken = UserSession.getToken(ctx);
 
-        String url = e.b.a.a.a_2.t("https://backend.example/Api/vaccine", "GetShouldEditUserprofile", "accessToken", accessToken);
+        String url = EditTextUtils.buildUrl("https://backend.example/Api/vaccine", "GetShouldEditUserprofile", "accessToken", accessToken);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.f = true;
-        request.m("POST", url);
+        Builders.Any.B request = Ion.with(ctx).load("POST", url);
 
         // The keys are sent exactly as written, including casing and the underscore.
-        request.d("VaccinatedUserId", vaccinatedUserId);
-        request.d("VaccineDetail_Id", vaccineDetailId);
+        request.setBodyParameter("VaccinatedUserId", vaccinatedUserId);
+        request.setBodyParameter("VaccineDetail_Id", vaccineDetailId);
 
-        e.k.b.u.c_2 httpCall = (e.k.b.u.c_2) ((e.k.b.i0.f_2) request).e();
+        ResponseFuture<String> httpCall = request.asString();
 
-        e.k.a.o0.s responseFuture = (e.k.a.o0.s) httpCall.B();
+        Future<Response<String>> responseFuture = httpCall.withResponse();
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) responseFuture.get();
+        Response<String> httpResponse = responseFuture.get();
 
         if (isCancelled()) {
             return;
         }
 
-        String result = (String) httpResponse.b;
+        String result = httpResponse.getResult();
 
         // The body is parsed before the status check. A non-JSON body throws JSONException on any
         // status, and the job then ends with no event.
         JSONObject jsonObject = new JSONObject(result);
-        if (httpResponse.d.b == HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) {
             // optBoolean gives false when ShouldEdit is missing or not a boolean.
             Boolean shouldEditResult = jsonObject.optBoolean("ShouldEdit");
-            o.a.a.c_2.b().i(new ShouldEditResult("","",shouldEditResult,Integer.parseInt(vaccinatedUserId)));
+            EventBus.getDefault().postSticky(new VaccineDoseInfoEvent("","",shouldEditResult,Integer.parseInt(vaccinatedUserId)));
         } else {
             MyException myException = MyException.parse(jsonObject.toString());
-            e.b.a.a.a_2.G(myException,o.a.a.c_2.b());
+            EditTextUtils.reportError(myException,EventBus.getDefault());
             throw myException;
         }
     }

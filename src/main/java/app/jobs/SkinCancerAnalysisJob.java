@@ -1,5 +1,7 @@
 package app.jobs;
 
+import app.util.MiscUtils;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -13,10 +15,13 @@ import app.common.UserSession;
 import app.payload.SkinCancerAIHolder;
 import app.payload.SkinCancerAnalysisFailedEvent;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 public class SkinCancerAnalysisJob extends Job {
 
@@ -45,23 +50,22 @@ public class SkinCancerAnalysisJob extends Job {
                 .appendQueryParameter("classifier", classifierName)
                 .toString();
 
-        File image = b.v.a_2.g(context, imageUri);
+        File image = MiscUtils.downloadToFile(context, imageUri);
 
         // If compression returns null, the original file is uploaded instead, and compressed then
         // points at the same file as image.
-        File compressed = b.v.a_2.C(context, image, 512);
+        File compressed = MiscUtils.compressImage(context, image, 512);
         if(compressed == null) {
             compressed = image;
         }
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.m("GET", url);
-        request.g("file", compressed);
+        Builders.Any.B request = Ion.with(context).load(url);
+        request.setMultipartFile("file", compressed);
 
-        e.k.b.b0 httpResponse =
-                (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.e_2) request).e()).B()).get();
+        Response<String> httpResponse =
+                request.asString().withResponse().get();
         // Temporary image files are removed only after a successful upload
-        if(httpResponse.d.b == HttpURLConnection.HTTP_OK) {
+        if(httpResponse.getHeaders().code() == HttpURLConnection.HTTP_OK) {
             // When compressed fell back to image, the second delete finds no file and returns
             // false without throwing.
             if(compressed != null) {
@@ -72,17 +76,17 @@ public class SkinCancerAnalysisJob extends Job {
                 image.delete();
             }
         }
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         SkinCancerAI result = SkinCancerAI.fromJson(response);
 
-        o.a.a.c_2.b().f(new SkinCancerAIHolder(result));
+        EventBus.getDefault().post(new SkinCancerAIHolder(result));
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {
@@ -95,7 +99,7 @@ public class SkinCancerAnalysisJob extends Job {
      */
     @Override public RetryConstraint shouldReRunOnThrowable(Throwable throwable,
                                                             int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new SkinCancerAnalysisFailedEvent());
+        EventBus.getDefault().post(new SkinCancerAnalysisFailedEvent());
 
         return RetryConstraint.CANCEL;
     }

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -14,6 +15,9 @@ import app.util.EditTextUtils;
 import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Queued job that sends a rating and comment for targetId. It extends Job directly, so unlike the
@@ -44,7 +48,7 @@ public class SubmitReviewJob extends Job {
         Uri.Builder apiUri = EditTextUtils.buildUriBuilder("https://portal.example/Api/Review", "Review",
                 "accessToken", token);
         // targetId is sent under the query name userId.
-        String url = EditTextUtils.appendIdParam(targetId, apiUri, "userId");
+        String url = EditTextUtils.appendLongParam(targetId, apiUri, "userId");
 
         // With org.json, putting a null comment removes the key, so the body then carries only
         // Rating.
@@ -52,24 +56,23 @@ public class SubmitReviewJob extends Job {
         body.put("Rating", rating);
         body.put("Comment", comment);
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.m("GET", url);
-        request.p("Content-Type", "application/json");
-        request.b(body.toString());
+        Builders.Any.B request = Ion.with(ctx).load(url);
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody(body.toString());
 
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
-        String result = (String) response.b;
+        Response<String> response = request.asString().withResponse().get();
+        String result = response.getResult();
         // Any result other than HTTP_OK is parsed into MyException, reported, then thrown.
         // shouldReRunOnThrowable then cancels the job instead of retrying.
-        if (response.d.b != HttpURLConnection.HTTP_OK) {
+        if (response.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException e = MyException.parse(result);
-            EditTextUtils.reportError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
 
         // The same TimestampWrapper(targetId) is posted on success and on final failure, so a
         // listener gets it either way.
-        o.a.a.c_2.b().f(new TimestampWrapper(targetId));
+        EventBus.getDefault().post(new TimestampWrapper(targetId));
     }
 
     @Override
@@ -83,7 +86,7 @@ public class SubmitReviewJob extends Job {
         // Server errors (MyException) and exhausted runs cancel. Any other throwable is retried
         // with exponential backoff starting from 1000 ms.
         if (throwable instanceof MyException || runCount >= maxRunCount) {
-            o.a.a.c_2.b().f(new TimestampWrapper(targetId));
+            EventBus.getDefault().post(new TimestampWrapper(targetId));
             constraint = RetryConstraint.CANCEL;
         } else {
             constraint = RetryConstraint.createExponentialBackoff(3, 1000);

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Params;
@@ -9,13 +10,18 @@ import com.garrenia.model.TPARegisterModel;
 import com.garrenia.model.User;
 
 import app.common.UserSession;
-import app.payload.TpaRegisterFailedEvent;
-import app.payload.TpaRegisterSuccessEvent;
+import app.core.payload.AccountCreateFailedEvent;
+import app.core.payload.AccountCreatedEvent;
 import app.ui.base.BaseActivity;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 public class TpaRegisterUserJob extends BaseApiJob {
 
@@ -35,27 +41,26 @@ public class TpaRegisterUserJob extends BaseApiJob {
     @Override public void onRun() throws Throwable {
         Context context = getApplicationContext();
 
-        String url = EditTextUtils.buildSimpleApiUrl("https://api.clinic.example/Api/Account", "TPARegisterUser");
+        String url = EditTextUtils.buildUrl("https://api.clinic.example/Api/Account", "TPARegisterUser");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.m("GET", url);
-        request.p("Content-Type", "application/json");
-        request.b(registerModel.toJson());
+        Builders.Any.B request = Ion.with(context).load(url);
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody(registerModel.toJson());
 
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) request.e();
+        ResponseFuture<String> call = request.asString();
 
-        e.k.a.o0.s future = (e.k.a.o0.s) call.B();
-        e.k.b.b0 httpResponse = (e.k.b.b0) future.get();
+        Future<Response<String>> future = call.withResponse();
+        Response<String> httpResponse = future.get();
 
         if (isCancelled()) {
             return;
         }
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
@@ -63,10 +68,10 @@ public class TpaRegisterUserJob extends BaseApiJob {
         User user = User.fromJson(response);
 
         // The user is stored before its token, and both are written before
-        // TpaRegisterSuccessEvent, so listeners find a saved session.
+        // AccountCreatedEvent, so listeners find a saved session.
         UserSession.saveUser(context, user);
         UserSession.saveToken(context, user.getAccessToken());
-        o.a.a.c_2.b().f(new TpaRegisterSuccessEvent());
+        EventBus.getDefault().post(new AccountCreatedEvent());
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {
@@ -74,12 +79,12 @@ public class TpaRegisterUserJob extends BaseApiJob {
     }
 
     /**
-     * Any failure posts one TpaRegisterFailedEvent, and registration is not retried.
+     * Any failure posts one AccountCreateFailedEvent, and registration is not retried.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable,
                                                   int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new TpaRegisterFailedEvent());
+        EventBus.getDefault().post(new AccountCreateFailedEvent());
 
         return RetryConstraint.CANCEL;
     }

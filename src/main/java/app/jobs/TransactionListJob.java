@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,13 +10,19 @@ import com.garrenia.model.Payment;
 
 import app.common.UserSession;
 import app.payload.PaymentPage;
-import app.payload.TransactionListFailedEvent;
+import app.core.payload.PaymentPageFailedEvent;
 import app.ui.base.BaseActivity;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.Future;
 
 public class TransactionListJob extends BaseApiJob {
 
@@ -37,31 +44,31 @@ public class TransactionListJob extends BaseApiJob {
         String token = UserSession.getToken(context);
 
         Uri.Builder uriBuilder =
-                EditTextUtils.buildApiUriBuilder("https://api.clinic.example/Api/Payment", "TransactionList",
+                EditTextUtils.buildUriBuilder("https://api.clinic.example/Api/Payment", "TransactionList",
                         "accessToken", token)
                         .appendQueryParameter("take", String.valueOf(take));
-        String searchWithPagingUrl = EditTextUtils.buildPagedUrl(skip, uriBuilder, "skip");
+        String searchWithPagingUrl = EditTextUtils.appendIntParam(skip, uriBuilder, "skip");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) EditTextUtils.configureRequest(request, "GET", searchWithPagingUrl,
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> call = EditTextUtils.prepareCall(request, "GET", searchWithPagingUrl,
                 "Content-Type", "application/json");
 
-        e.k.a.o0.s future = (e.k.a.o0.s) call.B();
+        Future<Response<String>> future = call.withResponse();
 
-        e.k.b.b0 httpResponse = (e.k.b.b0) future.get();
+        Response<String> httpResponse = future.get();
 
         // A job cancelled while waiting stops here, delivering neither a page nor a failure event.
         if (isCancelled()) {
             return;
         }
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
         // Non-200 responses are parsed into MyException, reported, then thrown into
         // shouldReRunOnThrowable.
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK) {
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
@@ -69,7 +76,7 @@ public class TransactionListJob extends BaseApiJob {
 
         // Unlike the lab test list, the page event echoes take and skip, so the listener can tell
         // which page the results belong to.
-        o.a.a.c_2.b().f(new PaymentPage(refillList, take, skip));
+        EventBus.getDefault().post(new PaymentPage(refillList, take, skip));
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {
@@ -77,13 +84,13 @@ public class TransactionListJob extends BaseApiJob {
     }
 
     /**
-     * Every failure, including an unreadable list body, produces one TransactionListFailedEvent,
+     * Every failure, including an unreadable list body, produces one PaymentPageFailedEvent,
      * and the job is not retried.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
                                                   int maxRunCount) {
-        o.a.a.c_2.b().f(new TransactionListFailedEvent());
+        EventBus.getDefault().post(new PaymentPageFailedEvent());
 
         return RetryConstraint.CANCEL;
     }

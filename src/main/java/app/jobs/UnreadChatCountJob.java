@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -13,12 +14,17 @@ import app.common.UserSession;
 import app.payload.SessionEndEvent;
 import app.payload.StartTime;
 
-import e.b.a.a.EditTextUtils;
+import app.util.EditTextUtils;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
 
 import java.net.HttpURLConnection;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 public class UnreadChatCountJob extends Job {
 
@@ -39,8 +45,8 @@ public class UnreadChatCountJob extends Job {
         String token = UserSession.getToken(context);
 
         // If "unread_count_time" was never stored, the current time is sent as lastGetDate.
-        String lastGetDate = o.b.a.o.h_2.E
-                .c(new DateTime(PreferenceManager.getDefaultSharedPreferences(context)
+        String lastGetDate = org.joda.time.format.ISODateTimeFormat.dateTime()
+                .print(new DateTime(PreferenceManager.getDefaultSharedPreferences(context)
                         .getLong("unread_count_time", System.currentTimeMillis())));
 
         String url = Uri.parse("https://api.clinic.example/Api/Chat").buildUpon().appendPath("UnreadCount")
@@ -48,28 +54,28 @@ public class UnreadChatCountJob extends Job {
                 .appendQueryParameter("lastGetDate", lastGetDate)
                 .toString();
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        e.k.b.u.c_2 call = (e.k.b.u.c_2) EditTextUtils.configureRequest(request, "GET", url, "Content-Type",
+        LoadBuilder<Builders.Any.B> request = Ion.with(context);
+        ResponseFuture<String> call = EditTextUtils.prepareCall(request, "GET", url, "Content-Type",
                 "application/json");
-        e.k.b.b0 httpResponse = (e.k.b.b0) ((e.k.a.o0.s) call.B()).get();
+        Response<String> httpResponse = call.withResponse().get();
 
-        String response = (String) httpResponse.b;
+        String response = httpResponse.getResult();
 
         // A non-200 response is thrown only while logged in. When logged out, the body goes on to
         // JSON parsing, and a parse failure still ends in shouldReRunOnThrowable.
-        if (httpResponse.d.b != HttpURLConnection.HTTP_OK
+        if (httpResponse.getHeaders().code() != HttpURLConnection.HTTP_OK
                 && UserSession.isLoggedIn(context)) {
             MyException ex = MyException.parse(response);
-            EditTextUtils.reportError(ex, o.a.a.c_2.b());
+            EditTextUtils.reportError(ex, EventBus.getDefault());
             throw ex;
         }
 
         JSONObject jsonObject = new JSONObject(response);
 
         long count = jsonObject.getLong("Result");
-        o.a.a.c_2.b().f(new StartTime(count));
+        EventBus.getDefault().post(new StartTime(count));
         // The cast truncates counts outside the int range.
-        k.c.a.c_2.a(getApplicationContext(), (int) count);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(getApplicationContext(), (int) count);
     }
 
     @Override
@@ -83,7 +89,7 @@ public class UnreadChatCountJob extends Job {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new SessionEndEvent());
+        EventBus.getDefault().post(new SessionEndEvent());
 
         return RetryConstraint.CANCEL;
     }

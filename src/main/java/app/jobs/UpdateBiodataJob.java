@@ -8,27 +8,25 @@ import com.garrenia.model.MyException;
 import com.garrenia.model.UpdateBiodata;
 
 import app.common.UserSession;
-import app.payload.BiodataUpdateFailedEvent;
-import app.payload.BiodataUpdatedEvent;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
-import net.http.builder.HttpExecutable;
+import app.core.payload.BiodataSaveFailedEvent;
+import app.core.payload.BiodataSaveEvent;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 
 /**
- * Sends the edited biodata as a JSON PUT and posts BiodataUpdatedEvent on a 200 reply.
+ * Sends the edited biodata as a JSON PUT and posts BiodataSaveEvent on a 200 reply.
  */
 public class UpdateBiodataJob extends Job {
 
 	public UpdateBiodata biodata;
 
 	public UpdateBiodataJob(UpdateBiodata biodata) {
-		super(EditTextUtils.jobParams(1000));
+		super(EditTextUtils.createParams(1000));
 
 		this.biodata = biodata;
 	}
@@ -47,30 +45,28 @@ public class UpdateBiodataJob extends Job {
 				"accessToken", UserSession.getToken(context)
 		);
 
-		HttpRequest request = (HttpRequest) HttpClientProvider.createRequest(context);
-		request.allowBody = true;
-		request.open("PUT", url);
+		Builders.Any.B request = Ion.with(context).load("PUT", url);
 		request.addHeader("Content-Type", "application/json");
-		request.setBody(biodata.toJson());
+		request.setStringBody(biodata.toJson());
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) ((HttpExecutable) request).createCall())
-						.send())
+		Response<String> resp =
+				request.asString()
+						.withResponse()
 						.get();
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());
 
 			// The throw leads to shouldReRunOnThrowable, so a rejected update both reports the
-			// parsed error and posts BiodataUpdateFailedEvent.
+			// parsed error and posts BiodataSaveFailedEvent.
 			throw error;
 		}
 
-		EventBus.getDefault().post(new BiodataUpdatedEvent());
+		EventBus.getDefault().post(new BiodataSaveEvent());
 	}
 
 	@Override
@@ -82,7 +78,7 @@ public class UpdateBiodataJob extends Job {
 	public RetryConstraint shouldReRunOnThrowable(Throwable throwable,
 												  int runCount, int maxRunCount) {
 
-		EventBus.getDefault().post(new BiodataUpdateFailedEvent());
+		EventBus.getDefault().post(new BiodataSaveFailedEvent());
 
 		// Not retried, so the queue never resends a failed update; a new job has to be added.
 		return RetryConstraint.CANCEL;

@@ -8,15 +8,13 @@ import com.garrenia.model.MyException;
 import com.garrenia.model.UpdatePatientBiodata;
 
 import app.common.UserSession;
-import app.payload.PatientBiodataFailedEvent;
+import app.core.payload.BiodataSaveFailedEvent;
 import app.payload.PatientBiodataUpdatedEvent;
-import net.async.future.ResponseFuture;
-import net.http.HttpClientProvider;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
-import net.http.builder.HttpExecutable;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import org.greenrobot.eventbus.EventBus;
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.net.HttpURLConnection;
 
@@ -28,7 +26,7 @@ public class UpdatePatientBiodataJob extends Job {
 	public UpdatePatientBiodata patientBiodata;
 
 	public UpdatePatientBiodataJob(UpdatePatientBiodata patientBiodata) {
-		super(EditTextUtils.jobParams(1000));
+		super(EditTextUtils.createParams(1000));
 
 		this.patientBiodata = patientBiodata;
 	}
@@ -47,23 +45,22 @@ public class UpdatePatientBiodataJob extends Job {
 				"accessToken", UserSession.getToken(context)
 		);
 
-		HttpRequest request = (HttpRequest) HttpClientProvider.createRequest(context);
-		request.open("GET", url);
+		Builders.Any.B request = Ion.with(context).load(url);
 		request.addHeader("Content-Type", "application/json");
-		request.setBody(patientBiodata.toJson());
+		request.setStringBody(patientBiodata.toJson());
 
-		HttpResponse resp =
-				(HttpResponse) ((ResponseFuture) ((HttpRequest.Call) ((HttpExecutable) request).createCall())
-						.send())
+		Response<String> resp =
+				request.asString()
+						.withResponse()
 						.get();
 
 		// If the job is cancelled during the request, nothing is posted, neither success nor
 		// failure.
 		if (isCancelled()) return;
 
-		String bodyStr = (String) resp.body;
+		String bodyStr = resp.getResult();
 
-		if (resp.status.code != HttpURLConnection.HTTP_OK) {
+		if (resp.getHeaders().code() != HttpURLConnection.HTTP_OK) {
 			MyException error = MyException.parse(bodyStr);
 
 			EditTextUtils.reportError(error, EventBus.getDefault());
@@ -85,8 +82,8 @@ public class UpdatePatientBiodataJob extends Job {
 	public RetryConstraint shouldReRunOnThrowable(Throwable throwable,
 												  int runCount, int maxRunCount) {
 
-		// Every failure posts PatientBiodataFailedEvent and cancels the job without retrying.
-		EventBus.getDefault().post(new PatientBiodataFailedEvent());
+		// Every failure posts BiodataSaveFailedEvent and cancels the job without retrying.
+		EventBus.getDefault().post(new BiodataSaveFailedEvent());
 
 		return RetryConstraint.CANCEL;
 	}

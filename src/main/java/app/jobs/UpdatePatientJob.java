@@ -1,5 +1,7 @@
 package app.jobs;
 
+import app.util.MiscUtils;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -10,8 +12,11 @@ import com.garrenia.model.Patient;
 import app.common.UserSession;
 import app.payload.PatientHolder;
 import app.payload.PatientUpdateFailedEvent;
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Update <code>Patient</code>.
@@ -45,24 +50,22 @@ public class UpdatePatientJob extends BaseApiJob {
                 "accessToken", UserSession.getToken(context)
         );
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.f = true;
-        request.m("PUT", requestUrl);
-        request.p("Content-Type", "application/json");
-        request.b(patient.toJson());
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+        Builders.Any.B request = Ion.with(context).load("PUT", requestUrl);
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody(patient.toJson());
+        Response<String> response = request.asString().withResponse().get();
         // The blocking get() can return after the job was cancelled; the result is then dropped
         // and no event is posted.
         if (isCancelled()) {
             return;
         }
 
-        String responseBody = (String) response.b;
-        if (response.d.b == 200) {
+        String responseBody = response.getResult();
+        if (response.getHeaders().code() == 200) {
             Patient output = Patient.fromJson(responseBody);
-            o.a.a.c_2.b().i(new PatientHolder(output));
+            EventBus.getDefault().postSticky(new PatientHolder(output));
 
-            if (b.v.a_2.p(getApplicationContext())) {
+            if (MiscUtils.isNetworkConnected(getApplicationContext())) {
                 MyApplication.enqueueJob(new FetchUserJob());
                 // A userId of -1 fails the userId > 0 test in PatientFetchJob, so no userId
                 // parameter is sent. This job's hashCode() goes along as that job's position.
@@ -70,7 +73,7 @@ public class UpdatePatientJob extends BaseApiJob {
             }
         } else {
             MyException e = MyException.parse(responseBody);
-            EditTextUtils.logError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             // Throwing passes the error to shouldReRunOnThrowable, which posts
             // PatientUpdateFailedEvent.
             throw e;
@@ -84,7 +87,7 @@ public class UpdatePatientJob extends BaseApiJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f(new PatientUpdateFailedEvent());
+        EventBus.getDefault().post(new PatientUpdateFailedEvent());
         // CANCEL means a failed update is never retried, whatever maxRunCount is.
         return RetryConstraint.CANCEL;
     }

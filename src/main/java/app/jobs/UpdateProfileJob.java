@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Job;
@@ -11,7 +12,10 @@ import com.garrenia.model.User;
 import app.common.UserSession;
 import app.payload.ProfileUpdatedEvent;
 import app.payload.RequestErrorEvent;
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  *  Update user profile.
@@ -41,22 +45,20 @@ public class UpdateProfileJob extends Job {
                 "accessToken", UserSession.getToken(context)
         );
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.f = true;
-        request.m("PUT", requestUrl);
-        request.p("Content-Type", "application/json");
-        request.b(profile.toJson());
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+        Builders.Any.B request = Ion.with(context).load("PUT", requestUrl);
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody(profile.toJson());
+        Response<String> response = request.asString().withResponse().get();
 
-        String responseBody = (String) response.b;
-        if (response.d.b == 200) {
+        String responseBody = response.getResult();
+        if (response.getHeaders().code() == 200) {
             // The returned user is saved before ProfileUpdatedEvent is posted, so subscribers can
             // read the new profile from UserSession.
             UserSession.saveUser(context, User.fromJson(responseBody));
-            o.a.a.c_2.b().f(new ProfileUpdatedEvent());
+            EventBus.getDefault().post(new ProfileUpdatedEvent());
         } else {
             MyException e = MyException.parse(responseBody);
-            EditTextUtils.logError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
     }
@@ -69,7 +71,7 @@ public class UpdateProfileJob extends Job {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every failure posts RequestErrorEvent and ends the job without a retry.
-        o.a.a.c_2.b().f(new RequestErrorEvent());
+        EventBus.getDefault().post(new RequestErrorEvent());
         return RetryConstraint.CANCEL;
     }
 }

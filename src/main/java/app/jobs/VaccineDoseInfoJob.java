@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -9,8 +10,11 @@ import org.json.JSONObject;
 
 import app.common.UserSession;
 import app.payload.VaccineDoseInfoEvent;
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Posts the last dose and last status for one vaccinated user and vaccine detail.
@@ -36,12 +40,10 @@ public class VaccineDoseInfoJob extends BaseApiJob {
                 "GetDoseInfoWeb",
                 "accessToken", UserSession.getToken(context)
         );
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(context);
-        request.f = true;
-        request.m("POST", url);
-        request.d("VaccinatedUserId", vaccinatedUserId);
-        request.d("VaccineDetail_Id", vaccineDetailId);
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) ((e.k.b.i0.f_2) request).e()).B()).get();
+        Builders.Any.B request = Ion.with(context).load("POST", url);
+        request.setBodyParameter("VaccinatedUserId", vaccinatedUserId);
+        request.setBodyParameter("VaccineDetail_Id", vaccineDetailId);
+        Response<String> response = request.asString().withResponse().get();
 
         if (isCancelled()) {
             return;
@@ -49,15 +51,15 @@ public class VaccineDoseInfoJob extends BaseApiJob {
 
         // The body is parsed as JSON before the status check, so a non-JSON body throws
         // JSONException instead of MyException, even on an error status.
-        JSONObject responseBody = new JSONObject((String) response.b);
-        if (response.d.b == 200) {
+        JSONObject responseBody = new JSONObject(response.getResult());
+        if (response.getHeaders().code() == 200) {
             // optString yields an empty string when a key is absent.
             String LastDose = responseBody.optString("LastDose");
             String LastStatus = responseBody.optString("LastStatus");
-            o.a.a.c_2.b().i(new VaccineDoseInfoEvent(LastDose, LastStatus, null, Integer.parseInt(vaccinatedUserId)));
+            EventBus.getDefault().postSticky(new VaccineDoseInfoEvent(LastDose, LastStatus, null, Integer.parseInt(vaccinatedUserId)));
         } else {
             MyException e = MyException.parse(responseBody.toString());
-            EditTextUtils.logError(e, o.a.a.c_2.b());
+            EditTextUtils.reportError(e, EventBus.getDefault());
             throw e;
         }
     }

@@ -1,14 +1,20 @@
 package app.jobs;
 
+import app.util.EditTextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
 import com.garrenia.model.OTP;
 
-import app.payload.ReservedSlotS;
-import app.payload.ReservedSlotT;
+import app.core.payload.OtpEvent;
+import app.core.payload.OtpFailedEvent;
 import app.ui.base.BaseActivity;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Sends the OTP as JSON and reports the server's true/false verdict.
@@ -17,7 +23,7 @@ public class VerifyOtpJob extends BaseApiJob {
     public OTP otp;
 
     public VerifyOtpJob(BaseActivity activity , OTP otp) {
-        super(activity, e.b.a.a.a_2.L(1000));
+        super(activity, EditTextUtils.createParams(1000));
         this.otp = otp;
     }
 
@@ -31,42 +37,40 @@ public class VerifyOtpJob extends BaseApiJob {
         Context ctx = getApplicationContext();
 
         String url = "https://api.telecare.example/api/account";
-        url = e.b.a.a.a_2.q(url, "VerifyPhoneWithOTP");
+        url = EditTextUtils.buildUrl(url, "VerifyPhoneWithOTP");
 
-        e.k.b.u request = (e.k.b.u) e.k.b.i_2.d(ctx);
-        request.f = true;
-        request.m("POST", url);
-        request.p("Content-Type", "application/json");
-        request.b(otp.toJson());
-        e.k.b.b0 response = (e.k.b.b0) ((e.k.a.o0.s) ((e.k.b.u.c_2) request.e()).B()).get();
+        Builders.Any.B request = Ion.with(ctx).load("POST", url);
+        request.setHeader("Content-Type", "application/json");
+        request.setStringBody(otp.toJson());
+        Response<String> response = request.asString().withResponse().get();
 
         // A job cancelled while the request was in flight posts no result.
         if (isCancelled()) return;
 
-        String content = (String) response.b;
-        int statusCode = response.d.b;
+        String content = response.getResult();
+        int statusCode = response.getHeaders().code();
         if (statusCode != 200) {
             MyException exception = MyException.parse(content);
-            e.b.a.a.a_2.G(exception, o.a.a.c_2.b());
+            EditTextUtils.reportError(exception, EventBus.getDefault());
             throw exception;
         }
         // The body is matched ignoring case. Any body other than "true" or "false" posts no event
         // at all.
         if (content.equalsIgnoreCase("true")) {
-            o.a.a.c_2.b().f(new ReservedSlotS());
+            EventBus.getDefault().post(new OtpEvent());
         } else if (content.equalsIgnoreCase("false")) {
-            o.a.a.c_2.b().f(new ReservedSlotT());
+            EventBus.getDefault().post(new OtpFailedEvent());
         }
 
     }
 
     /**
-     * Failures post ReservedSlotT, the same event as a "false" verdict, so listeners cannot tell a
+     * Failures post OtpFailedEvent, the same event as a "false" verdict, so listeners cannot tell a
      * rejected code from an error.
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        o.a.a.c_2.b().f( new ReservedSlotT());
+        EventBus.getDefault().post( new OtpFailedEvent());
         return RetryConstraint.CANCEL;
     }
 

@@ -1,5 +1,6 @@
 package app.net;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -72,7 +73,7 @@ public class InstallationId {
             }
         }
         if (TextUtils.isEmpty(androidId)
-                && b.i.c.a_2.a(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
             // From M on, a location permission must also compare as granted, or the MAC step is
             // skipped.
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
@@ -84,9 +85,9 @@ public class InstallationId {
                     androidId = "";
                 }
             } else {
-                if (b.i.c.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED
-                        || b.i.c.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                        || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     try {
                         androidId = ((WifiManager) (context.getSystemService

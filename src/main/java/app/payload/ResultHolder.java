@@ -1,12 +1,14 @@
 package app.payload;
 
+import com.google.android.gms.fitness.result.DataReadResponse;
+
 public class ResultHolder {
-    public e.i.a.c.i.g.a_2 result;
+    public DataReadResponse result;
 
     /**
      * The reference is stored unchanged; a null argument is kept as is.
      */
-    public ResultHolder(e.i.a.c.i.g.a_2 result) {
+    public ResultHolder(DataReadResponse result) {
         this.result = result;
     }
 }

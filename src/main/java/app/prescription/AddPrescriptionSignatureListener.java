@@ -1,5 +1,7 @@
 package app.prescription;
 
+import app.util.EditTextUtils;
+
 import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,8 +35,8 @@ public class AddPrescriptionSignatureListener implements View.OnClickListener {
         EditText passwordEditText = dialog.findViewById(R.id.passwordEt);
         EditText optEditText = dialog.findViewById(R.id.otpEt);
 
-        String password = e.b.a.a.a_2.g(passwordEditText);
-        String otp = e.b.a.a.a_2.g(optEditText);
+        String password = EditTextUtils.getTrimmedText(passwordEditText);
+        String otp = EditTextUtils.getTrimmedText(optEditText);
 
         // An empty password only marks the field. The dialog stays open and nothing is sent.
         if (TextUtils.isEmpty(password)) {

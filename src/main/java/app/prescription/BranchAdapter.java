@@ -1,5 +1,7 @@
 package app.prescription;
 
+import app.util.EditTextUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -37,7 +39,7 @@ public class BranchAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = e.b.a.a.a_2.K(viewGroup, R.layout.view_branch_select_location, viewGroup, false);
+        View view = EditTextUtils.inflate(viewGroup, R.layout.view_branch_select_location, viewGroup, false);
         return new BranchViewHolder(view);
     }
 
@@ -84,7 +86,7 @@ public class BranchAdapter extends RecyclerView.Adapter {
                         if (site != null) {
                             // The id is stored on the activity as a string. A null site leaves the
                             // previous id in place.
-                            branchListener.activity.selectedOnSiteId = String.valueOf(site.getOnSiteId());
+                            branchListener.activity.selectedLocationId = String.valueOf(site.getOnSiteId());
                         }
                     }
 

@@ -1,5 +1,6 @@
 package app.prescription;
 
+import app.util.MiscUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class CallOutletClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing happens if the outlet has no phone number or no intent is returned.
         if (outlet.getPhoneNumber() != null) {
-            Intent dial = b.v.a_2.b(holder.callButton.getContext(), outlet.getPhoneNumber());
+            Intent dial = MiscUtils.createDialIntent(holder.callButton.getContext(), outlet.getPhoneNumber());
             if (dial != null) {
                 holder.callButton.getContext().startActivity(dial);
             }

@@ -1,5 +1,6 @@
 package app.prescription;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.garrenia.ui.eprescription.ViewPrescriptionFragment;
 
 import app.jobs.DispenseMedicationJob;
 import app.ui.base.BaseActivity;
-import b.b.c.h_2;
 
 import mm.com.hope.R;
 
@@ -30,11 +30,11 @@ public final class DigitalSignatureClickListener implements DialogInterface.OnCl
         } else {
             // Ask for the certificate password and optional OTP before dispensing
             View view = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.dialog_digital_signature, null);
-            h_2.a_2 builder = new h_2.a_2(this.fragment.getContext());
-            builder.i(R.string.digital_signature);
-            builder.j(view);
-            builder.a.n = false;
-            h_2 signatureDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
+            builder.setTitle(R.string.digital_signature);
+            builder.setView(view);
+            builder.setCancelable(false);
+            AlertDialog signatureDialog = builder.create();
             // The buttons are looked up through the dialog only after show().
             signatureDialog.show();
             signatureDialog.findViewById(R.id.button_negative).setOnClickListener(new DismissDialogClickListener(signatureDialog));

@@ -1,21 +1,21 @@
 package app.prescription;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import b.b.c.h_2;
 
 /**
  * Closes the given dialog on click. It is used for the signature dialog's negative button.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View it) {
         this.dialog.dismiss();
     }
 
-    public DismissDialogClickListener(h_2 dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

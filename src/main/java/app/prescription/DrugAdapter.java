@@ -1,5 +1,7 @@
 package app.prescription;
 
+import app.util.EditTextUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +20,8 @@ import mm.com.hope.R;
  */
 public class DrugAdapter extends RecyclerView.Adapter {
 
-    public List<Medication> medications = new ArrayList<>();
-    public ArrayList<Medication> filteredMedications = new ArrayList<>();
+    public List<Medication> items = new ArrayList<>();
+    public ArrayList<Medication> allItems = new ArrayList<>();
 
     public DrugSelectionListener listener;
 
@@ -32,16 +34,16 @@ public class DrugAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = e.b.a.a.a_2.K(viewGroup, R.layout.view_drug, viewGroup, false);
+        View view = EditTextUtils.inflate(viewGroup, R.layout.view_drug, viewGroup, false);
         return new DrugViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DrugViewHolder holder = (DrugViewHolder) viewHolder;
-        // The medications list backs both binding and getItemCount, so every bound position is in
+        // The items list backs both binding and getItemCount, so every bound position is in
         // range.
-        Medication medication = medications.get(position);
+        Medication medication = items.get(position);
         holder.nameView.setText(medication.getMedicationName());
 
         // A new listener on every bind holds this position's medication, not one from a recycled
@@ -51,7 +53,7 @@ public class DrugAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return medications.size();
+        return items.size();
     }
 
 

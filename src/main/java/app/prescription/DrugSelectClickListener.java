@@ -1,5 +1,6 @@
 package app.prescription;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.garrenia.model.Medication;
@@ -28,7 +29,7 @@ public class DrugSelectClickListener implements View.OnClickListener {
             // fails this cast.
             DrugSelectionActivity.DrugListener drugListener = (DrugSelectionActivity.DrugListener) listener;
             // Publish the chosen medication and close the selection screen
-            o.a.a.c_2.b().i(new MedicationHolder(medication));
+            EventBus.getDefault().postSticky(new MedicationHolder(medication));
             drugListener.activity.finish();
         }
     }

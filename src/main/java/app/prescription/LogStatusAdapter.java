@@ -1,5 +1,7 @@
 package app.prescription;
 
+import app.util.EditTextUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public class LogStatusAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = e.b.a.a.a_2.K(viewGroup, R.layout.view_log_item, viewGroup, false);
+        View view = EditTextUtils.inflate(viewGroup, R.layout.view_log_item, viewGroup, false);
         return new LogStatusViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.prescription;
 
+import app.util.EditTextUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,8 +22,8 @@ import mm.com.hope.R;
  */
 public class OutletAdapter extends RecyclerView.Adapter {
 
-    public List<AlproOutlet> outlets = new ArrayList<>();
-    public ArrayList<AlproOutlet> filteredOutlets = new ArrayList<>();
+    public List<AlproOutlet> filteredOutlets = new ArrayList<>();
+    public ArrayList<AlproOutlet> allOutlets = new ArrayList<>();
 
     public OutletSelectionListener listener;
 
@@ -34,16 +36,16 @@ public class OutletAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = e.b.a.a.a_2.K(viewGroup, R.layout.view_alpro_branch, viewGroup, false);
+        View view = EditTextUtils.inflate(viewGroup, R.layout.view_alpro_branch, viewGroup, false);
         return new OutletViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OutletViewHolder holder = (OutletViewHolder) viewHolder;
-        // The outlets list backs both binding and getItemCount, so every bound position is in
+        // The filteredOutlets list backs both binding and getItemCount, so every bound position is in
         // range.
-        AlproOutlet outlet = outlets.get(position);
+        AlproOutlet outlet = filteredOutlets.get(position);
         holder.addressView.setText(outlet.getOutletAddress());
         holder.nameView.setText(outlet.getOutletName());
         // The phone number is formatted through the tel_value string resource and passed as it is.
@@ -58,7 +60,7 @@ public class OutletAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return outlets.size();
+        return filteredOutlets.size();
     }
 
 

@@ -1,13 +1,13 @@
 package app.prescription;
 
+import app.util.MiscUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garrenia.model.AlproOutlet;
 import com.garrenia.ui.eprescription.SelfCollectionLocationActivity;
 
-import b.b.c.h_2;
 
 import mm.com.hope.R;
 
@@ -36,24 +36,21 @@ public class OutletClickListener implements View.OnClickListener {
             // The listener must be SelfCollectionLocationActivity's OutletListener; any other
             // implementation fails this cast.
             SelfCollectionLocationActivity.OutletListener outletListener = (SelfCollectionLocationActivity.OutletListener) listener;
-            b.v.a_2.q(itemView);
+            MiscUtils.hideKeyboard(itemView);
             // Ask the user to confirm the chosen collection outlet
-            h_2.a_2 builder = new h_2.a_2(outletListener.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(outletListener.activity);
             String title = outletListener.activity.getString(R.string.confirmation);
-            builder.a.e = title;
+            builder.setTitle(title);
             String message = outletListener.activity.getString(R.string.confirmation_description);
-            AlertController.b_2 params = builder.a;
-            params.g = message;
-            params.n = true;
+            builder.setMessage(message);
+            builder.setCancelable(true);
             // OK queues the collection request through OutletConfirmClickListener, and Cancel only
             // cancels the dialog.
             OutletConfirmClickListener confirmListener = new OutletConfirmClickListener(outletListener, outlet);
-            params.h = "OK";
-            params.i = confirmListener;
+            builder.setPositiveButton("OK", confirmListener);
             CancelClickListener cancelListener = new CancelClickListener(outletListener);
-            params.j = "Cancel";
-            params.k = cancelListener;
-            builder.a().show();
+            builder.setNegativeButton("Cancel", cancelListener);
+            builder.create().show();
         }
     }
 }

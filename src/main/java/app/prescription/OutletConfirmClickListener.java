@@ -1,5 +1,6 @@
 package app.prescription;
 
+import app.util.MiscUtils;
 import android.content.DialogInterface;
 
 import com.garrenia.MyApplication;
@@ -30,7 +31,7 @@ public class OutletConfirmClickListener implements DialogInterface.OnClickListen
                     outletHolder.activity.prescriptionId, String.valueOf(outlet.getUserId()),
                     outletHolder.activity.requestId, outletHolder.activity.isPilcube ? 1 : 0));
 
-            b.v.a_2.D(outletHolder.activity.listContainer, outletHolder.activity.progressContainer, false, true);
+            MiscUtils.crossFadeViews(outletHolder.activity.listContainer, outletHolder.activity.progressContainer, false, true);
             dialogInterface.dismiss();
         }
     }

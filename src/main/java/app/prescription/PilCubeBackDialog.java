@@ -21,14 +21,14 @@ public class PilCubeBackDialog extends Dialog {
 
     @Override
     public void onBackPressed() {
-        // In fullscreen, back stops playback, shows the header and info again, and returns to
+        // In fullscreen, back stops playback, shows the thumbnail and play frame again, and returns to
         // portrait.
         if (activity.isFullscreen) {
             activity.isFullscreen = false;
             activity.fullscreenDialog.dismiss();
             activity.binding.playerView.getPlayer().stop();
-            activity.binding.headerLayout.setVisibility(View.VISIBLE);
-            activity.binding.infoLayout.setVisibility(View.VISIBLE);
+            activity.binding.thumbnailImage.setVisibility(View.VISIBLE);
+            activity.binding.playFrame.setVisibility(View.VISIBLE);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
         // This always runs, so the default back handling also applies after leaving fullscreen.

@@ -1,5 +1,8 @@
 package app.prescription;
 
+import androidx.appcompat.app.AlertDialog;
+import app.util.EditTextUtils;
+
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +14,6 @@ import com.garrenia.ui.eprescription.ViewPrescriptionFragment;
 
 import app.jobs.DispenseMedicationJob;
 import app.ui.base.BaseActivity;
-import b.b.c.h_2;
 
 import mm.com.hope.R;
 
@@ -21,15 +23,15 @@ import mm.com.hope.R;
  */
 public final class SignatureConfirmClickListener implements View.OnClickListener {
     public final ViewPrescriptionFragment fragment;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
     public final DialogInterface dialogInterface;
 
     @Override
     public final void onClick(View it) {
         EditText passwordEditText = (EditText) this.dialog.findViewById(R.id.passwordEt);
         EditText optEditText = (EditText) this.dialog.findViewById(R.id.otpEt);
-        String password = e.b.a.a.a_2.g(passwordEditText);
-        String otp = e.b.a.a.a_2.g(optEditText);
+        String password = EditTextUtils.getTrimmedText(passwordEditText);
+        String otp = EditTextUtils.getTrimmedText(optEditText);
         // An empty password only flags the field. Both dialogs stay open and nothing is queued.
         if (TextUtils.isEmpty(password)) {
             passwordEditText.setError(this.fragment.getContext().getString(R.string.error_field_required));
@@ -50,7 +52,7 @@ public final class SignatureConfirmClickListener implements View.OnClickListener
         }
     }
 
-    public SignatureConfirmClickListener(ViewPrescriptionFragment fragment, h_2 dialog, DialogInterface dialogInterface) {
+    public SignatureConfirmClickListener(ViewPrescriptionFragment fragment, AlertDialog dialog, DialogInterface dialogInterface) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.dialogInterface = dialogInterface;

@@ -2,7 +2,7 @@ package app.progress;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
-public final class PatternValueFormatter implements CircularProgressIndicator.b_2 {
+public final class PatternValueFormatter implements CircularProgressIndicator.ProgressTextAdapter {
 
     public String pattern;
 
@@ -11,7 +11,7 @@ public final class PatternValueFormatter implements CircularProgressIndicator.b_
     }
 
     @Override
-    public String a(double value) {
+    public String formatText(double value) {
         // The pattern receives a Double, so "%.1f" works but "%d" throws. The output uses the
         // default locale.
         return String.format(pattern, value);

@@ -42,7 +42,7 @@ public final class AppInitializer {
         // it, because Java monitors are reentrant.
         synchronized (AppInitializer.initLock) {
 
-            boolean traceEnabled = b.v.a_2.v();
+            boolean traceEnabled = androidx.tracing.Trace.isEnabled();
 
             try {
                 if (traceEnabled) {

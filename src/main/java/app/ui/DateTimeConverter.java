@@ -1,29 +1,29 @@
 package app.ui;
 
-import e.i.d.o_2;
-import e.i.d.p_2;
-import e.i.d.q;
-import e.i.d.v;
-import e.i.d.w;
-import e.i.d.x;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
 import org.joda.time.DateTime;
 
-public class DateTimeConverter implements x, p_2 {
+public class DateTimeConverter implements JsonSerializer, JsonDeserializer {
 
     @Override
-    public Object a(q jsonElement, Type type, o_2 jsonDeserializationContext) {
-        return new DateTime(jsonElement.f());
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+        return new DateTime(jsonElement.getAsString());
     }
 
     @Override
-    public q b(Object src, Type type, w jsonSerializationContext) {
-        // Written with DateTime.toString(), an ISO string that the DateTime constructor in a()
+    public JsonElement serialize(Object src, Type type, JsonSerializationContext jsonSerializationContext) {
+        // Written with DateTime.toString(), an ISO string that the DateTime constructor in deserialize()
         // parses back.
         DateTime dateTime = (DateTime) src;
-        return new v(dateTime.toString());
+        return new JsonPrimitive(dateTime.toString());
     }
 
 }

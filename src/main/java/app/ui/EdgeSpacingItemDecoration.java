@@ -18,20 +18,20 @@ public class EdgeSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-        lp.a();
+        lp.getViewLayoutPosition();
 
-        // Offsets start at zero on each call. In both orientations only the item whose K value is
+        // Offsets start at zero on each call. In both orientations only the item whose adapter position is
         // 0 gets leading padding. Every item gets both cross-axis sides and the trailing side, and
-        // v swaps which side is leading.
+        // reverse layout swaps which side is leading.
         outRect.set(0, 0, 0, 0);
         LinearLayoutManager layoutManager = ((LinearLayoutManager) parent.getLayoutManager());
-        // Example: with left 8 and right 8, horizontal, and v unset, the first item gets 8 on both
+        // Example: with left 8 and right 8, horizontal, and reverse layout unset, the first item gets 8 on both
         // sides and later items get right 8 only.
-        if (layoutManager.r ==
+        if (layoutManager.getOrientation() ==
                 LinearLayoutManager.HORIZONTAL) {
 
-            if (parent.K(view) == 0) {
-                if (layoutManager.v)
+            if (parent.getChildAdapterPosition(view) == 0) {
+                if (layoutManager.getReverseLayout())
                     outRect.right = padding.right;
                 else
                     outRect.left = padding.left;
@@ -39,13 +39,13 @@ public class EdgeSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = padding.top;
             outRect.bottom = padding.bottom;
 
-            if (layoutManager.v)
+            if (layoutManager.getReverseLayout())
                 outRect.left = padding.left;
             else
                 outRect.right = padding.right;
         } else {
-            if (parent.K(view) == 0) {
-                if (layoutManager.v)
+            if (parent.getChildAdapterPosition(view) == 0) {
+                if (layoutManager.getReverseLayout())
                     outRect.bottom = padding.bottom;
                 else
                     outRect.top = padding.top;
@@ -53,7 +53,7 @@ public class EdgeSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = padding.left;
             outRect.right = padding.right;
 
-            if (layoutManager.v)
+            if (layoutManager.getReverseLayout())
                 outRect.top = padding.top;
             else
                 outRect.bottom = padding.bottom;

@@ -27,8 +27,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrolled(recyclerView, dx, dy);
         if (!hasMorePages || loading || !enabled)
             return;
-        int visibleItemCount = layoutManager.m1();
-        int totalItemCount = layoutManager.J();
+        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
         // Load more when within five items of the end
         if (visibleItemCount >= totalItemCount-5){

@@ -18,7 +18,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int position = parent.K(view);
+        int position = parent.getChildAdapterPosition(view);
         // position % 1 is always 0, so every item gets spacing on both sides. Only items whose K
         // value is below 1 get top spacing.
         int column = position % 1;

@@ -13,8 +13,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import mm.com.hope.R;
 
@@ -48,21 +49,19 @@ public class ImagePicker {
      * Returns null when the fragment has no context. Item order matters: PickerClickListener
      * treats index 0 as camera.
      */
-    public static b.b.c.h_2 createPickerDialog(Fragment fragment){
+    public static AlertDialog createPickerDialog(Fragment fragment){
         FragmentHolder holder = new FragmentHolder(fragment);
         Context context = holder.getContext();
-        b.b.c.h_2 alertDialog=null;
+        AlertDialog alertDialog=null;
         if (context != null) {
             String[] items = new String[]{context.getString(R.string.camera), context.getString(R.string.gallery)};
-            b.b.c.h_2.a_2 builder=new b.b.c.h_2.a_2(context);
+            AlertDialog.Builder builder=new AlertDialog.Builder(context);
             String title = context.getResources().getString(R.string.select_photo);
-            AlertController.AlertParams p=builder.a;
-            p.e = title;
+            builder.setTitle(title);
             DialogInterface.OnClickListener listener = new PickerClickListener(holder);
-            p.q = items;
-            p.s = listener;
-            builder.e(context.getResources().getString(R.string.cancel),null);
-            alertDialog=builder.a();
+            builder.setItems(items, listener);
+            builder.setNeutralButton(context.getResources().getString(R.string.cancel),null);
+            alertDialog=builder.create();
         }
         return alertDialog;
     }
@@ -70,13 +69,13 @@ public class ImagePicker {
      * Camera needs both permissions; storage needs either one.
      */
     public static boolean hasCameraPermissions(Context context) {
-        return (b.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                && (b.i.c.a_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean hasStoragePermissions(Context context) {
-        return (b.i.c.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                || (b.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                || (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
     /**
      * Never returns null. Unknown request codes, a null context, a non-OK result or missing data

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.l.b_2;
-import b.l.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.HomeMenuBindingImpl;
 import app.databinding.MemberItemBindingImpl;
@@ -55,10 +55,10 @@ import mm.com.hope.R;
 
 /**
  * Maps layout resource IDs and root tags to binding classes for this module's 39 layouts. The
- * index constants, INTERNAL_LAYOUT_ID_LOOKUP, the switch in b and InnerLayoutIdLookup.sKeys must
- * all list the same layouts. A layout added to only some of them makes b return null or throw.
+ * index constants, INTERNAL_LAYOUT_ID_LOOKUP, the switch in getDataBinder and InnerLayoutIdLookup.sKeys must
+ * all list the same layouts. A layout added to only some of them makes getDataBinder return null or throw.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Indices start at 1 because SparseIntArray.get returns 0 for an absent key, so 0 must stay free
@@ -150,7 +150,7 @@ public class DataBinderMapperImpl extends b_2 {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
 
   static {
-    // Each put pairs a layout with the index whose case in b checks that same layout's tag.
+    // Each put pairs a layout with the index whose case in getDataBinder checks that same layout's tag.
     // Pairing a layout with another layout's index makes every view of it fail the tag check.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.actionbar_toolbar_title_middle, LAYOUT_ACTIONBARTOOLBARTITLEMIDDLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_appointment_list, LAYOUT_ACTIVITYAPPOINTMENTLIST);
@@ -198,8 +198,8 @@ public class DataBinderMapperImpl extends b_2 {
    * the capacity of 1 matches that.
    */
   @Override
-  public List<b_2> a() {
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends b_2 {
    * view inflated from a different layout therefore cannot be bound under this ID.
    */
   @Override
-  public ViewDataBinding b(c_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // Unknown IDs read as 0 and go straight to return null without touching the view, so a null
     // view with an unknown ID yields null rather than a NullPointerException.
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends b_2 {
    * path never builds a binding.
    */
   @Override
-  public ViewDataBinding c(c_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -497,11 +497,11 @@ public class DataBinderMapperImpl extends b_2 {
   /**
    * Reverse lookup from a root tag to its R.layout ID. Null and unrecognized tags both give 0.
    * Every value in sKeys is also a key of INTERNAL_LAYOUT_ID_LOOKUP, so a nonzero result is an ID
-   * that b accepts. Example: "layout/view_title_0" gives R.layout.view_title, while
+   * that getDataBinder accepts. Example: "layout/view_title_0" gives R.layout.view_title, while
    * "layout/view_title_1" gives 0.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -512,9 +512,18 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   /**
-   * Holds the same 39 tag strings the cases in b compare against, each mapped to its R.layout ID.
-   * Editing a tag here but not in b makes d and b disagree. As a nested class its static block
-   * runs on first access to sKeys, which happens on the first non-null call to d.
+   * No layout of this module declares a variable that is looked up by name, so no BR id maps to a
+   * name here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
+   * Holds the same 39 tag strings the cases in getDataBinder compare against, each mapped to its R.layout ID.
+   * Editing a tag here but not in getDataBinder makes getLayoutId and getDataBinder disagree. As a nested class its static block
+   * runs on first access to sKeys, which happens on the first non-null call to getLayoutId.
    */
   public static class InnerLayoutIdLookup {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(39);

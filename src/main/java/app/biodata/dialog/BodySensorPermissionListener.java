@@ -1,5 +1,6 @@
 package app.biodata.dialog;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -22,7 +23,7 @@ public class BodySensorPermissionListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.i.b.a_2.c(
+        ActivityCompat.requestPermissions(
                 permissionActivity,
                 new String[]{"android.permission.BODY_SENSORS"},
                 16);

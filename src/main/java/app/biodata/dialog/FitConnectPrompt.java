@@ -2,9 +2,8 @@ package app.biodata.dialog;
 
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.c.h_2;
 
 import com.garrenia.ui.biodata.EditBiodataActivity;
 
@@ -26,13 +25,11 @@ public final class FitConnectPrompt implements Runnable {
     public final void run() {
         // remember that the prompt has been shown
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("fit_dialog", true).apply();
-        h_2.a_2 builder = new h_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.u = null;
-        params.t = R.layout.dialog_google_fit;
-        builder.d(activity.getResources().getString(R.string.skip), null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(R.layout.dialog_google_fit);
+        builder.setNegativeButton(activity.getResources().getString(R.string.skip), null);
         // Only the connect button gets a listener; skip passes null.
-        builder.g(activity.getResources().getString(R.string.connect_to_fit), new ReconnectListener(activity));
-        builder.k();
+        builder.setPositiveButton(activity.getResources().getString(R.string.connect_to_fit), new ReconnectListener(activity));
+        builder.show();
     }
 }

@@ -24,22 +24,22 @@ public class FitDisconnectListener implements e.i.a.c.r.e_2<Void> {
     @Override
     public void onComplete(k_2<Void> ignored) {
         View baseView = activity.getSupportFragmentManager()
-                .H(R.id.container)
+                .findFragmentById(R.id.container)
                 .getView();
         // The fragment may have no view yet or any more; then no snackbar is shown.
         if (baseView == null) return;
 
-        Snackbar snackbar = Snackbar.j(
+        Snackbar snackbar = Snackbar.make(
                 baseView,
                 "Google Fit Disconnected",
                 0);
         // The action starts sign-in again, so the user can reconnect straight from the snackbar.
-        snackbar.k("RECONNECT", new View.OnClickListener() {
+        snackbar.setAction("RECONNECT", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.startFitSignIn();
             }
         });
-        snackbar.l();
+        snackbar.show();
     }
 }

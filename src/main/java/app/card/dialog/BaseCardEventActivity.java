@@ -1,18 +1,18 @@
 package app.card.dialog;
 
+import androidx.appcompat.app.AlertDialog;
 import android.os.Bundle;
 
-import b.b.c.h_2;
 
 import com.garrenia.MyApplication;
 
 import app.payload.PaymentList;
 import app.payload.RequestFailedEvent;
-import app.payload.ResultEvent;
-import app.payload.StatusEvent;
+import app.core.payload.CardListEvent;
+import app.core.payload.CardAddedEvent;
 import app.payload.TextHolder;
-import app.payload.UpdateEvent;
-import app.jobs.LoadDataJob;
+import app.core.payload.CardDefaultEvent;
+import app.jobs.ClientTokenJob;
 import app.ui.base.BaseActivity;
 
 import e.d.a.a0.v;
@@ -22,7 +22,7 @@ import e.d.a.y.j_2;
 
 import mm.com.hope.R;
 
-import o.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,33 +34,31 @@ public abstract class BaseCardEventActivity extends BaseActivity implements c_2,
     @Override
     public void i(Exception exception) {
         if (exception instanceof e.d.a.x.j_2) {
-            h_2.a_2 alertDialogBuilder = new h_2.a_2(this);
-            alertDialogBuilder.a.g = exception.getMessage();
-
-            alertDialogBuilder.g(getResources().getString(R.string.ok),
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setMessage(exception.getMessage());
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.ok),
                     (dialog, which) -> dialog.dismiss());
 
-            alertDialogBuilder.k();
+            alertDialogBuilder.show();
         } else {
-            h_2.a_2 alertDialogBuilder = new h_2.a_2(this);
-            alertDialogBuilder.a.g = getResources().getString(R.string.error_occurs);
-
-            alertDialogBuilder.g(getResources().getString(R.string.ok),
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setMessage(getResources().getString(R.string.error_occurs));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.ok),
                     (dialog, which) -> dialog.dismiss());
 
-            alertDialogBuilder.k();
+            alertDialogBuilder.show();
         }
     }
 
     public void loadData() {
-        MyApplication.enqueueJob(new LoadDataJob(this));
+        MyApplication.enqueueJob(new ClientTokenJob(this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Runs on every creation, so each recreation of the activity enqueues another LoadDataJob.
+        // Runs on every creation, so each recreation of the activity enqueues another ClientTokenJob.
         this.loadData();
     }
 
@@ -68,11 +66,11 @@ public abstract class BaseCardEventActivity extends BaseActivity implements c_2,
      * These handlers do nothing here; such events are ignored unless a subclass overrides them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHandle(StatusEvent event) {
+    public void onHandle(CardAddedEvent event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHandle(UpdateEvent event) {
+    public void onHandle(CardDefaultEvent event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -80,7 +78,7 @@ public abstract class BaseCardEventActivity extends BaseActivity implements c_2,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHandle(ResultEvent result) {
+    public void onHandle(CardListEvent result) {
 
     }
 

@@ -1,5 +1,6 @@
 package app.card.dialog;
 
+import androidx.core.app.ActivityCompat;
 import android.content.DialogInterface;
 
 import com.garrenia.ui.card.BaseCreditCardActivity;
@@ -15,8 +16,8 @@ public class CameraPermissionListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Requests CAMERA with code 73 on the card activity, whichever button was clicked.
-        b.i.b.a_2
-                .c(activity, new String[]{"android.permission.CAMERA"},
+        ActivityCompat
+                .requestPermissions(activity, new String[]{"android.permission.CAMERA"},
                         73);
     }
 }

@@ -1,5 +1,6 @@
 package app.card.dialog;
 
+import app.util.MiscUtils;
 import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,6 +21,6 @@ public class PrivacySpan extends ClickableSpan {
     public void onClick(View view) {
         // The privacy URL is read from resources on each click, so it follows the current locale.
         String url = view.getContext().getString(R.string.website_privacy);
-        b.v.a_2.x(activity, b.v.a_2.k(activity), Uri.parse(url));
+        MiscUtils.openCustomTab(activity, MiscUtils.createCustomTabsIntentBuilder(activity), Uri.parse(url));
     }
 }

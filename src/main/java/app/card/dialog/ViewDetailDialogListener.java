@@ -1,5 +1,6 @@
 package app.card.dialog;
 
+import app.util.MiscUtils;
 import android.content.DialogInterface;
 
 import com.garrenia.MyApplication;
@@ -18,7 +19,7 @@ public class ViewDetailDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.v.a_2.D(fragment.mListContainer, fragment.mProgressContainer,
+        MiscUtils.crossFadeViews(fragment.mListContainer, fragment.mProgressContainer,
                 false, false);
 
         // The activity must be a BaseActivity or the cast throws; the job gets an empty string as

@@ -1,5 +1,7 @@
 package app.chatbot.ui;
 
+import fr.castorflex.android.smoothprogressbar.SmoothProgressDrawable;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +14,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.garrenia.MyApplication;
 import com.garrenia.model.ChatbotAnswerResponse;
@@ -25,12 +30,12 @@ import app.databinding.BaseListBinding;
 import app.jobs.ChatbotHistoryJob;
 import app.jobs.CreateChatSessionJob;
 import app.jobs.PostChatbotRequestJob;
-import app.payload.ChatbotRefreshEvent;
+import app.core.payload.ChatbotReplyFailedEvent;
 import app.payload.ChatbotReply;
 import app.payload.ChatbotReplyList;
 import app.payload.ChatbotSessionHolder;
-import app.payload.ConnectionFailedEvent;
-import app.payload.ServerErrorEvent;
+import app.core.payload.ChatbotSessionFailedEvent;
+import app.core.payload.ChatbotReplyListFailedEvent;
 import app.ui.base.BaseActivity;
 import app.util.MiscUtils;
 
@@ -39,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import mm.com.hope.R;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,8 +61,8 @@ public class ChatbotFragment extends Fragment {
     public ChatbotResponse currentResponse;
 
     public BaseListBinding binding;
-    public e.t.a.c_2<e.t.a.e_2> recyclerAdapter = new e.t.a.c_2<>();
-    public e.t.a.i_2 itemAdapter = new e.t.a.i_2();
+    public com.xwray.groupie.GroupAdapter<com.xwray.groupie.GroupieViewHolder> recyclerAdapter = new com.xwray.groupie.GroupAdapter<>();
+    public com.xwray.groupie.Section itemAdapter = new com.xwray.groupie.Section();
 
     public boolean fromChatbox = false;
     public int chatboxSessionId = 0;
@@ -67,7 +72,7 @@ public class ChatbotFragment extends Fragment {
      * empty list.
      */
     public final void refreshLastItem(Boolean enableDisable) {
-        int itemCount = itemAdapter.c();
+        int itemCount = itemAdapter.getItemCount();
 
         if (itemCount > 0) {
             ChatbotQuestionItem item = (ChatbotQuestionItem)itemAdapter.getItem(itemCount - 1);
@@ -136,10 +141,10 @@ public class ChatbotFragment extends Fragment {
      * answer and list value.
      */
     public final void updateItemResponse(long questionId, ChatbotAnswerResponse answer, ChatbotSelectListResponse slResponse) {
-        int itemCount = itemAdapter.c();
+        int itemCount = itemAdapter.getItemCount();
 
         for (int i = 0; i < itemCount; i++) {
-            e.t.a.j.a_2 item = itemAdapter.getItem(i);
+            com.xwray.groupie.Item item = itemAdapter.getItem(i);
             if (item instanceof ChatbotQuestionItem) {
                 ChatbotQuestionItem qItem = (ChatbotQuestionItem)item;
 
@@ -171,19 +176,19 @@ public class ChatbotFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        // Inflates the chat room layout into BaseListBinding; binding.c is the root view returned
+        // Inflates the chat room layout into BaseListBinding; binding.getRoot() is the root view returned
         // here.
-        binding = (BaseListBinding) b.l.d_2.c(inflater, R.layout.fragment_chat_room, container, false);
-        return binding.c;
+        binding = (BaseListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_chat_room, container, false);
+        return binding.getRoot();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainTHread(ConnectionFailedEvent evt) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainTHread(ChatbotSessionFailedEvent evt) {
         getActivity().finish();
         Toast.makeText(getActivity(), R.string.apiConnectionFailed, Toast.LENGTH_SHORT).show();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatbotSessionHolder holder) {
         this.session = holder.session;
 
@@ -201,13 +206,13 @@ public class ChatbotFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        o.a.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        o.a.a.c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -226,33 +231,31 @@ public class ChatbotFragment extends Fragment {
         }
 
         int[] colors = new int[] {
-                b.i.c.a_2.b(getContext(), R.color.package_select),
-                b.i.c.a_2.b(getContext(), R.color.package_adhoc),
-                b.i.c.a_2.b(getContext(), R.color.package_premium),
-                b.i.c.a_2.b(getContext(), R.color.gender_female),
+                ContextCompat.getColor(getContext(), R.color.package_select),
+                ContextCompat.getColor(getContext(), R.color.package_adhoc),
+                ContextCompat.getColor(getContext(), R.color.package_premium),
+                ContextCompat.getColor(getContext(), R.color.gender_female),
         };
 
-        f.a.a.a.a_2.b_2 builder = new f.a.a.a.a_2.b_2(getActivity());
-        builder.c = colors;
-        builder.b(new b.p.a.a.b_2());
-        builder.c(4);
+        SmoothProgressDrawable.Builder builder = new SmoothProgressDrawable.Builder(getActivity());
+        builder.colors(colors);
+        builder.interpolator(new FastOutSlowInInterpolator());
+        builder.sectionsCount(4);
         // The separator is 8 dp and the stroke 4 dp, both converted to pixels for this device
         // before being set on the builder.
         int separatorLength = MiscUtils.dpToPx(getActivity(), 8);
-        e.s.a.c_2.c(separatorLength, "Separator length");
-        builder.i = separatorLength;
+        builder.separatorLength(separatorLength);
         float strokeWidth = MiscUtils.dpToPx(getActivity(), 4);
-        e.s.a.c_2.c(strokeWidth, "Width");
-        builder.h = strokeWidth;
-        builder.k = new ChatbotProgressListener(this);
+        builder.strokeWidth(strokeWidth);
+        builder.callbacks(new ChatbotProgressListener(this));
 
-        binding.progressBar.setIndeterminateDrawable(builder.a());
+        binding.progressBar.setIndeterminateDrawable(builder.build());
         // The bar spins from the start. The first reply list, reply or refresh event turns it off.
         binding.progressBar.setIndeterminate(true);
 
-        recyclerAdapter.b(itemAdapter);
+        recyclerAdapter.add(itemAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.F1(true);
+        layoutManager.setStackFromEnd(true);
 
         binding.listView.setLayoutManager(layoutManager);
         binding.listView.setAdapter(recyclerAdapter);
@@ -275,24 +278,24 @@ public class ChatbotFragment extends Fragment {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainTHread(ServerErrorEvent evt) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainTHread(ChatbotReplyListFailedEvent evt) {
         getActivity().finish();
         Toast.makeText(getActivity(), R.string.apiConnectionFailed, Toast.LENGTH_SHORT).show();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatbotReplyList evtReplyList) {
         // History replies get a null callback, unlike live replies, which get the fragment
         // callback.
         for (int i = 0; i < evtReplyList.replies.size(); i++) {
-            itemAdapter.k(new ChatbotQuestionItem(evtReplyList.replies.get(i), null, fromChatbox));
+            itemAdapter.add(new ChatbotQuestionItem(evtReplyList.replies.get(i), null, fromChatbox));
         }
 
         setLoading(false);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatbotReply evtReply) {
         // Loading stops before the reply is added. If the previous reply was a delayed type 4
         // question, the last item is refreshed with false now that a newer reply has arrived.
@@ -328,16 +331,16 @@ public class ChatbotFragment extends Fragment {
             currentResponse = null;
         }
 
-        itemAdapter.k(new ChatbotQuestionItem(response, callback, fromChatbox));
+        itemAdapter.add(new ChatbotQuestionItem(response, callback, fromChatbox));
 
-        int itemCount = itemAdapter.c();
+        int itemCount = itemAdapter.getItemCount();
         if (itemCount > 0) {
             binding.listView.n0(itemCount - 1);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChatbotRefreshEvent evtReplyError) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatbotReplyFailedEvent evtReplyError) {
         // After a refresh event, loading stops and the last item is passed true.
         setLoading(false);
         refreshLastItem(true);

@@ -13,7 +13,7 @@ import com.garrenia.ui.home.HomeActivity;
  * Handles taps on answer options inside a chatbot question. Items that are not ChatbotOptionItem
  * are ignored.
  */
-public final class ChatbotItemClickListener implements e.t.a.g_2 {
+public final class ChatbotItemClickListener implements com.xwray.groupie.OnItemClickListener {
     public final ChatbotQuestionItem holder;
 
     public ChatbotItemClickListener(ChatbotQuestionItem holder) {
@@ -21,7 +21,7 @@ public final class ChatbotItemClickListener implements e.t.a.g_2 {
     }
 
     @Override
-    public final void a(e.t.a.j.a_2 item, View view) {
+    public final void onItemClick(com.xwray.groupie.Item item, View view) {
         final ChatbotQuestionItem holder = this.holder;
 
         if (item instanceof ChatbotOptionItem) {

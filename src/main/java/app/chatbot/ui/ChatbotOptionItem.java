@@ -12,7 +12,7 @@ import mm.com.hope.R;
 /**
  * One answer option. Items in history mode are never enabled.
  */
-public class ChatbotOptionItem extends e.t.a.j.a_2<AnswerItemBinding> {
+public class ChatbotOptionItem extends com.xwray.groupie.databinding.BindableItem<AnswerItemBinding> {
 
     public ChatbotAnswerResponse answer;
 
@@ -24,14 +24,14 @@ public class ChatbotOptionItem extends e.t.a.j.a_2<AnswerItemBinding> {
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.list_item_chatbot_option;
     }
 
     public AnswerItemBinding binding;
 
     @Override
-    public void a(ViewDataBinding viewBinding, int position) {
+    public void bind(AnswerItemBinding viewBinding, int position) {
         binding = (AnswerItemBinding) viewBinding;
         binding.setAnswer(new AnswerViewModel(answer));
         // History mode shows isHistorySelected. Otherwise, selected and enabled come from the

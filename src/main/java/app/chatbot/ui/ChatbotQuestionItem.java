@@ -4,9 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.i.j.q;
-import b.i.j.t;
-
 import com.garrenia.model.ChatbotAnswerResponse;
 import com.garrenia.model.ChatbotResponse;
 import com.garrenia.model.ChatbotSelectListResponse;
@@ -16,7 +13,6 @@ import app.login.listeners.AppUtils;
 import app.chatbot.ui.item.ResponseViewModel;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import mm.com.hope.R;
 
@@ -24,7 +20,7 @@ import mm.com.hope.R;
  * Shows one chatbot question with its image and a nested list of answer options. The option items
  * are rebuilt on every bind.
  */
-public class ChatbotQuestionItem extends e.t.a.j.a_2<QuestionItemBinding> {
+public class ChatbotQuestionItem extends com.xwray.groupie.databinding.BindableItem<QuestionItemBinding> {
 
     public ChatbotResponse chatbotResponse;
     public ChatbotListener listener;
@@ -32,26 +28,25 @@ public class ChatbotQuestionItem extends e.t.a.j.a_2<QuestionItemBinding> {
     public boolean enabled = true;
     public boolean history = false;
 
-    public e.t.a.c_2<e.t.a.e_2> adapter = new e.t.a.c_2<>();
-    public e.t.a.i_2 itemAdapter = new e.t.a.i_2();
+    public com.xwray.groupie.GroupAdapter<com.xwray.groupie.GroupieViewHolder> adapter = new com.xwray.groupie.GroupAdapter<>();
+    public com.xwray.groupie.Section itemAdapter = new com.xwray.groupie.Section();
 
     public ChatbotQuestionItem(ChatbotResponse chatbotResponse, ChatbotListener listener, boolean history) {
         this.chatbotResponse = chatbotResponse;
         this.listener = listener;
         this.history = history;
-        this.adapter.b(itemAdapter);
-        adapter.b_4 = new ChatbotItemClickListener(this);
+        this.adapter.add(itemAdapter);
+        adapter.setOnItemClickListener(new ChatbotItemClickListener(this));
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.list_item_chatbot;
     }
 
     @Override
-    public void a(ViewDataBinding viewBinding, int position) {
+    public void bind(QuestionItemBinding viewBinding, int position) {
         binding = (QuestionItemBinding) viewBinding;
-        WeakHashMap<View, t> viewMap = q.a;
         // The inner answer list does not scroll on its own, so it moves with the outer list.
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.setQuestion(new ResponseViewModel(chatbotResponse));
@@ -63,35 +58,15 @@ public class ChatbotQuestionItem extends e.t.a.j.a_2<QuestionItemBinding> {
 
         if (chatbotResponse != null) {
             // Remove every group the section currently holds before adding the answers again
-            e.t.a.i_2 section = this.itemAdapter;
-            int count = section.h();
-            // The groups are copied first, so the loops below do not walk the section while it
-            // shrinks.
-            ArrayList groups = new ArrayList<>(count);
-            for (int index = 0; index < count; index++) {
-                groups.add(section.getItem(index));
-            }
-            if (!groups.isEmpty()) {
-                for (e.t.a.b_2 group : (ArrayList<e.t.a.b_2>) groups) {
-                    group.b(section);
-                }
-                for (e.t.a.b_2 group : (ArrayList<e.t.a.b_2>) groups) {
-                    // start is read while the group is still in section.c, so the removal is
-                    // reported at the position it held.
-                    int start = section.i(group);
-                    section.c.remove(group);
-                    int itemCount = group.c();
-                    section.a.b(section, start, itemCount);
-                }
-                section.o();
-            }
+            com.xwray.groupie.Section section = this.itemAdapter;
+            section.clear();
 
             ArrayList<ChatbotAnswerResponse> answers = chatbotResponse.getAnswers();
             // If answers is null or empty, the option list stays empty.
             if (answers != null && !answers.isEmpty()) {
 
                 for (ChatbotAnswerResponse response1 : answers) {
-                    itemAdapter.k(new ChatbotOptionItem(response1, history));
+                    itemAdapter.add(new ChatbotOptionItem(response1, history));
                 }
             }
         }
@@ -132,13 +107,9 @@ public class ChatbotQuestionItem extends e.t.a.j.a_2<QuestionItemBinding> {
                 }
             }
 
-            // If a is null, nothing more happens here. The flags set above are read on the next
+            // Without a parent, nothing more happens here. The flags set above are read on the next
             // bind.
-            e.t.a.d_2 parent = a;
-
-            if (parent != null) {
-                parent.d(this, 0);
-            }
+            notifyChanged();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.login.listeners;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,22 +20,32 @@ import android.widget.Toast;
 import app.common.ProgressImageListener;
 import app.common.UserSession;
 import app.util.MiscUtils;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.future.FailCallback;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.async.future.ThenFutureCallback;
+import com.koushikdutta.async.http.Headers;
+import com.koushikdutta.async.http.HttpUtil;
+import com.koushikdutta.async.http.Protocol;
+import com.koushikdutta.async.util.FileUtility;
+import com.koushikdutta.async.util.StreamUtility;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.bitmap.Exif;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ImageViewFuture;
 
 import com.garrenia.model.Photo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.function.BiConsumer;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -76,10 +87,7 @@ public class AppUtils {
      * Text is encoded with the platform default charset, which readFileText also uses.
      */
     public static void writeTextFile(File file, String text) throws IOException {
-        (file.getParentFile()).mkdirs();
-        DataOutputStream dos = new DataOutputStream(new FileOutputStream(file));
-        dos.write(text.getBytes());
-        dos.close();
+        StreamUtility.writeFile(file, text);
     }
 
     /**
@@ -88,19 +96,7 @@ public class AppUtils {
      * false.
      */
     public static boolean deleteRecursively(File file) {
-        if (file.exists()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (int i = 0; i < children.length; i++) {
-                    if (children[i].isDirectory()) {
-                        deleteRecursively(children[i]);
-                    } else {
-                        children[i].delete();
-                    }
-                }
-            }
-        }
-        return file.delete();
+        return FileUtility.deleteDirectory(file);
     }
 
     public static CharSequence getRelativeTime(DateTime dateTime) {
@@ -109,7 +105,7 @@ public class AppUtils {
 
         if (dateTime == null) return "";
 
-        long timeMilli = dateTime.q();
+        long timeMilli = dateTime.getMillis();
         // Produces text such as "5 minutes ago", relative to the current time.
         return DateUtils.getRelativeTimeSpanString(timeMilli);
     }
@@ -119,15 +115,7 @@ public class AppUtils {
      * closeables still get closed.
      */
     public static void closeQuietly(Closeable... closeables) {
-        if (closeables == null) return;
-        for (Closeable closeable: closeables) {
-            try {
-                if (closeable != null) {
-                    closeable.close();
-                }
-            } catch (Exception e) {
-            }
-        }
+        StreamUtility.closeQuietly(closeables);
     }
 
     public static File getCacheFolder(Context context) {
@@ -187,13 +175,13 @@ public class AppUtils {
         Objects.requireNonNull(dateTime);
         // Only a date equal to today's date shows the time alone, e.g. "3:05PM"; any other day
         // gets full date and time.
-        LocalDate lastDate = new LocalDate(dateTime.q(), dateTime.n());
-        LocalDate localDate = new LocalDate(System.currentTimeMillis(), ISOChronology.Y());
+        LocalDate lastDate = new LocalDate(dateTime.getMillis(), dateTime.getChronology());
+        LocalDate localDate = new LocalDate(System.currentTimeMillis(), ISOChronology.getInstance());
 
         if (lastDate.equals(localDate)) {
             Locale.setDefault(Locale.ENGLISH);
             // This pattern has no space before the am/pm marker, unlike formatDateTime.
-            return o.b.a.o.a_2.a("h:mma").c(dateTime);
+            return org.joda.time.format.DateTimeFormat.forPattern("h:mma").print(dateTime);
         }
 
         return formatDateTime(dateTime);
@@ -202,82 +190,24 @@ public class AppUtils {
     /**
      * Returns "" for null; the English default locale keeps month abbreviations in English.
      */
-    public static String formatDate(o.b.a.g_2 instant) {
+    public static String formatDate(org.joda.time.ReadableInstant instant) {
         Locale.setDefault(Locale.ENGLISH);
         if (instant == null) return "";
-        return o.b.a.o.a_2.a("dd MMM yyyy").c(instant);
+        return org.joda.time.format.DateTimeFormat.forPattern("dd MMM yyyy").print(instant);
     }
 
-    public static String formatDateTime(o.b.a.g_2 instant) {
+    public static String formatDateTime(org.joda.time.ReadableInstant instant) {
         Locale.setDefault(Locale.ENGLISH);
         if (instant == null) return "";
-        return o.b.a.o.a_2.a("dd MMM yyyy h:mm a").c(instant);
+        return org.joda.time.format.DateTimeFormat.forPattern("dd MMM yyyy h:mm a").print(instant);
     }
 
     /**
      * Wraps the raw body by framing, then by content encoding. A missing or unparsable
      * Content-Length becomes -1. Header names are looked up in lower case.
      */
-    public static e.k.a.t createBodyReader(e.k.a.t response, e.k.a.p0.a0 res, final boolean alwaysThrowWhenResponseClosed) {
-        long contentLength;
-
-        try {
-            String cl = res.a.b("Content-Length".toLowerCase(Locale.US));
-            contentLength = cl != null ? Long.parseLong(cl) : -1;
-        } catch (NumberFormatException e) {
-            contentLength = -1;
-        }
-
-        e.k.a.y ret;
-        // Without a length, only chunked transfer gets a wrapper; otherwise the body passes on
-        // unframed unless alwaysThrowWhenResponseClosed asks for an immediate return.
-        if (-1 == contentLength) {
-            String value = res.a.b("Transfer-Encoding".toLowerCase(Locale.US));
-
-            if ("chunked".equalsIgnoreCase(value)) {
-                ret = new e.k.a.p0.n0.b_2();
-                ret.r(response);
-                response = ret;
-            }
-            else if (alwaysThrowWhenResponseClosed) {
-                ret = e.k.a.p0.d0.s(response.a(), null);
-                ret.r(response);
-                return ret;
-            }
-        } else {
-            // Reached for explicit negative lengths such as "-5"; -1 itself is handled above.
-            if (contentLength < 0) {
-                ret = e.k.a.p0.d0.s(response.a(), new e.k.a.p0.y("not using chunked encoding, and no content-length found."));
-                ret.r(response);
-                return ret;
-            }
-
-            // A zero-length body returns at once and skips Content-Encoding decoding.
-            if (contentLength == 0) {
-                ret = e.k.a.p0.d0.s(response.a(), null);
-                ret.r(response);
-                return ret;
-            }
-
-            ret = new e.k.a.p0.n0.d_2(contentLength);
-            ret.r(response);
-            response = ret;
-        }
-
-        String contentEncoding = res.a.b("Content-Encoding".toLowerCase(Locale.US));
-        e.k.a.p0.n0.h_2 decoder;
-        // Encoding names compare case-sensitively, unlike the chunked check.
-        if ("gzip".equals(contentEncoding)) {
-            decoder = new e.k.a.p0.n0.g_2();
-            decoder.r(response);
-            return decoder;
-        } else if ("deflate".equals(res.a.b("Content-Encoding".toLowerCase(Locale.US)))) {
-            decoder = new e.k.a.p0.n0.h_2();
-            decoder.r(response);
-            return decoder;
-        }
-
-        return response;
+    public static DataEmitter createBodyReader(DataEmitter response, Headers res, final boolean alwaysThrowWhenResponseClosed) {
+        return HttpUtil.getBodyDecoder(response, Protocol.HTTP_1_1, res, alwaysThrowWhenResponseClosed);
     }
 
     public static void clearCachedPrefs(Context context) {
@@ -306,7 +236,7 @@ public class AppUtils {
         try {
             // IO errors are printed rather than thrown, so callers cannot tell whether the list
             // was saved.
-            AppUtils.writeTextFile(file, MiscUtils.getGson().g(list));
+            AppUtils.writeTextFile(file, MiscUtils.getGson().toJson(list));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -323,7 +253,7 @@ public class AppUtils {
      */
     public static void loadImage(ImageView imageView, String imageUrl, int errorImage) {
         if (TextUtils.isEmpty(imageUrl)) {
-            imageView.setImageDrawable(b.b.d.a.a_2.b(imageView.getContext(), errorImage));
+            imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.getContext(), errorImage));
             // Clearing the tag lets a later URL load even if it equals the old one.
             imageView.setTag(null);
             return;
@@ -334,11 +264,11 @@ public class AppUtils {
             return;
         }
 
-        e.k.b.m_2 builder = (e.k.b.m_2) e.k.b.i_2.c(imageView);
-        builder.f = errorImage;
-        builder.g = errorImage;
-        builder.a();
-        ((e.k.b.i0.g_2) builder).b(imageUrl);
+        Builders.IV.F<?> builder = Ion.with(imageView);
+        builder.placeholder(errorImage);
+        builder.error(errorImage);
+        builder.deepZoom();
+        builder.load(imageUrl);
         imageView.setTag(imageUrl);
     }
 
@@ -357,13 +287,12 @@ public class AppUtils {
             return;
         }
 
-        e.k.b.j_2 builder = (e.k.b.j_2) e.k.b.i_2.c(imageView);
-        builder.c("fitXY");
-        builder.c = e.k.b.d0.FitXY;
-        e.k.b.l0.a_2 request = ((e.k.b.i0.g_2) builder).b(imageUrl);
+        Builders.IV.F<?> builder = Ion.with(imageView);
+        builder.fitXY();
+        ImageViewFuture request = builder.load(imageUrl);
 
         ProgressImageListener callback = new ProgressImageListener(progressBar);
-        ((e.k.a.o0.s) request).o(callback);
+        request.setCallback(callback);
         imageView.setTag(imageUrl);
     }
 
@@ -375,113 +304,15 @@ public class AppUtils {
             return;
         }
 
-        e.k.b.j_2 builder = (e.k.b.j_2) e.k.b.i_2.c(imageView);
-        builder.c("centerCrop");
-        builder.c = e.k.b.d0.CenterCrop;
-        ((e.k.b.i0.g_2) builder).b(imageUrl);
+        Builders.IV.F<?> builder = Ion.with(imageView);
+        builder.centerCrop();
+        builder.load(imageUrl);
         imageView.setTag(imageUrl);
     }
 
     // Scans the JPEG markers for the EXIF APP1 segment and returns its orientation in degrees.
     public static int readJpegOrientation(byte[] jpeg, int offset, int length) {
-        if (jpeg == null) {
-            return 0;
-        }
-
-        // END is exclusive; offset + length must not exceed jpeg.length.
-        int i = offset;
-        int END = offset + length;
-        int marker;
-        int length_ = 0;
-
-        // Every segment starts with 0xFF; the i + 3 bound keeps the marker byte and its 2-byte
-        // length readable.
-        while (i + 3 < END && (jpeg[i++] & 0xFF) == 0xFF) {
-            marker = jpeg[i] & 0xFF;
-            // Repeated 0xFF bytes are fill before a marker.
-            if (marker == 0xFF) {
-                continue;
-            }
-            i++;
-            // SOI and TEM markers carry no length field.
-            if (marker == 0xD8 || marker == 0x01) continue;
-            // Start of scan or end of image ends the header search.
-            if (marker == 0xD9 || marker == 0xDA) break;
-
-            // Segment length is big-endian and counts its own 2 bytes, so values below 2 are
-            // invalid.
-            length_ = readBytesAsInt(jpeg, i, 2, false);
-            if (length_ < 2 || (i + length_) > END) {
-                return 0;
-            }
-
-            if (marker == 0xE1 && length_ >= 8
-                    && readBytesAsInt(jpeg, i + 2, 4, false) == 0x45786966
-                    && readBytesAsInt(jpeg, i + 6, 2, false) == 0x0000) {
-                // Skips the length and 6-byte identifier so i points at the TIFF header and
-                // length_ counts only TIFF data.
-                i += 8;
-                length_ -= 8;
-                break;
-            }
-
-            i += length_;
-            length_ = 0;
-        }
-
-        // Ending the loop without a match leaves length_ at 0; more than 8 bytes are needed for
-        // the TIFF header.
-        if (length_ <= 8) return 0;
-
-        int tag = readBytesAsInt(jpeg, i, 4, false);
-        boolean littleEndian;
-        // TIFF byte order: "II" means little-endian, "MM" big-endian.
-        if (tag == 0x49492A00) {
-            littleEndian = true;
-        } else if (tag == 0x4D4D002A) {
-            littleEndian = false;
-        } else {
-            return 0;
-        }
-
-        // The IFD0 offset is relative to the TIFF header; +2 steps past the entry count. Below 10
-        // would point inside the 8-byte header.
-        int count = readBytesAsInt(jpeg, i + 4, 4, littleEndian) + 2;
-        if (count < 10 || count > length_) {
-            return 0;
-        }
-
-        i += count;
-        length_ -= count;
-
-
-        // The entry count sits in the 2 bytes just before i.
-        count = readBytesAsInt(jpeg, i - 2, 2, littleEndian);
-        // Each IFD entry is 12 bytes: tag 2, type 2, count 4, value 4.
-        while (count-- > 0 && length_ >= 12) {
-            tag = readBytesAsInt(jpeg, i, 2, littleEndian);
-            // Orientation tag; its value is the first 2 bytes of the value field at entry offset
-            // 8.
-            if (tag == 0x0112) {
-                int orientation = readBytesAsInt(jpeg,  i + 8, 2, littleEndian);
-                // Only the rotation values map to degrees; mirrored or unknown values give 0.
-                switch (orientation) {
-                    case 1:
-                        return 0;
-                    case 3:
-                        return 180;
-                    case 6:
-                        return 90;
-                    case 8:
-                        return 270;
-                }
-                return 0;
-            }
-            i += 12;
-            length_ -= 12;
-        }
-
-        return 0;
+        return Exif.getOrientation(jpeg, offset, length);
     }
 
     /**
@@ -509,14 +340,14 @@ public class AppUtils {
      * resumes with the next item. When items run out the promise gets the last exception, or
      * "empty list" if none was recorded.
      */
-    public static <T, F> void tryNext(final Iterator<F> iterator, final e.k.a.o0.u<T, F> mapper, final e.k.a.o0.s<T> promise,
+    public static <T, F> void tryNext(final Iterator<F> iterator, final ThenFutureCallback<T, F> mapper, final SimpleFuture<T> promise,
                                       Exception lastException) {
         while (iterator.hasNext()) {
             try {
-                e.k.a.o0.p_2<T> tmp = mapper.then(iterator.next());
-                e.k.a.o0.p_2 chained = ((e.k.a.o0.s) tmp).v(new e.k.a.o0.j_2(promise));
-                e.k.a.o0.o_2 next = error -> tryNext(iterator, mapper, promise, error);
-                ((e.k.a.o0.s) chained).i(next);
+                Future<T> tmp = mapper.then(iterator.next());
+                Future<T> chained = tmp.success(promise::setComplete);
+                FailCallback next = error -> tryNext(iterator, mapper, promise, error);
+                chained.fail(next);
                 return;
             } catch (Exception e) {
                 lastException = e;
@@ -524,9 +355,9 @@ public class AppUtils {
         }
 
         if (lastException == null) {
-            promise.t(new Exception("empty list"), null, null);
+            promise.setComplete(new Exception("empty list"));
         } else {
-            promise.t(lastException, null, null);
+            promise.setComplete(lastException);
         }
     }
 
@@ -536,7 +367,7 @@ public class AppUtils {
      * gives ("flag", null), a= gives ("a", ""). Quotes have no escapes; an unterminated quote
      * takes the rest of the header.
      */
-    public static void parseHeaderParams(final String header, e.k.a.p0.l0.a_2 callback) {
+    public static void parseHeaderParams(final String header, BiConsumer<String, String> callback) {
         if (header == null) return;
 
         int cursor = 0;
@@ -545,7 +376,7 @@ public class AppUtils {
             String key = header.substring(cursor, equals).trim();
             if (equals == header.length() || header.charAt(equals) == ',') {
                 cursor = equals + 1;
-                callback.a(key, null);
+                callback.accept(key, null);
                 continue;
             }
 
@@ -571,7 +402,7 @@ public class AppUtils {
                 cursor = skipUntil(header, equals, ",");
                 s = header.substring(equals, cursor).trim();
             }
-            callback.a(key, s);
+            callback.accept(key, s);
         }
     }
 
@@ -604,31 +435,14 @@ public class AppUtils {
      * arrive. Decoded with the platform default charset.
      */
     public static String readFileText(File file) throws IOException {
-        byte[] buffer = new byte[(int) file.length()];
-        DataInputStream dis = null;
-
-        try {
-            dis = new DataInputStream(new FileInputStream(file));
-            dis.readFully(buffer);
-        } finally {
-            closeQuietly(dis);
-        }
-        return new String(buffer);
+        return StreamUtility.readFile(file);
     }
 
     /**
      * Reads to end of stream and then closes it, so the caller's stream cannot be reused.
      */
     public static byte[] readStreamBytes(InputStream inputStream) throws IOException {
-        DataInputStream dis = new DataInputStream(inputStream);
-        int length;
-        byte[] buffer = new byte[1024];
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        while ((length = dis.read(buffer)) != -1) {
-            baos.write(buffer, 0, length);
-        }
-        dis.close();
-        return baos.toByteArray();
+        return StreamUtility.readToEndAsArray(inputStream);
     }
 
 

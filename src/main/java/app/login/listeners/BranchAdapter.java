@@ -11,7 +11,7 @@ import com.garrenia.model.Branch;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.view.util.EditTextUtils;
+import app.util.EditTextUtils;
 import mm.com.hope.R;
 
 /**
@@ -47,7 +47,7 @@ public class BranchAdapter extends RecyclerView.Adapter
     public BranchAdapter()
     {
         branches = new ArrayList<>();
-        filteredBranches = new ArrayList<>();
+        allBranches = new ArrayList<>();
     }
 
     @Override
@@ -78,5 +78,5 @@ public class BranchAdapter extends RecyclerView.Adapter
 
     public List<Branch> branches;
     public BranchSelectionCallback callback;
-    public ArrayList<Branch> filteredBranches;
+    public ArrayList<Branch> allBranches;
 }

@@ -1,5 +1,6 @@
 package app.login.listeners;
 
+import app.util.MiscUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class BranchClickListener
             Branch branch1 = branch;
             // Any callback that is not a BranchSelectionHandler throws ClassCastException.
             BranchSelectionActivity.BranchSelectionHandler handler = (BranchSelectionActivity.BranchSelectionHandler)callback;
-            b.v.a_2.q(itemView);
+            MiscUtils.hideKeyboard(itemView);
             android.content.Intent intent = new Intent();
             intent.putExtra("Branch", branch1.toJson());
             // -1 equals Activity.RESULT_OK; the caller reads the branch JSON under the "Branch"

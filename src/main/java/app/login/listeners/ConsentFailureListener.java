@@ -16,8 +16,8 @@ public final class ConsentFailureListener implements e.i.a.c.r.f_2 {
 	@Override
 	public final void onFailure(Exception exception) {
 		ConsentFragment.RegisterClickListener consentFragment = this.consentFragment;
-		BaseActivity baseActivity = (BaseActivity) consentFragment.this$0.getActivity();
-		RegisterJob registerJob = new RegisterJob(baseActivity, consentFragment.this$0.registration);
+		BaseActivity baseActivity = (BaseActivity) consentFragment.fragment.getActivity();
+		RegisterJob registerJob = new RegisterJob(baseActivity, consentFragment.fragment.registration);
 		MyApplication.enqueueJob(registerJob);
 	}
 

@@ -20,10 +20,10 @@ public final class ConsentSuccessListener implements e.i.a.c.r.g_2	{
 		ConsentFragment.RegisterClickListener consentFragment = this.consentFragment;
 		String trimId = (String) object;
 		// Set before RegisterJob is built so the job carries this id.
-		consentFragment.this$0.registration.getDevice().setRegistrationId(trimId);
+		consentFragment.fragment.registration.getDevice().setRegistrationId(trimId);
 
-		BaseActivity activity = (BaseActivity) consentFragment.this$0.getActivity();
-		RegisterJob job = new RegisterJob(activity, consentFragment.this$0.registration);
+		BaseActivity activity = (BaseActivity) consentFragment.fragment.getActivity();
+		RegisterJob job = new RegisterJob(activity, consentFragment.fragment.registration);
 		MyApplication.enqueueJob(job);
 	}
 

@@ -11,7 +11,7 @@ import com.garrenia.model.Corporate;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.view.util.EditTextUtils;
+import app.util.EditTextUtils;
 import mm.com.hope.R;
 
 /**
@@ -41,21 +41,21 @@ public class CorporateAdapter extends RecyclerView.Adapter
      */
     public CorporateAdapter(List<Corporate> list)
     {
-        filteredCorporates = new ArrayList<>();
-        corporates = list;
+        allItems = new ArrayList<>();
+        items = list;
     }
 
     @Override
     public int getItemCount()
     {
-        return corporates.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
     {
         viewholder = (CorporateViewHolder)viewholder;
-        Corporate corporate1 = (Corporate)corporates.get(i);
+        Corporate corporate1 = (Corporate)items.get(i);
         ((CorporateViewHolder) (viewholder)).nameView.setText(corporate1.getBranchName());
         // A new listener is set on every bind because holders are recycled, keeping each row tied
         // to its current corporate.
@@ -71,6 +71,6 @@ public class CorporateAdapter extends RecyclerView.Adapter
     }
 
     public CorporateSelectionCallback callback;
-    public List<Corporate> corporates;
-    public List<Corporate> filteredCorporates;
+    public List<Corporate> items;
+    public List<Corporate> allItems;
 }

@@ -1,5 +1,6 @@
 package app.login.listeners;
 
+import app.util.MiscUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class CorporateClickListener
             Corporate corporate1 = corporate;
             // Any callback that is not a CorporateSelectionHandler throws ClassCastException.
             CorporateSelectionActivity.CorporateSelectionHandler handler = (CorporateSelectionActivity.CorporateSelectionHandler)callback;
-            b.v.a_2.q(itemView);
+            MiscUtils.hideKeyboard(itemView);
             android.content.Intent intent = new Intent();
             intent.putExtra("Corporate", corporate1.toJson());
             // -1 equals Activity.RESULT_OK; the caller reads the JSON under the "Corporate" key.

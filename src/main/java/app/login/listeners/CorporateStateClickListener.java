@@ -1,5 +1,6 @@
 package app.login.listeners;
 
+import app.util.MiscUtils;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -29,12 +30,12 @@ public class CorporateStateClickListener implements DialogInterface.OnClickListe
 
         CorporateSignUpActivity activity = this.activity;
         int stateId = state.getStateId();
-        if (b.v.a_2.p(activity)) {
+        if (MiscUtils.isNetworkConnected(activity)) {
             FetchTownshipsJob job = new FetchTownshipsJob(stateId);
             MyApplication.enqueueJob(job);
         } else {
             View view = activity.mTownship;
-            b.v.a_2.E(view);
+            MiscUtils.showInternetRequiredSnackbar(view);
         }
         // Cleared on both branches so a township chosen under the previous state never stays shown
         // with the new one.

@@ -1,20 +1,22 @@
 package app.login.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 
 /**
  * Closes the dialog without acting on its input.
  */
 public final class DialogCancelClickListener implements View.OnClickListener {
-    public final b.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        b.b.c.q dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         dialog.dismiss();
     }
 
-    public DialogCancelClickListener(b.b.c.h_2 dialog) {
+    public DialogCancelClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

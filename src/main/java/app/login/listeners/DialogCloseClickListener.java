@@ -1,19 +1,20 @@
 package app.login.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 /**
  * Closes the dialog and does nothing else.
  */
 public final class DialogCloseClickListener implements View.OnClickListener {
-    public final b.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
     }
 
-    public DialogCloseClickListener(b.b.c.h_2 dialog) {
+    public DialogCloseClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

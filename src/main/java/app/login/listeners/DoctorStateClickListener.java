@@ -1,5 +1,6 @@
 package app.login.listeners;
 
+import app.util.MiscUtils;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -29,14 +30,14 @@ public class DoctorStateClickListener implements DialogInterface.OnClickListener
 
         DoctorSignUpFragment1 fragment = this.fragment;
         int stateId = state.getStateId();
-        if (b.v.a_2.p(fragment.getActivity())) {
+        if (MiscUtils.isNetworkConnected(fragment.getActivity())) {
             // Shown only on this branch, and before the job is queued.
             fragment.progressDialog.show();
             FetchTownshipsJob job = new FetchTownshipsJob(stateId);
             MyApplication.enqueueJob(job);
         } else {
             View view = fragment.getView();
-            b.v.a_2.E(view);
+            MiscUtils.showInternetRequiredSnackbar(view);
         }
         // Cleared either way so the old township does not outlive a change of state.
         fragment.mTownship.setText("");

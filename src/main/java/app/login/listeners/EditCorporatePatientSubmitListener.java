@@ -1,5 +1,9 @@
 package app.login.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import app.util.EditTextUtils;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,7 +22,7 @@ public final class EditCorporatePatientSubmitListener implements View.OnClickLis
     public final EditCorperatePatientProfileActivity activity;
     public final TextInputLayout emailLayout;
     public final TextInputLayout passwordLayout;
-    public final b.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -26,7 +30,7 @@ public final class EditCorporatePatientSubmitListener implements View.OnClickLis
         EditCorperatePatientProfileActivity self = activity;
         TextInputLayout mEmailView = emailLayout;
         TextInputLayout mPasswordView = passwordLayout;
-        b.b.c.q dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
 
         String email = mEmailView.getEditText().getText().toString();
         String pass1 = mPasswordView.getEditText().getText().toString();
@@ -41,21 +45,21 @@ public final class EditCorporatePatientSubmitListener implements View.OnClickLis
         // Both fields are checked before deciding, so both errors can show at once; cancel ends as
         // 1 if any check failed, else 0.
         if (TextUtils.isEmpty(email)) {
-            e.b.a.a.a_2.F(view, R.string.error_field_required, mEmailView);
+            EditTextUtils.showFieldError(view, R.string.error_field_required, mEmailView);
             cancel = 1;
         } else {
             cancel = 0;
         }
         // The password is required and needs at least 4 characters.
         if (TextUtils.isEmpty(pass1)) {
-            e.b.a.a.a_2.F(view, R.string.error_field_required, mPasswordView);
+            EditTextUtils.showFieldError(view, R.string.error_field_required, mPasswordView);
             cancel = 1;
         } else {
             length = pass1.length();
 
             // Counts characters: "abc" is rejected, "abcd" passes.
             if (length < 4) {
-                e.b.a.a.a_2.F(view, R.string.error_invalid_password, mPasswordView);
+                EditTextUtils.showFieldError(view, R.string.error_invalid_password, mPasswordView);
                 cancel = 1;
             }
         }
@@ -69,7 +73,7 @@ public final class EditCorporatePatientSubmitListener implements View.OnClickLis
         }
     }
 
-    public EditCorporatePatientSubmitListener(EditCorperatePatientProfileActivity activity, TextInputLayout emailLayout, TextInputLayout passwordLayout, b.b.c.h_2 dialog) {
+    public EditCorporatePatientSubmitListener(EditCorperatePatientProfileActivity activity, TextInputLayout emailLayout, TextInputLayout passwordLayout, AlertDialog dialog) {
         this.activity = activity;
         this.emailLayout = emailLayout;
         this.passwordLayout = passwordLayout;

@@ -1,5 +1,7 @@
 package app.login.listeners;
 
+import app.util.EditTextUtils;
+
 import android.content.DialogInterface;
 
 import com.garrenia.ui.login.DoctorSignUpFragment2;
@@ -30,10 +32,10 @@ public class FacilityClickListener implements DialogInterface.OnClickListener {
             if (fragment.facilityChecked[i]) {
                 // Separate each name from the one before it.
                 if (!facilitiesText.isEmpty()) {
-                    facilitiesText = e.b.a.a.a_2.r(facilitiesText, ", ");
+                    facilitiesText = EditTextUtils.concat(facilitiesText, ", ");
                 }
 
-                facilitiesText = e.b.a.a.a_2.z(facilitiesText).append((String) names.get(i)).toString();
+                facilitiesText = EditTextUtils.startUrl(facilitiesText).append((String) names.get(i)).toString();
 
                 // Ids are stored as strings, in the same index order as the names.
                 fragment.facilityIds.add(String.valueOf(ids.get(i)));

@@ -3,7 +3,7 @@ package app.login.listeners;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.garrenia.ui.login.LoginActivity;
@@ -31,14 +31,12 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             View dialogView = inflater.inflate(R.layout.dialog_forgot_password, null);
             TextInputLayout emailLayout = (TextInputLayout) dialogView.findViewById(R.id.input_layout_email);
 
-            b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            builder.i(R.string.login_forgot_pw);
-            AlertController.b_2 params = builder.a;
-            params.u = dialogView;
-            params.t = 0;
-            params.n = false;
-            b.b.c.h_2 dialog = builder.a();
+            builder.setTitle(R.string.login_forgot_pw);
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
 
             // The buttons live in the inflated layout, so their listeners are attached once the
             // dialog exists and receive it along with the email field and callback.

@@ -3,17 +3,16 @@ package app.login.listeners;
 import com.garrenia.MyApplication;
 import com.garrenia.model.OAuthLogin;
 import com.garrenia.ui.login.LoginActivity;
-import com.garrenia.ui.login.LoginActivity$FacebookLoginHandler$LoginResultCallback;
 
 import app.jobs.OAuthLoginJob;
 
 import e.i.a.c.r.f_2;
 
 public final class OAuthFailureListener implements f_2 {
-    public final LoginActivity$FacebookLoginHandler$LoginResultCallback callback;
+    public final LoginActivity.FacebookLoginHandler.LoginResultCallback callback;
     public final e.f.k0.w oauthResult;
 
-    public OAuthFailureListener(LoginActivity$FacebookLoginHandler$LoginResultCallback callback, e.f.k0.w result) {
+    public OAuthFailureListener(LoginActivity.FacebookLoginHandler.LoginResultCallback callback, e.f.k0.w result) {
         this.callback = callback;
         oauthResult = result;
     }
@@ -24,14 +23,14 @@ public final class OAuthFailureListener implements f_2 {
      */
     @Override
     public final void onFailure(Exception e) {
-        LoginActivity$FacebookLoginHandler$LoginResultCallback callback = this.callback;
+        LoginActivity.FacebookLoginHandler.LoginResultCallback callback = this.callback;
         e.f.k0.w result = this.oauthResult;
-        LoginActivity activity = callback.this$1.this$0;
+        LoginActivity activity = callback.activity;
         String deviceId = "";
         OAuthLogin oAuthLogin = new OAuthLogin(activity, deviceId);
         oAuthLogin.setOAuthToken(result.a.d);
         oAuthLogin.setOAuthId(result.a.h);
         oAuthLogin.setOAuthType(1);
-        MyApplication.enqueueJob(new OAuthLoginJob(callback.this$1.this$0, oAuthLogin));
+        MyApplication.enqueueJob(new OAuthLoginJob(callback.activity, oAuthLogin));
     }
 }

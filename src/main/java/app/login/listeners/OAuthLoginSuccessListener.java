@@ -10,27 +10,27 @@ import app.jobs.OAuthLoginJob;
  * Builds an OAuth login from the task's String result and the stored OAuth data, then queues it.
  */
 public final class OAuthLoginSuccessListener implements e.i.a.c.r.g_2 {
-    public final LoginActivity.OAuthHandler.OAuthCallback loginListener;
+    public final LoginActivity.FacebookLoginHandler.LoginResultCallback loginListener;
     public final e.f.k0.w oAuthData;
 
     @Override
     public final void onSuccess(Object object) {
 
-        LoginActivity.OAuthHandler.OAuthCallback loginListener = this.loginListener;
+        LoginActivity.FacebookLoginHandler.LoginResultCallback loginListener = this.loginListener;
         e.f.k0.w oAuthData = this.oAuthData;
 
         String deviceId = (String) object;
-        OAuthLogin login = new OAuthLogin(loginListener.this$1.this$0, deviceId);
+        OAuthLogin login = new OAuthLogin(loginListener.activity, deviceId);
         login.setOAuthToken(oAuthData.a.d);
         login.setOAuthId(oAuthData.a.h);
         // Every login made through this listener uses type 1.
         login.setOAuthType(1);
 
-        OAuthLoginJob job = new OAuthLoginJob(loginListener.this$1.this$0, login);
+        OAuthLoginJob job = new OAuthLoginJob(loginListener.activity, login);
         MyApplication.enqueueJob(job);
     }
 
-    public OAuthLoginSuccessListener(LoginActivity.OAuthHandler.OAuthCallback loginListener, e.f.k0.w oAuthData) {
+    public OAuthLoginSuccessListener(LoginActivity.FacebookLoginHandler.LoginResultCallback loginListener, e.f.k0.w oAuthData) {
         super();
         this.loginListener = loginListener;
         this.oAuthData = oAuthData;

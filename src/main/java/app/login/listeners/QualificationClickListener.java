@@ -1,5 +1,7 @@
 package app.login.listeners;
 
+import app.util.EditTextUtils;
+
 import android.content.DialogInterface;
 
 import com.garrenia.ui.login.DoctorSignUpFragment2;
@@ -30,10 +32,10 @@ public class QualificationClickListener implements DialogInterface.OnClickListen
             if (fragment.qualificationChecked[i]) {
                 // Separate each name from the one before it.
                 if (!text.isEmpty()) {
-                    text = e.b.a.a.a_2.r(text, ", ");
+                    text = EditTextUtils.concat(text, ", ");
                 }
 
-                text = e.b.a.a.a_2.z(text).append((String) names.get(i)).toString();
+                text = EditTextUtils.startUrl(text).append((String) names.get(i)).toString();
 
                 // Ids are stored as strings, in the same index order as the names.
                 fragment.qualificationIds.add(String.valueOf(ids.get(i)));

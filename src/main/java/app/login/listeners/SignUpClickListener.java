@@ -1,5 +1,7 @@
 package app.login.listeners;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,8 +24,8 @@ public final class SignUpClickListener implements View.OnClickListener {
 
         // Launch options start from the clicked view's full bounds, from 0,0 to its width and
         // height.
-        Bundle options = b.i.b.c_2.a(view, 0, 0, view.getWidth(),
-                view.getHeight()).b();
-        b.i.c.a_2.a_3.b(activity, intent, options);
+        Bundle options = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(),
+                view.getHeight()).toBundle();
+        ContextCompat.startActivity(activity, intent, options);
     }
 }

@@ -1,5 +1,6 @@
 package app.login.listeners;
 
+import app.util.MiscUtils;
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
@@ -30,13 +31,13 @@ public class StateSelectionListener
         int stateId = state.getStateId();
         // The state field is updated even when this check fails; only the township fetch and
         // progress dialog are skipped.
-        if (b.v.a_2.p(registerFragment.getActivity()))
+        if (MiscUtils.isNetworkConnected(registerFragment.getActivity()))
         {
             registerFragment.progressDialog.show();
             MyApplication.enqueueJob(new FetchTownshipsJob(stateId));
         } else
         {
-            b.v.a_2.E(registerFragment.getView());
+            MiscUtils.showInternetRequiredSnackbar(registerFragment.getView());
         }
         // A new state invalidates the earlier township choice, so it is cleared.
         registerFragment.mTownship.setText("");

@@ -1,5 +1,6 @@
 package app.notification.listeners;
 
+import app.util.MiscUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +46,7 @@ public final class NotificationClickListener
             String.valueOf(notificationitem.getNotificationType());
             String.valueOf(notificationitem.getWebsite());
             String.valueOf(notificationitem.getURL());
-            b.v.a_2.x(notificationlistfragment.getContext(), b.v.a_2.k(notificationlistfragment.getContext()), Uri.parse(notificationitem.getWebsite()));
+            MiscUtils.openCustomTab(notificationlistfragment.getContext(), MiscUtils.createCustomTabsIntentBuilder(notificationlistfragment.getContext()), Uri.parse(notificationitem.getWebsite()));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.profile.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -9,7 +10,7 @@ public final class DismissDialogListener
     implements android.view.View.OnClickListener
 {
 
-    public DismissDialogListener(b.b.c.h_2 alertdialog)
+    public DismissDialogListener(AlertDialog alertdialog)
     {
         dialog = alertdialog;
     }
@@ -20,5 +21,5 @@ public final class DismissDialogListener
         dialog.dismiss();
     }
 
-    public final b.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 }

@@ -1,5 +1,6 @@
 package app.profile.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.garrenia.MyApplication;
 import com.garrenia.ui.profile.EditProfileFragment;
 
 import app.jobs.ChangePasswordJob;
-import app.support.view.util.EditTextUtils;
+import app.util.EditTextUtils;
 import mm.com.hope.R;
 
 /**
@@ -18,7 +19,7 @@ public final class EditProfileSaveListener
     implements android.view.View.OnClickListener
 {
 
-    public EditProfileSaveListener(EditProfileFragment editprofilefragment, TextInputLayout textinputlayout, TextInputLayout textinputlayout1, b.b.c.h_2 alertdialog)
+    public EditProfileSaveListener(EditProfileFragment editprofilefragment, TextInputLayout textinputlayout, TextInputLayout textinputlayout1, AlertDialog alertdialog)
     {
         fragment = editprofilefragment;
         fieldLayout = textinputlayout;
@@ -32,7 +33,7 @@ public final class EditProfileSaveListener
         EditProfileFragment editprofilefragment = fragment;
         TextInputLayout textinputlayout = fieldLayout;
         TextInputLayout textinputlayout1 = passwordLayout;
-        b.b.c.h_2 alertdialog = dialog;
+        AlertDialog alertdialog = dialog;
         boolean flag = false;
         String s = textinputlayout.getEditText().getText().toString();
         String s1 = textinputlayout1.getEditText().getText().toString();
@@ -67,5 +68,5 @@ public final class EditProfileSaveListener
     public final TextInputLayout fieldLayout;
     public final EditProfileFragment fragment;
     public final TextInputLayout passwordLayout;
-    public final b.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 }

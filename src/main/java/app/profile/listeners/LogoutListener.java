@@ -25,7 +25,7 @@ public class LogoutListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         UserSession.logout(fragment.getContext());
-        DataCache.InstanceHolder.instance.clear();
+        DataCache.Holder.INSTANCE.clear();
         // A restart task clears the existing back stack, so Back can't return to a logged-in
         // screen.
         Intent intent = Intent.makeRestartActivityTask((new Intent(fragment.getContext(), SplashScreenActivity.class)).getComponent());

@@ -1,5 +1,7 @@
 package app.profile.listeners;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,10 +34,10 @@ public class ReviewClickListener
         intent.putExtra("docId", doctor.getDoctorId());
         intent.putExtra("isViewOnly", flag);
         // The options bundle is built from the tapped view's full bounds, 0,0 to width,height.
-        Bundle bundle = b.i.b.c_2.a(view, 0, 0, view.getWidth(), view.getHeight()).b();
-        b.i.c.a_2.a_3.b(activity, intent, bundle);
+        Bundle bundle = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
+        ContextCompat.startActivity(activity, intent, bundle);
         // The doctor object is put in the shared cache as well as passing its id.
-        DataCache.InstanceHolder.instance.putDoctor(doctor);
+        DataCache.Holder.INSTANCE.putDoctor(doctor);
     }
 
     public final DoctorProfileFragment fragment;

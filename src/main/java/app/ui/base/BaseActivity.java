@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,11 +10,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import b.b.c.h_2;
-import b.b.c.i_2;
-import b.b.c.k_2;
-import b.b.i.y0;
 
 import com.birbit.android.jobqueue.TagConstraint;
 import com.garrenia.MyApplication;
@@ -36,17 +36,16 @@ import java.util.UUID;
 
 import mm.com.hope.R;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BaseActivity extends i_2 {
+public class BaseActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public String sessionId;
 
     static {
-		b.f.c_2<WeakReference<k_2>> cacheRefs = k_2.a;
-        y0.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -81,10 +80,10 @@ public class BaseActivity extends i_2 {
             switch (nType) {
                 case 0:
                     if (TextUtils.isEmpty(msg)) return;
-                    h_2.a_2 alertDialogBuilder = new h_2.a_2(this);
-                    alertDialogBuilder.a.g = msg;
-                    alertDialogBuilder.g(this.getResources().getString(R.string.ok), null);
-                    alertDialogBuilder.k();
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                    alertDialogBuilder.setMessage(msg);
+                    alertDialogBuilder.setPositiveButton(this.getResources().getString(R.string.ok), null);
+                    alertDialogBuilder.show();
                     // Clears the activity intent, so later getIntent() calls no longer return this
                     // notification's extras.
                     setIntent(null);
@@ -144,7 +143,7 @@ public class BaseActivity extends i_2 {
      * follows. Code 1000 without a message, on those screens, or when logged out, returns with no
      * toast. Every other error shows its message, or "Unexpected error" when it is empty.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ErrorHolder errorHolder) {
         MyException aze = errorHolder.error;
         if (aze != null) {
@@ -157,7 +156,7 @@ public class BaseActivity extends i_2 {
                                 UserSession.logout(this);
                                 PreferenceManager.getDefaultSharedPreferences(this).edit().remove("chatRoomId").commit();
                                 AppUtils.clearCachedPrefs(BaseActivity.this);
-                                DataCache.instance.clear();
+                                DataCache.Holder.INSTANCE.clear();
                                 Objects.requireNonNull(u.a());
                                 e.f.a_2.d(null);
                                 a0.b(null);
@@ -180,13 +179,13 @@ public class BaseActivity extends i_2 {
     @Override
     public void onStart() {
         super.onStart();
-        o.a.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        o.a.a.c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

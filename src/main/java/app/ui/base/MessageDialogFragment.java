@@ -9,9 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
-import b.b.c.h_2;
 
 import com.garrenia.model.Doctor;
 import com.garrenia.ui.chatbot.ChatbotActivity;
@@ -25,7 +26,7 @@ import mm.com.hope.R;
  * Dialog built from the "title", "message", "positiveButton" and "negativeButton" arguments. It
  * must be created with an arguments bundle, since getArguments() is dereferenced directly.
  */
-public class MessageDialogFragment extends b.n.b.c_2 {
+public class MessageDialogFragment extends DialogFragment {
 
     public interface Callback { }
 
@@ -33,42 +34,42 @@ public class MessageDialogFragment extends b.n.b.c_2 {
     public DialogBinding binding;
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 		String title = getArguments().getString("title");
 		String message = getArguments().getString("message");
 		String positiveButton = getArguments().getString("positiveButton");
 		String negativeButton = getArguments().getString("negativeButton");
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (DialogBinding) b.l.d_2.d(inflater, R.layout.dialog_message, null, false, ViewDataBinding.a(null));
+        binding = (DialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_message, null, false);
         // An empty or missing text hides its view instead of showing a blank one.
         if (TextUtils.isEmpty(title)) {
-            binding.titleText.setVisibility(View.GONE);
+            binding.tvTitle.setVisibility(View.GONE);
         } else {
-            binding.titleText.setText(title);
+            binding.tvTitle.setText(title);
         }
 
         if (TextUtils.isEmpty(message)) {
-            binding.messageText.setVisibility(View.GONE);
+            binding.tvMessage.setVisibility(View.GONE);
         } else {
-            binding.messageText.setText(message);
+            binding.tvMessage.setText(message);
         }
 
         if (TextUtils.isEmpty(positiveButton)) {
-            binding.negativeButton.setVisibility(View.GONE);
+            binding.btnNegative.setVisibility(View.GONE);
         } else {
-            binding.negativeButton.setText(positiveButton);
+            binding.btnNegative.setText(positiveButton);
         }
 
         if (TextUtils.isEmpty(negativeButton)) {
-            binding.positiveButton.setVisibility(View.GONE);
+            binding.btnPositive.setVisibility(View.GONE);
         } else {
-            binding.positiveButton.setText(negativeButton);
+            binding.btnPositive.setText(negativeButton);
         }
 
 		// listener must be a DoctorProfileCallback or the cast throws. While listener is null,
 		// neither button does anything and the dialog stays open.
-		binding.negativeButton.setOnClickListener(new View.OnClickListener() {
+		binding.btnNegative.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
@@ -82,25 +83,25 @@ public class MessageDialogFragment extends b.n.b.c_2 {
 						intent.putExtra("doctor", d.toJson());
 						context.startActivity(intent);
 					}
-					MessageDialogFragment.this.g(false, false);
+					MessageDialogFragment.this.dismiss();
 				}
 			}
 		});
 
-		binding.positiveButton.setOnClickListener(new View.OnClickListener() {
+		binding.btnPositive.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
 					DoctorProfileCallback callback = (DoctorProfileCallback) listener;
 					callback.fragment.startConsultation(callback.view);
-					MessageDialogFragment.this.g(false, false);
+					MessageDialogFragment.this.dismiss();
 				}
 			}
 		});
 
-        h_2.a_2 builder = new h_2.a_2(getContext());
-        builder.j(binding.c);
-        return builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setView(binding.getRoot());
+        return builder.create();
     }
 
     @Override
@@ -108,11 +109,7 @@ public class MessageDialogFragment extends b.n.b.c_2 {
 		// A dialog that already exists is made non-cancelable, so back presses and outside taps do
 		// not close it. Only the buttons do.
 		boolean isCancelable = false;
-        g = false;
-        Dialog dialog = k;
-        if (dialog != null) {
-            dialog.setCancelable(isCancelable);
-        }
+        setCancelable(isCancelable);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -1,7 +1,7 @@
 package app.ui.base;
 
-import b.b.c.h_2;
 
+import androidx.appcompat.app.AlertDialog;
 import com.garrenia.ui.SplashScreenActivity;
 
 import e.d.a.m_2;
@@ -79,24 +79,24 @@ public final class UpdateCheckListener implements e.i.a.c.r.e_2 {
         // With no update needed, the app goes straight on to handleIntent. Otherwise that is left
         // to the dialog's buttons.
         if (activity.updateVersion.getNeedUpdate()) {
-            h_2.a_2 alertDialogBuilder = new h_2.a_2(activity);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             String title = activity.getResources().getString(R.string.app_update_request);
-            alertDialogBuilder.a.e = title;
+            alertDialogBuilder.setTitle(title);
             String message = activity.updateVersion.getNeedForceUpdate()
                     ? activity.updateVersion.getForceUpdateMessage()
                     : activity.updateVersion.getUpdateMessage();
-            alertDialogBuilder.a.g = message;
-            alertDialogBuilder.g(
+            alertDialogBuilder.setMessage(message);
+            alertDialogBuilder.setPositiveButton(
                     activity.getResources().getString(R.string.update), new UpdateClickListener(activity));
-            alertDialogBuilder.c(
+            alertDialogBuilder.setNegativeButton(
                     R.string.cancel, new UpdateDialogClickListener(activity));
-            alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
+            alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
             // Dismissing the prompt finishes the splash screen, so the app continues only through
             // handleIntent from a button.
-            alertDialogBuilder.a.o = new FinishOnDismissListener(activity);
+            alertDialogBuilder.setOnDismissListener(new FinishOnDismissListener(activity));
             boolean needForceUpdate = activity.updateVersion.getNeedForceUpdate();
-            alertDialogBuilder.a.n = needForceUpdate;
-            alertDialogBuilder.k();
+            alertDialogBuilder.setCancelable(needForceUpdate);
+            alertDialogBuilder.show();
         } else {
             activity.handleIntent();
         }

@@ -23,8 +23,8 @@ public final class SkinUploadRestartListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         // Session and cache are cleared before the restart, so the new task starts with no earlier
         // user state.
-        UserSession.clear(activity);
-        DataCache.instance.reset();
+        UserSession.logout(activity);
+        DataCache.Holder.INSTANCE.clear();
         // Restart the app from the splash screen
         activity.startActivity(Intent.makeRestartActivityTask(new Intent(activity, SplashScreenActivity.class).getComponent()));
     }

@@ -22,8 +22,7 @@ public final class TemplateInputListener implements DialogInterface.OnClickListe
         String text = input.getText().toString().trim();
         // Empty input is ignored: nothing is added to the list and nothing is written to file.
         if (text.length() > 0) {
-            fragment.adapter.items.g();
-            fragment.adapter.items.a(text, true);
+            fragment.adapter.items.add(text);
             AppUtils.saveListToFile(fragment.getActivity(), fragment.adapter.getValue());
         }
     }

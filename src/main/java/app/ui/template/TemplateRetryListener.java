@@ -21,9 +21,7 @@ public final class TemplateRetryListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        holder.fragment.adapter.items.g();
-        holder.fragment.adapter.items.e(position);
-        holder.fragment.adapter.items.f(position, true);
+        holder.fragment.adapter.items.removeItemAt(position);
         // Writes the adapter's whole value to file after the list changes, so the saved copy
         // includes this edit.
         AppUtils.saveListToFile(holder.fragment.getActivity(), holder.fragment.adapter.getValue());

@@ -1,5 +1,6 @@
 package app.ui.test;
 
+import app.util.MiscUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.text.style.ClickableSpan;
@@ -7,7 +8,7 @@ import android.view.View;
 
 import com.garrenia.lab_test.PersonalInfoActivity;
 
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
 
 import mm.com.hope.R;
 
@@ -28,6 +29,6 @@ public class ConsentLinkSpan extends ClickableSpan {
         String url = EditTextUtils.startUrl("https://portal.example")
                 .append(context.getString(R.string.website_lab_test_consent))
                 .toString();
-        b.v.a_2.x(activity, b.v.a_2.k(activity), Uri.parse(url));
+        MiscUtils.openCustomTab(activity, MiscUtils.createCustomTabsIntentBuilder(activity), Uri.parse(url));
     }
 }

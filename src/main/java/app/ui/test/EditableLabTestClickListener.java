@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garrenia.lab_test.LabTestDetailActivity;
 import com.garrenia.model.LabTest;
-import com.garrenia.ui.home.LabTestListActivity$LabTestListener;
+import com.garrenia.ui.home.LabTestListActivity;
 
 /**
  * Bound to rows with payment status 2; it opens LabTestDetailActivity with the flag set to true.
@@ -22,9 +22,9 @@ public final class EditableLabTestClickListener implements View.OnClickListener 
         LabTestAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             String testAssessmentId = labTest.getTestAssessmentId();
-            // A Listener of any other type than LabTestListActivity$LabTestListener throws
+            // A Listener of any other type than LabTestListActivity.LabTestListener throws
             // ClassCastException here.
-            LabTestDetailActivity.start(((LabTestListActivity$LabTestListener) listener).this$0, chatRoomId, true, testAssessmentId);
+            LabTestDetailActivity.start(((LabTestListActivity.LabTestListener) listener).activity, chatRoomId, true, testAssessmentId);
         }
     }
 

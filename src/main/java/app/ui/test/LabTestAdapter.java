@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrenia.model.LabTest;
 import com.garrenia.model.TestPackage;
 
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
 import app.login.listeners.AppUtils;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class LabTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; every row uses list_item_lab_test.
-        final View view = EditTextUtils.inflateView(parent, R.layout.list_item_lab_test, parent, false);
+        final View view = EditTextUtils.inflate(parent, R.layout.list_item_lab_test, parent, false);
         return new LabTestAdapter.LabTestViewHolder(view);
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrenia.model.TestAssessment;
 import com.garrenia.model.TestPackage;
 
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
 import app.login.listeners.AppUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class TestAssessmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is no getItemViewType override, so all rows share one view type and holders are
         // recycled across positions.
-        View view = EditTextUtils.inflateView(parent, R.layout.list_item_lab_test,parent,false);
+        View view = EditTextUtils.inflate(parent, R.layout.list_item_lab_test,parent,false);
         return new AssessmentViewHolder(view);
     }
 

@@ -1,9 +1,9 @@
 package app.ui.test;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import b.b.c.h_2;
 
 import com.garrenia.lab_test.TestAdapter;
 
@@ -23,15 +23,15 @@ public class TestDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        h_2.a_2 alertDialog = new h_2.a_2(adapter.activity);
-        alertDialog.a.g = "Are You Sure To Delete this Test ?";
-        alertDialog.d(adapter.activity.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(adapter.activity);
+        alertDialog.setMessage("Are You Sure To Delete this Test ?");
+        alertDialog.setNegativeButton(adapter.activity.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialog.g(adapter.activity.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(adapter.activity.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming empties every entry in adapter.items and redraws the list; cancelling
@@ -40,6 +40,6 @@ public class TestDeleteListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             }
         });
-        alertDialog.k();
+        alertDialog.show();
     }
 }

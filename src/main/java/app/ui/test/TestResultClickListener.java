@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garrenia.lab_test.TestResultActivity;
 import com.garrenia.model.LabTest;
-import com.garrenia.ui.home.LabTestListActivity$LabTestListener;
+import com.garrenia.ui.home.LabTestListActivity;
 
 /**
  * Opens TestResultActivity for a row with payment status 6. The adapter, chat room and test are
@@ -26,9 +26,9 @@ public final class TestResultClickListener implements View.OnClickListener {
         LabTestAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             String testAssessmentId = labTest.getTestAssessmentId();
-            // The listener must be a LabTestListActivity$LabTestListener, or the cast throws
+            // The listener must be a LabTestListActivity.LabTestListener, or the cast throws
             // ClassCastException.
-            Activity activity = ((LabTestListActivity$LabTestListener) listener).this$0;
+            Activity activity = ((LabTestListActivity.LabTestListener) listener).activity;
             Intent intent = new Intent(activity, TestResultActivity.class);
             intent.putExtra("Id", testAssessmentId);
             intent.putExtra("CHATROOM_ID", chatRoomId);

@@ -1,8 +1,8 @@
 package app.ui.topup;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import b.b.c.h_2;
 
 import com.garrenia.ui.topup.TopUpFragment;
 
@@ -11,9 +11,9 @@ import com.garrenia.ui.topup.TopUpFragment;
  */
 public final class TopUpButtonEnableListener implements View.OnClickListener {
     public final TopUpFragment fragment;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public TopUpButtonEnableListener(TopUpFragment fragment, h_2 dialog) {
+    public TopUpButtonEnableListener(TopUpFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -1,8 +1,8 @@
 package app.ui.topup;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import b.b.c.h_2;
 
 import com.garrenia.ui.topup.NewTopupForm;
 
@@ -11,9 +11,9 @@ import com.garrenia.ui.topup.NewTopupForm;
  */
 public final class TopUpEnableListener implements View.OnClickListener {
     public final NewTopupForm form;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public TopUpEnableListener(NewTopupForm form, h_2 dialog) {
+    public TopUpEnableListener(NewTopupForm form, AlertDialog dialog) {
         this.form = form;
         this.dialog = dialog;
     }

@@ -18,7 +18,7 @@ public final class TopUpItemClickListener implements OnItemTapListener {
 
     @Override
     public void onItemTap(View view, int position) {
-        TopUp item = fragment.adapter.items.get(position);
+        TopUp item = fragment.adapter.topUps.get(position);
         fragment.amount = item.getTopUpAmt();
         // Shown as a whole number with the item's own currency, e.g. an amount of 5000.0 appears
         // as "5000".

@@ -1,8 +1,9 @@
 package app.ui.topup;
 
+import androidx.appcompat.app.AlertDialog;
+import app.util.MiscUtils;
 import android.view.View;
 
-import b.b.c.h_2;
 
 import app.jobs.SaveTopupAmountJob;
 import app.ui.base.BaseActivity;
@@ -13,9 +14,9 @@ import com.garrenia.ui.topup.TopUpFragment;
 public final class TopUpSubmitListener implements View.OnClickListener {
     public final TopUpFragment fragment;
     public final String number;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public TopUpSubmitListener(TopUpFragment fragment, String number, h_2 dialog) {
+    public TopUpSubmitListener(TopUpFragment fragment, String number, AlertDialog dialog) {
         this.fragment = fragment;
         this.number = number;
         this.dialog = dialog;
@@ -27,11 +28,11 @@ public final class TopUpSubmitListener implements View.OnClickListener {
         // Must be set before this is clicked, since intValue() below unboxes it; fractions are
         // dropped, e.g. 2000.5 is sent as 2000.
         Double amount = fragment.amount;
-        if (b.v.a_2.p(fragment.getActivity())) {
+        if (MiscUtils.isNetworkConnected(fragment.getActivity())) {
             fragment.progressDialog.show();
             MyApplication.enqueueJob(new SaveTopupAmountJob((BaseActivity) fragment.getActivity(), number, amount.intValue()));
         } else {
-            b.v.a_2.E(fragment.getView());
+            MiscUtils.showInternetRequiredSnackbar(fragment.getView());
         }
         // The dialog closes whichever branch ran, including the one that only shows a message.
         dialog.dismiss();

@@ -24,28 +24,28 @@ public final class BirthdayPickListener implements DatePickerDialog.OnDateSetLis
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // The picker's month is 0-based, so 1 is added, e.g. month 11 becomes December; the time
         // is fixed at 12:00.
-        DateTime date = new DateTime(year, month + 1, day, 12, 0).O();
-        DateTime today = new DateTime().O();
-        if (date.o(today)) {
-            // A rejected date clears birthDate and reopens the picker so the user can choose
+        DateTime date = new DateTime(year, month + 1, day, 12, 0).withTimeAtStartOfDay();
+        DateTime today = new DateTime().withTimeAtStartOfDay();
+        if (date.isAfter(today)) {
+            // A rejected date clears dob and reopens the picker so the user can choose
             // again.
-            fragment.birthDate = null;
+            fragment.dob = null;
             Toast.makeText(fragment.getContext(), "Invalid birth date", Toast.LENGTH_LONG).show();
             fragment.onBirthdayClicked();
         } else {
             Period period = new Period(date, today);
             // Reject users younger than 18
-            if (period.d() < 18) {
-                // An under-age pick clears birthDate but, unlike the rejection above, does not
+            if (period.getYears() < 18) {
+                // An under-age pick clears dob but, unlike the rejection above, does not
                 // reopen the picker.
-                fragment.birthDate = null;
+                fragment.dob = null;
                 Toast.makeText(fragment.getContext(), R.string.error_under_age, Toast.LENGTH_LONG).show();
             } else {
                 // The age shown is the same value checked against 18 above.
-                fragment.mAge.setText(String.valueOf(period.d()));
+                fragment.mAge.setText(String.valueOf(period.getYears()));
                 fragment.mBirthday.setText(AppUtils.formatDate(date));
                 fragment.mBirthday.setError(null);
-                fragment.birthDate = date;
+                fragment.dob = date;
             }
         }
     }

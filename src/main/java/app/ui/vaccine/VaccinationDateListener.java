@@ -21,17 +21,17 @@ public final class VaccinationDateListener implements DatePickerDialog.OnDateSet
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // The picker's month is 0-based, so 1 is added, e.g. month 0 becomes January; the time is
         // fixed at 12:00.
-        DateTime date = new DateTime(year, month + 1, day, 12, 0).O();
-        if (date.o(new DateTime().O())) {
+        DateTime date = new DateTime(year, month + 1, day, 12, 0).withTimeAtStartOfDay();
+        if (date.isAfter(new DateTime().withTimeAtStartOfDay())) {
             // A rejected date clears the stored value and reopens the picker so the user can
             // choose again.
-            fragment.vaccinationDate = null;
+            fragment.selectedDate = null;
             Toast.makeText(fragment.getContext(), "Invalid date", Toast.LENGTH_LONG).show();
             fragment.onVaccinationDateClicked();
         } else {
             fragment.mVaccinationDate.setText(AppUtils.formatDate(date));
             fragment.mVaccinationDate.setError(null);
-            fragment.vaccinationDate = date;
+            fragment.selectedDate = date;
         }
     }
 }

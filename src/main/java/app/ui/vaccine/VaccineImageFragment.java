@@ -10,8 +10,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import b.n.b.q;
 
 import e.e.a.m.l_2;
 
@@ -20,7 +21,7 @@ import java.util.Objects;
 import mm.com.hope.R;
 
 /**
- * Shows the image at the "imageUrl" argument. The host activity must be a b.b.c.i_2, or the cast
+ * Shows the image at the "imageUrl" argument. The host activity must be a AppCompatActivity, or the cast
  * in onCreateView throws ClassCastException.
  */
 public class VaccineImageFragment extends Fragment {
@@ -48,7 +49,7 @@ public class VaccineImageFragment extends Fragment {
 
         ImageView photoView = rootView.findViewById(R.id.image);
 
-        ((b.b.c.i_2) getActivity()).getSupportActionBar().t("Original Files");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Original Files");
 
         // Find the request manager of the fragment or activity that hosts the view
         l_2 retriever = e.e.a.b_2.c(rootView.getContext());
@@ -63,10 +64,10 @@ public class VaccineImageFragment extends Fragment {
             // A context that yields no activity falls back to the application context at the end.
             Activity activity = l_2.a(rootView.getContext());
             if (activity != null) {
-                if (activity instanceof b.n.b.d_2) {
-                    b.n.b.d_2 fragmentActivity = (b.n.b.d_2) activity;
+                if (activity instanceof FragmentActivity) {
+                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
                     retriever.f.clear();
-                    l_2.c(fragmentActivity.getSupportFragmentManager().O(), retriever.f);
+                    l_2.c(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.f);
                     View contentView = fragmentActivity.findViewById(android.R.id.content);
                     Fragment fragment = null;
                     // Walks from rootView up through its parents. It stops at the content view, at
@@ -86,7 +87,7 @@ public class VaccineImageFragment extends Fragment {
                         if (e.e.a.r.j_2.g()) {
                             requestManager = retriever.f(fragment.getContext().getApplicationContext());
                         } else {
-                            q childFragmentManager = fragment.getChildFragmentManager();
+                            androidx.fragment.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             requestManager = retriever.k(fragment.getContext(), childFragmentManager, fragment, fragment.isVisible());
                         }
                     } else {

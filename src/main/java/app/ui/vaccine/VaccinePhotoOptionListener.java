@@ -1,10 +1,10 @@
 package app.ui.vaccine;
 
+import androidx.core.content.ContextCompat;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import b.i.c.a_2;
 
 import com.garrenia.ui.vaccine.VaccinationFragment;
 
@@ -24,13 +24,13 @@ public final class VaccinePhotoOptionListener implements DialogInterface.OnClick
         if (items[which].equals("Take Photo")) {
             // Request code 100 lets the permission result for the camera be told apart from the
             // gallery request (200).
-            if (a_2.a(fragment.getActivity(), "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") != 0) {
                 fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
             } else {
-                fragment.openCamera();
+                fragment.dispatchTakePictureIntent();
             }
         } else if (items[which].equals("Choose from Gallery")) {
-            if (a_2.a(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
             } else {
                 // Request code 2 marks the result of this gallery pick.

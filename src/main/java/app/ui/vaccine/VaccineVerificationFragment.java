@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mm.com.hope.R;
 
 /**
- * Static page. The host activity must be a b.b.c.i_2 with a support action bar.
+ * Static page. The host activity must be a AppCompatActivity with a support action bar.
  */
 public class VaccineVerificationFragment extends Fragment {
 
@@ -25,6 +26,6 @@ public class VaccineVerificationFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The title is set only once the view exists, after the super call.
         super.onViewCreated(view, savedInstanceState);
-        ((b.b.c.i_2) getActivity()).getSupportActionBar().t("Verification Process");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Verification Process");
     }
 }

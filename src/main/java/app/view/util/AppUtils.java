@@ -13,7 +13,7 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.UUID;
 
-import app.common.strings.helper.TextConcat;
+import app.util.EditTextUtils;
 
 public final class AppUtils {
 
@@ -107,7 +107,7 @@ public final class AppUtils {
             return model;
         }
 
-        return TextConcat.concat(manufacturer, " ", model);
+        return EditTextUtils.concat(manufacturer, " ", model);
     }
 
     /**

@@ -45,10 +45,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AddPackageActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.testRV)
     public RecyclerView testRV;
 
-    @BindView
+    @BindView(R.id.add_lab_test)
     public Button addTest;
 
     public List<TestPackage> testPackages = new ArrayList<>();
@@ -60,16 +60,16 @@ public class AddPackageActivity extends BaseActivity {
     public TestAssessment assessment;
     public String remark;
 
-    @BindView
+    @BindView(R.id.remarks)
     public EditText remarksET;
 
-    @BindView
+    @BindView(R.id.nickName)
     public TextView mNickName;
-    @BindView
+    @BindView(R.id.name)
     public TextView mName;
-    @BindView
+    @BindView(R.id.allergy)
     public TextView mAllergy;
-    @BindView
+    @BindView(R.id.date)
     public TextView mDate;
 
     public Unbinder unbinder;
@@ -84,12 +84,12 @@ public class AddPackageActivity extends BaseActivity {
         // the date below uses English month and AM/PM names.
         Locale.setDefault(Locale.ENGLISH);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.title_activity_add_package));
-        unbinder = ButterKnife.a(this, getWindow().getDecorView());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_add_package));
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
         testAdapter = new TestAdapter(new ArrayList<>(), this);
         testRV.setAdapter(testAdapter);
-        testRV.h(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(this, 16.0F), true));
+        testRV.addItemDecoration(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(this, 16.0F), true));
 
         // Extras are optional. Without them chatRoomId stays 0 and patient stays null, so the
         // header views keep their layout text.

@@ -23,13 +23,13 @@ public class AddPackageActivity_ViewBinding implements Unbinder {
 
         // These five use a plain findViewById, while addTest and testRV go through
         // findRequiredView.
-        target.mNickName = Utils.a(source.findViewById(R.id.nickName), R.id.nickName, "field 'mNickName'", TextView.class);
-        target.mName = Utils.a(source.findViewById(R.id.name), R.id.name, "field 'mName'", TextView.class);
-        target.mAllergy = Utils.a(source.findViewById(R.id.allergy), R.id.allergy, "field 'mAllergy'", TextView.class);
-        target.mDate = Utils.a(source.findViewById(R.id.date), R.id.date, "field 'mDate'", TextView.class);
-        target.remarksET = Utils.a(source.findViewById(R.id.remarks), R.id.remarks, "field 'remarksET'", EditText.class);
-        target.addTest = Utils.a(Utils.findRequiredView(source, R.id.add_lab_test, "field 'addTest'"), R.id.add_lab_test, "field 'addTest'", Button.class);
-        target.testRV = Utils.a(Utils.findRequiredView(source, R.id.testRV, "field 'testRV'"), R.id.testRV, "field 'testRV'", RecyclerView.class);
+        target.mNickName = Utils.castView(source.findViewById(R.id.nickName), R.id.nickName, "field 'mNickName'", TextView.class);
+        target.mName = Utils.castView(source.findViewById(R.id.name), R.id.name, "field 'mName'", TextView.class);
+        target.mAllergy = Utils.castView(source.findViewById(R.id.allergy), R.id.allergy, "field 'mAllergy'", TextView.class);
+        target.mDate = Utils.castView(source.findViewById(R.id.date), R.id.date, "field 'mDate'", TextView.class);
+        target.remarksET = Utils.castView(source.findViewById(R.id.remarks), R.id.remarks, "field 'remarksET'", EditText.class);
+        target.addTest = Utils.castView(Utils.findRequiredView(source, R.id.add_lab_test, "field 'addTest'"), R.id.add_lab_test, "field 'addTest'", Button.class);
+        target.testRV = Utils.castView(Utils.findRequiredView(source, R.id.testRV, "field 'testRV'"), R.id.testRV, "field 'testRV'", RecyclerView.class);
     }
 
     @Override

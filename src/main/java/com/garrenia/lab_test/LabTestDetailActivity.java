@@ -44,7 +44,7 @@ import app.payload.TestAssessmentPaymentFailedEvent;
 import app.payload.TestAssessmentPaidEvent;
 import app.payload.PaymentList;
 import app.payload.AssessmentHolder;
-import app.payload.ProgressEvent;
+import app.core.events.FetchTestAssessmentFailedEvent;
 import app.payload.PromoCodeHolder;
 import app.payload.TextLabel;
 import app.jobs.ApplyPromoCodeJob;
@@ -78,61 +78,61 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
     public double totalPayment;
     public List<BrainTreePayment> payments;
 
-    @BindView
+    @BindView(R.id.container)
     public FrameLayout container;
 
-    @BindView
+    @BindView(R.id.payNow)
     public Button payNow;
 
-    @BindView
+    @BindView(R.id.paidLayout)
     public LinearLayout paidLayout;
 
-    @BindView
+    @BindView(R.id.promoCode_Layout)
     public LinearLayout promoCodeLayout;
 
-    @BindView
+    @BindView(R.id.progressContainer)
     public LinearLayout progressContainer;
 
-    @BindView
+    @BindView(R.id.testPackageRV)
     public RecyclerView testPackageRV;
 
-    @BindView
+    @BindView(R.id.allergy)
     public TextView allergy;
 
-    @BindView
+    @BindView(R.id.date)
     public TextView date;
 
-    @BindView
+    @BindView(R.id.remarks)
     public TextView remarks;
 
-    @BindView
+    @BindView(R.id.purchaseCode)
     public TextView purchaseCode;
 
-    @BindView
+    @BindView(R.id.paidDate)
     public TextView paidDate;
 
-    @BindView
+    @BindView(R.id.resultDate)
     public TextView resultDate;
 
-    @BindView
+    @BindView(R.id.patientname)
     public TextView mPatientName;
 
-    @BindView
+    @BindView(R.id.totalAmount)
     public TextView totalAmount;
 
-    @BindView
+    @BindView(R.id.discountAmount)
     public TextView mDiscountAmount;
 
-    @BindView
+    @BindView(R.id.totalAmountBeforePromo)
     public TextView totalAmountBeforePromo;
 
-    @BindView
+    @BindView(R.id.createdDate)
     public TextView createdDate;
 
-    @BindView
+    @BindView(R.id.promo_code)
     public EditText mPromoCode;
 
-    @BindView
+    @BindView(R.id.view_outlet)
     public TextView viewOutlet;
 
     public String remark = "";
@@ -145,7 +145,7 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
     public String assessmentId;
     public PromoCode promoCode;
 
-    @BindView
+    @BindView(R.id.testResultll)
     public LinearLayout testResultll;
 
     public TestAssessment assessment;
@@ -203,13 +203,11 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
         if (isUpdateSuccess) {
 
             androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-            alertDialog.a.g = message;
-
+            alertDialog.setMessage(message);
             String title = getResources().getString(R.string.confirmation);
 
-            alertDialog.a.e = title;
-
-            alertDialog.d(getResources().getString(R.string.cancel), null);
+            alertDialog.setTitle(title);
+            alertDialog.setNegativeButton(getResources().getString(R.string.cancel), null);
 
             DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -250,8 +248,8 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
                 }
             };
 
-            alertDialog.f(android.R.string.yes, confirmListener);
-            alertDialog.k();
+            alertDialog.setPositiveButton(android.R.string.yes, confirmListener);
+            alertDialog.show();
         }
     }
 
@@ -283,11 +281,11 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
         super.onCreate(bundle);
         setContentView(R.layout.activity_lab_test_detail);
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().t(getResources().getString(R.string.lab_test));
+        getSupportActionBar().setTitle(getResources().getString(R.string.lab_test));
 
-        unbinder = ButterKnife.a(this, getWindow().getDecorView());
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
         Locale.setDefault(Locale.ENGLISH);
 
@@ -295,7 +293,7 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
         progressDialog.setIndeterminate(true);
         testPackageAdapter = new TestPackageAdapter(new ArrayList<>(), this);
 
-        testPackageRV.h(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(this, 16.0F), true));
+        testPackageRV.addItemDecoration(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(this, 16.0F), true));
 
         // The assessment passed in renders at once, and a fresh copy is fetched by id below.
         assessment = TestAssessment.fromJson(getIntent().getStringExtra("TESTASSESSMENT"));
@@ -334,15 +332,15 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
                     if (assessment.getCreatedSource() != 0) {
                         if(assessment.getCreatedSource() == 2) {
                             androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(LabTestDetailActivity.this);
-                            alertDialog.b(R.string.obtain_quotation_from_gribbles_msg);
-                            alertDialog.a.n = false;
-                            alertDialog.e(getResources().getString(R.string.ok), (new DialogInterface.OnClickListener() {
+                            alertDialog.setMessage(R.string.obtain_quotation_from_gribbles_msg);
+                            alertDialog.setCancelable(false);
+                            alertDialog.setNeutralButton(getResources().getString(R.string.ok), (new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             }));
-                            alertDialog.a().show();
+                            alertDialog.create().show();
                         } else {
                             // A total of 0 or less skips the payment-method check.
                             if(!hasPayments && totalPayment > 0) {
@@ -354,10 +352,10 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
                             } else {
                                 View rootView = mPatientName.getRootView();
                                 Intent intent = new Intent(LabTestDetailActivity.this, PersonalInfoActivity.class);
-                                ActivityOptionsCompat options = ActivityOptionsCompat.a(rootView, 0, 0, rootView.getWidth(), rootView.getHeight());
+                                ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(rootView, 0, 0, rootView.getWidth(), rootView.getHeight());
                                 // 1000 must match the request code checked in onActivityResult.
                                 intent.putExtra("request_code", 1000);
-                                startActivityForResult(intent, 1000, options.b());
+                                startActivityForResult(intent, 1000, options.toBundle());
                             }
                         }
                     }
@@ -583,7 +581,7 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ProgressEvent event) {
+    public void onEventMainThread(FetchTestAssessmentFailedEvent event) {
         showProgress(true, true);
     }
 

@@ -10,10 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.c.h_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,12 +89,12 @@ public class LabTestDetailActivityForDoctor extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lab_test_detail_for_doctor);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.lab_test));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.lab_test));
 
-        unbinder = ButterKnife.a(this, getWindow().getDecorView());
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
-        testPackageRV.h(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(this, 16.0F), true));
+        testPackageRV.addItemDecoration(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(this, 16.0F), true));
 
         testPackageAdapter = new TestPackageAdapter(new ArrayList<>(), this);
 
@@ -148,12 +147,11 @@ public class LabTestDetailActivityForDoctor extends BaseActivity {
 
         showProgress(true, true);
 
-        h_2.a_2 builder = new h_2.a_2(this);
-        builder.a.e = getResources().getString(R.string.title_activity_lab_test_detail);
-        AlertController.b_2 params = builder.a;
-        params.g = getResources().getString(R.string.successfully_sent_to_user);
-        params.n = true;
-        builder.g(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.title_activity_lab_test_detail));
+        builder.setMessage(getResources().getString(R.string.successfully_sent_to_user));
+        builder.setCancelable(true);
+        builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 if (!TextUtils.isEmpty(String.valueOf(chatRoomId))) {
@@ -164,7 +162,7 @@ public class LabTestDetailActivityForDoctor extends BaseActivity {
                 }
             }
         });
-        builder.a().show();
+        builder.create().show();
 
     }
 

@@ -1,5 +1,6 @@
 package com.garrenia.lab_test;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -24,37 +24,37 @@ public class LabTestDetailActivityForDoctor_ViewBinding implements Unbinder {
   public LabTestDetailActivityForDoctor_ViewBinding(LabTestDetailActivityForDoctor target, View source) {
     this.target = target;
 
-    target.mPatientName = d_2.a(source.findViewById(R.id.patientname), 
+    target.mPatientName = Utils.castView(source.findViewById(R.id.patientname), 
         R.id.patientname, "field 'mPatientName'", TextView.class);
-    target.allergy = d_2.a(source.findViewById(R.id.allergy), 
+    target.allergy = Utils.castView(source.findViewById(R.id.allergy), 
         R.id.allergy, "field 'allergy'", TextView.class);
-    target.createdDate = d_2.a(source.findViewById(R.id.createdDate), 
+    target.createdDate = Utils.castView(source.findViewById(R.id.createdDate), 
         R.id.createdDate, "field 'createdDate'", TextView.class);
-    target.remarks = d_2.a(source.findViewById(R.id.remarks), 
+    target.remarks = Utils.castView(source.findViewById(R.id.remarks), 
         R.id.remarks, "field 'remarks'", TextView.class);
-    target.purchaseCode = d_2.a(source.findViewById(R.id.purchaseCode), 
+    target.purchaseCode = Utils.castView(source.findViewById(R.id.purchaseCode), 
         R.id.purchaseCode, "field 'purchaseCode'", TextView.class);
-    target.totalAmount = d_2.a(source.findViewById(R.id.totalAmount), 
+    target.totalAmount = Utils.castView(source.findViewById(R.id.totalAmount), 
         R.id.totalAmount, "field 'totalAmount'", TextView.class);
-    target.testPackageRV = d_2.a(source.findViewById(R.id.testPackageRV), 
+    target.testPackageRV = Utils.castView(source.findViewById(R.id.testPackageRV), 
         R.id.testPackageRV, "field 'testPackageRV'", RecyclerView.class);
-    target.sendToUser = d_2.a(source.findViewById(R.id.sendToUser), 
+    target.sendToUser = Utils.castView(source.findViewById(R.id.sendToUser), 
         R.id.sendToUser, "field 'sendToUser'", Button.class);
-    target.container = d_2.a(source.findViewById(R.id.container), 
+    target.container = Utils.castView(source.findViewById(R.id.container), 
         R.id.container, "field 'container'", FrameLayout.class);
-    target.progressContainer = d_2.a(source.findViewById(R.id.progressContainer), 
+    target.progressContainer = Utils.castView(source.findViewById(R.id.progressContainer), 
         R.id.progressContainer, "field 'progressContainer'", LinearLayout.class);
-    target.pendingPaymentLayout = d_2.a(source.findViewById(R.id.pendingPaymentLayout), 
+    target.pendingPaymentLayout = Utils.castView(source.findViewById(R.id.pendingPaymentLayout), 
         R.id.pendingPaymentLayout, "field 'pendingPaymentLayout'", LinearLayout.class);
-    target.paidLayout = d_2.a(source.findViewById(R.id.paidLayout), 
+    target.paidLayout = Utils.castView(source.findViewById(R.id.paidLayout), 
         R.id.paidLayout, "field 'paidLayout'", LinearLayout.class);
-    target.testResultll = d_2.a(d_2.b(source, R.id.testResultll, "field 'testResultll'"), 
+    target.testResultll = Utils.castView(Utils.findRequiredView(source, R.id.testResultll, "field 'testResultll'"), 
         R.id.testResultll, "field 'testResultll'", LinearLayout.class);
-    target.date = d_2.a(source.findViewById(R.id.date), 
+    target.date = Utils.castView(source.findViewById(R.id.date), 
         R.id.date, "field 'date'", TextView.class);
-    target.paidDate = d_2.a(source.findViewById(R.id.paidDate), 
+    target.paidDate = Utils.castView(source.findViewById(R.id.paidDate), 
         R.id.paidDate, "field 'paidDate'", TextView.class);
-    target.resultDate = d_2.a(source.findViewById(R.id.resultDate), 
+    target.resultDate = Utils.castView(source.findViewById(R.id.resultDate), 
         R.id.resultDate, "field 'resultDate'", TextView.class);
   }
 

@@ -1,5 +1,7 @@
 package com.garrenia.lab_test;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import widget.click.b_2;
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -28,63 +28,63 @@ public class LabTestDetailActivity_ViewBinding implements Unbinder {
   public LabTestDetailActivity_ViewBinding(LabTestDetailActivity target, View source) {
     this.target = target;
 
-    target.mPatientName = d_2.a(source.findViewById(R.id.patientname), 
+    target.mPatientName = Utils.castView(source.findViewById(R.id.patientname), 
         R.id.patientname, "field 'mPatientName'", TextView.class);
-    target.allergy = d_2.a(source.findViewById(R.id.allergy), 
+    target.allergy = Utils.castView(source.findViewById(R.id.allergy), 
         R.id.allergy, "field 'allergy'", TextView.class);
-    target.createdDate = d_2.a(source.findViewById(R.id.createdDate), 
+    target.createdDate = Utils.castView(source.findViewById(R.id.createdDate), 
         R.id.createdDate, "field 'createdDate'", TextView.class);
-    target.remarks = d_2.a(source.findViewById(R.id.remarks), 
+    target.remarks = Utils.castView(source.findViewById(R.id.remarks), 
         R.id.remarks, "field 'remarks'", TextView.class);
-    target.purchaseCode = d_2.a(source.findViewById(R.id.purchaseCode), 
+    target.purchaseCode = Utils.castView(source.findViewById(R.id.purchaseCode), 
         R.id.purchaseCode, "field 'purchaseCode'", TextView.class);
-    target.totalAmount = d_2.a(source.findViewById(R.id.totalAmount), 
+    target.totalAmount = Utils.castView(source.findViewById(R.id.totalAmount), 
         R.id.totalAmount, "field 'totalAmount'", TextView.class);
-    target.testPackageRV = d_2.a(source.findViewById(R.id.testPackageRV), 
+    target.testPackageRV = Utils.castView(source.findViewById(R.id.testPackageRV), 
         R.id.testPackageRV, "field 'testPackageRV'", RecyclerView.class);
     // Type-checked only; the result is not kept in a field.
-    d_2.a(source.findViewById(R.id.sendToUser), 
+    Utils.castView(source.findViewById(R.id.sendToUser), 
         R.id.sendToUser, "field 'sendToUser'", Button.class);
-    target.payNow = d_2.a(source.findViewById(R.id.payNow), 
+    target.payNow = Utils.castView(source.findViewById(R.id.payNow), 
         R.id.payNow, "field 'payNow'", Button.class);
-    target.container = d_2.a(source.findViewById(R.id.container), 
+    target.container = Utils.castView(source.findViewById(R.id.container), 
         R.id.container, "field 'container'", FrameLayout.class);
-    target.progressContainer = d_2.a(source.findViewById(R.id.progressContainer), 
+    target.progressContainer = Utils.castView(source.findViewById(R.id.progressContainer), 
         R.id.progressContainer, "field 'progressContainer'", LinearLayout.class);
     // Like sendToUser, pendingPaymentLayout is only type-checked and not stored. For that reason
     // unbind has no line for either of them.
-    d_2.a(source.findViewById(R.id.pendingPaymentLayout), 
+    Utils.castView(source.findViewById(R.id.pendingPaymentLayout), 
         R.id.pendingPaymentLayout, "field 'pendingPaymentLayout'", LinearLayout.class);
-    target.paidLayout = d_2.a(source.findViewById(R.id.paidLayout), 
+    target.paidLayout = Utils.castView(source.findViewById(R.id.paidLayout), 
         R.id.paidLayout, "field 'paidLayout'", LinearLayout.class);
-    target.testResultll = d_2.a(d_2.b(source, R.id.testResultll, "field 'testResultll'"), 
+    target.testResultll = Utils.castView(Utils.findRequiredView(source, R.id.testResultll, "field 'testResultll'"), 
         R.id.testResultll, "field 'testResultll'", LinearLayout.class);
-    target.date = d_2.a(source.findViewById(R.id.date), 
+    target.date = Utils.castView(source.findViewById(R.id.date), 
         R.id.date, "field 'date'", TextView.class);
-    target.paidDate = d_2.a(source.findViewById(R.id.paidDate), 
+    target.paidDate = Utils.castView(source.findViewById(R.id.paidDate), 
         R.id.paidDate, "field 'paidDate'", TextView.class);
-    target.resultDate = d_2.a(source.findViewById(R.id.resultDate), 
+    target.resultDate = Utils.castView(source.findViewById(R.id.resultDate), 
         R.id.resultDate, "field 'resultDate'", TextView.class);
-    target.viewOutlet = d_2.a(d_2.b(source, R.id.view_outlet, "field 'viewOutlet'"), 
+    target.viewOutlet = Utils.castView(Utils.findRequiredView(source, R.id.view_outlet, "field 'viewOutlet'"), 
         R.id.view_outlet, "field 'viewOutlet'", TextView.class);
-    target.totalAmountBeforePromo = d_2.a(d_2.b(source, R.id.totalAmountBeforePromo, "field 'totalAmountBeforePromo'"), 
+    target.totalAmountBeforePromo = Utils.castView(Utils.findRequiredView(source, R.id.totalAmountBeforePromo, "field 'totalAmountBeforePromo'"), 
         R.id.totalAmountBeforePromo, "field 'totalAmountBeforePromo'", TextView.class);
-    target.promoCodeLayout = d_2.a(source.findViewById(R.id.promoCode_Layout), 
+    target.promoCodeLayout = Utils.castView(source.findViewById(R.id.promoCode_Layout), 
         R.id.promoCode_Layout, "field 'promoCodeLayout'", LinearLayout.class);
-    target.mPromoCode = d_2.a(source.findViewById(R.id.promo_code), 
+    target.mPromoCode = Utils.castView(source.findViewById(R.id.promo_code), 
         R.id.promo_code, "field 'mPromoCode'", EditText.class);
     // The apply view is kept in applyView so that unbind can detach its listener. The result of
     // the "field 'mApply'" type check is discarded, so the activity gets no field for it.
-    View view = d_2.b(source, R.id.apply, "method 'onApply'");
-    d_2.a(view, R.id.apply, "field 'mApply'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.apply, "method 'onApply'");
+    Utils.castView(view, R.id.apply, "field 'mApply'", TextView.class);
     applyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onApply();
       }
     });
-    target.mDiscountAmount = d_2.a(source.findViewById(R.id.discountAmount), 
+    target.mDiscountAmount = Utils.castView(source.findViewById(R.id.discountAmount), 
         R.id.discountAmount, "field 'mDiscountAmount'", TextView.class);
   }
 

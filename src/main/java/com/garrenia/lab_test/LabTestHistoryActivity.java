@@ -25,7 +25,7 @@ import com.garrenia.model.Patient;
 
 import app.payload.AssessmentList;
 import app.core.events.AssessmentListFailedEvent;
-import app.ui.list.EndlessScrollListener;
+import app.ui.EndlessScrollListener;
 import app.ui.GridSpacingItemDecoration;
 import app.jobs.GetTestAssessmentListJob;
 import app.ui.test.TestAssessmentAdapter;
@@ -77,12 +77,12 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
     public boolean userMode = false;
 
     /**
-     * Reloads from offset 0. The scroll listener stays not ready until the list or failure event
-     * sets ready back to true.
+     * Reloads from offset 0. The scroll listener stays disabled until the list or failure event
+     * sets enabled back to true.
      */
     @Override
     public void onRefresh() {
-        scrollListener.ready = false;
+        scrollListener.enabled = false;
         loadTests(0);
     }
 
@@ -98,17 +98,17 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lab_test_history);
-        unbinder = ButterKnife.a(this, getWindow().getDecorView());
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.title_activity_lab_test_history));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_lab_test_history));
 
-        mList.h(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(this, 16.0F), true));
+        mList.addItemDecoration(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(this, 16.0F), true));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         mList.setLayoutManager(layoutManager);
         scrollListener = new LoadMoreScrollListener(layoutManager);
-        mList.i(scrollListener);
+        mList.addOnScrollListener(scrollListener);
 
         // Without extras, chatRoomId stays 0, userMode stays false and patient stays null.
         if (getIntent().getExtras() != null) {
@@ -117,7 +117,7 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
             patient = Patient.fromJson(getIntent().getStringExtra("PATIENT"));
         }
 
-        mList.i(scrollListener);
+        mList.addOnScrollListener(scrollListener);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.color_accent, R.color.package_adhoc, R.color.package_select);
 
@@ -150,7 +150,7 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
     public void onEventMainThread(AssessmentList event) {
         // Page 0 is the first page, so the list is emptied before it is filled again.
         if (event.page == 0) {
-            adapter.items.clear();
+            adapter.assessments.clear();
             adapter.notifyDataSetChanged();
         }
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, true);
@@ -170,15 +170,15 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
                 }
             }
 
-            if (mSwipeRefreshLayout.c) {
-                adapter.items.clear();
+            if (mSwipeRefreshLayout.isRefreshing()) {
+                adapter.assessments.clear();
                 adapter.notifyDataSetChanged();
                 adapter.notifyDataSetChanged();
             }
 
-            adapter.items.addAll(event.assessments);
+            adapter.assessments.addAll(event.assessments);
             adapter.notifyDataSetChanged();
-            scrollListener.hasMore = event.assessments.size() >= PAGE_SIZE;
+            scrollListener.hasMorePages = event.assessments.size() >= PAGE_SIZE;
             scrollListener.loading = false;
             mLoadMore.setVisibility(View.GONE);
 
@@ -197,7 +197,7 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
 
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
-        scrollListener.ready = true;
+        scrollListener.enabled = true;
     }
 
     /**
@@ -206,7 +206,7 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AssessmentListFailedEvent event) {
-        scrollListener.ready = true;
+        scrollListener.enabled = true;
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
     }
@@ -217,7 +217,7 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        ChatRoom chatRoom = DataCache.INSTANCE.getChatRoom(chatRoomId);
+        ChatRoom chatRoom = DataCache.Holder.INSTANCE.getChatRoom(chatRoomId);
         if (item.getItemId() == R.id.action_add_test) {
             if (chatRoom != null) {
                 if (LabTestHistoryActivity.this.patient != null) {

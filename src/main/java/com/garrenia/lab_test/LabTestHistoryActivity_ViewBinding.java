@@ -1,5 +1,6 @@
 package com.garrenia.lab_test;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -12,7 +13,6 @@ import butterknife.Unbinder;
 
 import com.norrolor.widget.EmptyRecyclerView;
 
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -26,17 +26,17 @@ public class LabTestHistoryActivity_ViewBinding implements Unbinder {
     public LabTestHistoryActivity_ViewBinding(LabTestHistoryActivity target, View source) {
         this.target = target;
 
-        target.mName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.name, "field 'mName'"), R.id.name, "field 'mName'", TextView.class);
+        target.mName = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'mName'"), R.id.name, "field 'mName'", TextView.class);
         // Kept as a plain View with no cast, so any view type with this id fits.
-        target.mListContainer = ViewFinder.findRequiredView(source, R.id.listContainer, "field 'mListContainer'");
-        target.mProgressContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+        target.mListContainer = Utils.findRequiredView(source, R.id.listContainer, "field 'mListContainer'");
+        target.mProgressContainer = Utils.castView(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
         // Looked up by the platform id android.R.id.list rather than an app id, so the layout must
         // use that id.
-        target.mList = ViewFinder.castView(ViewFinder.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
-        target.mLoadMore = ViewFinder.findRequiredView(source, R.id.load_more, "field 'mLoadMore'");
-        target.mSwipeRefreshLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'"), R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.noDataFrame = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.default_view, "field 'noDataFrame'"), R.id.default_view, "field 'noDataFrame'", FrameLayout.class);
-        target.getLabtest = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.getLabTest, "field 'getLabtest'"), R.id.getLabTest, "field 'getLabtest'", Button.class);
+        target.mList = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
+        target.mLoadMore = Utils.findRequiredView(source, R.id.load_more, "field 'mLoadMore'");
+        target.mSwipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'"), R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.noDataFrame = Utils.castView(Utils.findRequiredView(source, R.id.default_view, "field 'noDataFrame'"), R.id.default_view, "field 'noDataFrame'", FrameLayout.class);
+        target.getLabtest = Utils.castView(Utils.findRequiredView(source, R.id.getLabTest, "field 'getLabtest'"), R.id.getLabTest, "field 'getLabtest'", Button.class);
 
     }
 

@@ -117,12 +117,12 @@ public class LabTestListDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.garrenia.lab_test;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.Button;
 
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -20,9 +20,9 @@ public class LabTestListDialogFragment_ViewBinding implements Unbinder {
     public LabTestListDialogFragment_ViewBinding(LabTestListDialogFragment target, View source) {
         this.target = target;
 
-        target.cancelBtn = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cancel, "field 'cancelBtn'"), R.id.cancel, "field 'cancelBtn'", Button.class);
-        target.addlab = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.addLabTestBtn, "field 'addlab'"), R.id.addLabTestBtn, "field 'addlab'", Button.class);
-        target.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.labTestList, "field 'recyclerView'"), R.id.labTestList, "field 'recyclerView'", RecyclerView.class);
+        target.cancelBtn = Utils.castView(Utils.findRequiredView(source, R.id.cancel, "field 'cancelBtn'"), R.id.cancel, "field 'cancelBtn'", Button.class);
+        target.addlab = Utils.castView(Utils.findRequiredView(source, R.id.addLabTestBtn, "field 'addlab'"), R.id.addLabTestBtn, "field 'addlab'", Button.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.labTestList, "field 'recyclerView'"), R.id.labTestList, "field 'recyclerView'", RecyclerView.class);
 
     }
 

@@ -3,7 +3,6 @@ package com.garrenia.lab_test;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -24,17 +23,15 @@ public class OnAddTestClickListener implements View.OnClickListener {
         if (this.activity.testAdapter.getItemCount() > 0) {
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
-            AlertController.AlertParams params = alertDialogBuilder.a;
-            params.g = "Only One Lab Test Can Be Added";
-            params.n = true;
-            params.h = "OK";
-            params.i = new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage("Only One Lab Test Can Be Added");
+            alertDialogBuilder.setCancelable(true);
+            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
-            };
-            alertDialogBuilder.a().show();
+            });
+            alertDialogBuilder.create().show();
 
         } else {
             LabTestListDialogFragment f = new LabTestListDialogFragment();

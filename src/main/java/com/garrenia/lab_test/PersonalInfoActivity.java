@@ -23,11 +23,11 @@ import app.jobs.PatientFetchJob;
 import app.jobs.UpdatePatientJob;
 import app.payload.PatientCount;
 import app.payload.PatientHolder;
-import app.payload.RequestFailedEvent3;
+import app.payload.PatientUpdateFailedEvent;
 import app.ui.base.BaseActivity;
 import app.ui.test.ConsentLinkSpan;
 import app.util.MiscUtils;
-import app.util.view.EditTextUtils;
+import app.util.EditTextUtils;
 
 import mm.com.hope.R;
 
@@ -70,14 +70,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         MiscUtils.hideKeyboard(binding.payNowButton);
         // Button clicked
         // Validate the form and update the patient
-        String fullName = EditTextUtils.getText(binding.fullNameEdit);
-        String icPassportNo = EditTextUtils.getText(binding.icPassportEdit);
-        String email = EditTextUtils.getText(binding.emailEdit);
-        String Address = EditTextUtils.getText(binding.homeAddressEdit);
+        String fullName = EditTextUtils.getTrimmedText(binding.fullNameEdit);
+        String icPassportNo = EditTextUtils.getTrimmedText(binding.icPassportEdit);
+        String email = EditTextUtils.getTrimmedText(binding.emailEdit);
+        String Address = EditTextUtils.getTrimmedText(binding.homeAddressEdit);
         String mobileNo = (binding.mobileEdit.getText().toString()).trim();
-        String weight = EditTextUtils.getText(binding.weightEdit);
-        String height = EditTextUtils.getText(binding.heightEdit);
-        String allergy = EditTextUtils.getText(binding.allergyEdit);
+        String weight = EditTextUtils.getTrimmedText(binding.weightEdit);
+        String height = EditTextUtils.getTrimmedText(binding.heightEdit);
+        String allergy = EditTextUtils.getTrimmedText(binding.allergyEdit);
 
         // The checks run in this order and stop at the first failure, so only one field shows an
         // error and it gets the focus.
@@ -151,7 +151,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 showProgress(false, false);
                 MyApplication.enqueueJob(new UpdatePatientJob(this, patient));
             } else {
-                MiscUtils.showInternetRequiredSnackbar(binding.root);
+                MiscUtils.showInternetRequiredSnackbar(binding.getRoot());
             }
 
         }
@@ -161,8 +161,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_info);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.personal_info_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.personal_info_title));
         binding.payNowButton.setOnClickListener(this);
         if (UserSession.isLoggedIn(this)) {
             User user = UserSession.getCurrentUser(this);
@@ -187,7 +187,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             // The fetched patient arrives as a PatientCount event and fills the remaining fields.
             MyApplication.enqueueJob(new PatientFetchJob(this, -1L, hashCode()));
         }else {
-            MiscUtils.showInternetRequiredSnackbar(binding.root);
+            MiscUtils.showInternetRequiredSnackbar(binding.getRoot());
         }
 
         // Consent letter text with a clickable link
@@ -255,7 +255,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RequestFailedEvent3 e) {
+    public void onEventMainThread(PatientUpdateFailedEvent e) {
         // A failure only switches the progress view, and the activity stays open so the form can
         // be sent again.
         showProgress(true, true);

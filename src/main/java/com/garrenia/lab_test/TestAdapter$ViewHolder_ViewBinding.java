@@ -1,12 +1,12 @@
 package com.garrenia.lab_test;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -19,8 +19,8 @@ public class TestAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TestAdapter$ViewHolder_ViewBinding(TestAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.textView = ViewFinder.castView(ViewFinder.findRequiredView(source, android.R.id.text1, "field 'textView'"), android.R.id.text1, "field 'textView'", TextView.class);
-        target.imageView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.delete, "field 'imageView'"), R.id.delete, "field 'imageView'", ImageView.class);
+        target.textView = Utils.castView(Utils.findRequiredView(source, android.R.id.text1, "field 'textView'"), android.R.id.text1, "field 'textView'", TextView.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.delete, "field 'imageView'"), R.id.delete, "field 'imageView'", ImageView.class);
 
     }
 

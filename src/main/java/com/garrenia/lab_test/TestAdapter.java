@@ -15,7 +15,7 @@ import com.garrenia.model.TestPackage;
 
 import app.ui.test.TestDeleteListener;
 
-import app.util.view.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.util.List;
 

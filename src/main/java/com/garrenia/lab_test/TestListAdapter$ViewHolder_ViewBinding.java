@@ -1,11 +1,11 @@
 package com.garrenia.lab_test;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
 
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -15,10 +15,10 @@ public class TestListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TestListAdapter$ViewHolder_ViewBinding(TestListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.radioButton = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.radioButton, "field 'radioButton'"), R.id.radioButton, "field 'radioButton'", RadioButton.class);
+        target.radioButton = Utils.castView(Utils.findRequiredView(source, R.id.radioButton, "field 'radioButton'"), R.id.radioButton, "field 'radioButton'", RadioButton.class);
         // The result is discarded because the holder has no field for this view, so only the
         // lookup runs.
-        ViewFinder.findRequiredView(source, R.id.line, "field 'line'");
+        Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.garrenia.lab_test;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -18,9 +18,9 @@ public class TestPackageAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TestPackageAdapter$ViewHolder_ViewBinding(TestPackageAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.testName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.testName, "field 'testName'"), R.id.testName, "field 'testName'", TextView.class);
-        target.price = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
-        target.decription = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.description, "field 'decription'"), R.id.description, "field 'decription'", TextView.class);
+        target.testName = Utils.castView(Utils.findRequiredView(source, R.id.testName, "field 'testName'"), R.id.testName, "field 'testName'", TextView.class);
+        target.price = Utils.castView(Utils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
+        target.decription = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'decription'"), R.id.description, "field 'decription'", TextView.class);
 
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.garrenia.model.TestPackage;
 
-import app.util.view.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.util.List;
 

@@ -24,13 +24,12 @@ import com.garrenia.model.TestAssessment;
 import app.ui.base.BaseActivity;
 import app.login.listeners.AppUtils;
 import app.payload.AssessmentHolder;
-import core.client.event.ResultEvent;
+import app.core.events.FetchTestAssessmentFailedEvent;
 import app.jobs.FetchTestAssessmentJob;
 
-import e.k.a.o0.q;
-import e.k.b.e_2;
-import e.k.b.i_2;
-import e.k.b.u;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import java.io.File;
 
@@ -53,7 +52,7 @@ public class TestResultActivity extends BaseActivity implements e.h.a.a.h.b_2, V
     public Unbinder unbinder;
     public TestAssessment testAssessment;
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final ResultEvent result) {
+    public void onEventMainThread(final FetchTestAssessmentFailedEvent result) {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final AssessmentHolder value) {
@@ -78,14 +77,12 @@ public class TestResultActivity extends BaseActivity implements e.h.a.a.h.b_2, V
             configurator.b = this;
             configurator.a();
         } else {
-            i_2 ion = i_2.b(this);
-            u request = new u(e_2.b(this), ion);
-            request.m("GET", url);
+            Builders.Any.B request = Ion.with(this).load(url);
             // The download writes into file1. On failure the error is only printed and the viewer
             // stays empty.
-            request.a(file1).o(new q() {
+            request.write(file1).setCallback(new FutureCallback<File>() {
                 @Override
-                public void c(Exception e, Object o) {
+                public void onCompleted(Exception e, File o) {
                     File file = (File)o;
                     if (e == null) {
                         PDFView.b_2 configurator = pdfView.new b_2(new FileSource(file), null);
@@ -107,7 +104,7 @@ public class TestResultActivity extends BaseActivity implements e.h.a.a.h.b_2, V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_result);
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
-        (getSupportActionBar()).m(true);
+        (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // Without extras no job is queued, testAssessment stays null, and the menu item and
         // history button do nothing.
         if (getIntent().getExtras() != null) {

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.base.BaseActivity;
-import core.client.databinding.ActivityWebViewBinding;
+import app.databinding.WebViewToolbarBinding;
 
 import mm.com.hope.R;
 
@@ -20,15 +20,15 @@ import mm.com.hope.R;
  */
 public class WebViewActivity extends BaseActivity  {
 
-    public ActivityWebViewBinding binding;
+    public WebViewToolbarBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.app_short_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_short_name));
 
 
         // The content layout stays visible until the first page finishes loading.

@@ -1,7 +1,7 @@
 package com.garrenia.model;
 
-import app.util.a_2;
-
+import app.util.MiscUtils;
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class VaccineType {
      * Parses a single JSON object into one VaccineType.
      */
     public static VaccineType fromJson(String json) {
-        return a_2.l().b(json, VaccineType.class);
+        return MiscUtils.getGson().fromJson(json, VaccineType.class);
     }
 
     /**
@@ -25,7 +25,7 @@ public class VaccineType {
      * ArrayList<VaccineType> type argument to getType().
      */
     public static List<VaccineType> toList(String json) {
-        return (List) a_2.l().c(json, new e.i.d.f0.a_2<ArrayList<VaccineType>>() {
+        return (List) MiscUtils.getGson().fromJson(json, new TypeToken<ArrayList<VaccineType>>() {
         }.getType());
     }
 

@@ -1,5 +1,6 @@
 package com.garrenia.ui;
 
+import app.util.MiscUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class SplashScreenActivity extends BaseActivity {
             instance.jobManager.addJobInBackground(job);
         }
 
-        b.v.a_2.H(this);
+        MiscUtils.clearBadge(this);
 
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_splash);
     }

@@ -1,16 +1,16 @@
 package com.garrenia.util;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import b.b.c.i_2;
 
 import mm.com.hope.R;
 
 /**
  * Shows the page named by the about_us_url string resource in a WebView.
  */
-public class MyWebViewActivity extends i_2 {
+public class MyWebViewActivity extends AppCompatActivity {
     public WebView webView;
 
     @Override

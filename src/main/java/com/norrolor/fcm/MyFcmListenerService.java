@@ -1,5 +1,9 @@
 package com.norrolor.fcm;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -18,17 +22,14 @@ import android.text.TextUtils;
 import app.net.JsonPoster;
 import app.net.InstallationId;
 import app.common.UserSession;
-import app.text.EditTextUtils;
+import app.util.EditTextUtils;
 
-import b.i.b.k_2;
-import b.i.b.l_2;
-import b.i.b.p_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.garrenia.MyApplication;
 import com.garrenia.ui.SplashScreenActivity;
 
-import e.i.c.v.t;
+import com.google.firebase.messaging.RemoteMessage;
 import app.payload.SessionEndEvent;
 import app.payload.TextValue;
 import app.payload.LabeledTime;
@@ -36,10 +37,10 @@ import app.payload.DoctorSyncEvent;
 import app.payload.ChatNotificationEvent;
 import app.payload.TimedText;
 import app.payload.ChatAcceptEvent;
-import app.payload.UserLabel;
+import app.payload.ChatRejectedEvent;
 import app.payload.NamedTimestamp;
-import app.payload.ChatAcceptPreludeEvent;
-import app.payload.DoctorRejectEvent;
+import app.payload.ChatNoticeEvent;
+import app.payload.ChatsChangedEvent;
 import app.payload.Ticks;
 import app.payload.LabeledTimestamp;
 import app.payload.StartTime;
@@ -52,8 +53,8 @@ import java.util.Random;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,21 +64,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyFcmListenerService extends FirebaseMessagingService {
     @Override
-    public void onMessageReceived(t remoteMessage) {
-        remoteMessage.a.getString("from");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        remoteMessage.getFrom();
 
         // Check if message contains a data payload.
-        if (remoteMessage.u0().size() > 0) {
-            new StringBuilder().append("Message data payload: ").append(remoteMessage.u0()).toString();
+        if (remoteMessage.getData().size() > 0) {
+            new StringBuilder().append("Message data payload: ").append(remoteMessage.getData()).toString();
 
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.v0() != null) {
-            String notificationBody = remoteMessage.v0().a;
+        if (remoteMessage.getNotification() != null) {
+            String notificationBody = remoteMessage.getNotification().getTitle();
         }
 
-        Map<String, String> data = remoteMessage.u0();
+        Map<String, String> data = remoteMessage.getData();
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("Sharepref", Context.MODE_PRIVATE);
         String relatedId = data.get("RelatedId");
@@ -113,7 +114,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 try {
                     int notificationTypeInt = Integer.parseInt(bundle.getString("NotificationType", "0"));
                     // Every branch opens SplashScreenActivity with the same extras. The cases
-                    // differ only in the payload object passed to c_2.b() first.
+                    // differ only in the payload object passed to EventBus.getDefault() first.
                     switch (notificationTypeInt) {
                         case 21: {
                             intent = new Intent(this, SplashScreenActivity.class);
@@ -126,20 +127,20 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                             break;
                         }
                         case 5: {
-                            c_2.b().f(new LabeledTime(bundle.getString("Title"), Long.parseLong(bundle.getString("RelatedId", "0"))));
+                            EventBus.getDefault().post(new LabeledTime(bundle.getString("Title"), Long.parseLong(bundle.getString("RelatedId", "0"))));
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
                             break;
                         }
                         case 16: {
-                            c_2.b().f(new ChatNotificationEvent(bundle.getString("Title"), Long.parseLong(bundle.getString("RelatedId", "0"))));
+                            EventBus.getDefault().post(new ChatNotificationEvent(bundle.getString("Title"), Long.parseLong(bundle.getString("RelatedId", "0"))));
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
                             break;
                         }
                         case 13: {
 
-                            c_2.b().i(new Timestamp(Long.parseLong(bundle.getString("RelatedId", "0"))));
+                            EventBus.getDefault().postSticky(new Timestamp(Long.parseLong(bundle.getString("RelatedId", "0"))));
 
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
@@ -148,7 +149,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                         case 10: {
 
-                            c_2.b().i(new NamedTimestamp(bundle.getString("FromUser", ""), Long.parseLong(bundle.getString("RelatedId", "0"))));
+                            EventBus.getDefault().postSticky(new NamedTimestamp(bundle.getString("FromUser", ""), Long.parseLong(bundle.getString("RelatedId", "0"))));
 
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
@@ -157,14 +158,14 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                         case 7: {
 
-                            c_2.b().i(new TimedText(bundle.getString("FromUser", ""), Long.parseLong(bundle.getString("RelatedId", "0"))));
+                            EventBus.getDefault().postSticky(new TimedText(bundle.getString("FromUser", ""), Long.parseLong(bundle.getString("RelatedId", "0"))));
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
                             break;
                         }
                         case 8: {
 
-                            c_2.b().i(new UserLabel(bundle.getString("FromUser", "")));
+                            EventBus.getDefault().postSticky(new ChatRejectedEvent(bundle.getString("FromUser", "")));
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
                             break;
@@ -172,8 +173,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                         case 9: {
 
-                            c_2.b().i(new ChatAcceptPreludeEvent());
-                            c_2.b().i(new ChatAcceptEvent(bundle.getString("FromUser", "")));
+                            EventBus.getDefault().postSticky(new ChatNoticeEvent());
+                            EventBus.getDefault().postSticky(new ChatAcceptEvent(bundle.getString("FromUser", "")));
 
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
@@ -181,22 +182,22 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         }
                         case 17: {
 
-                            c_2.b().i(new TextValue(bundle.getString("PrescriptionId", "0")));
+                            EventBus.getDefault().postSticky(new TextValue(bundle.getString("PrescriptionId", "0")));
 
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
                             break;
                         }
                         case 12: {
-                            c_2.b().f(new LabeledTimestamp(bundle.getString("Title"), Long.parseLong(bundle.getString("RelatedId", "0"))));
+                            EventBus.getDefault().post(new LabeledTimestamp(bundle.getString("Title"), Long.parseLong(bundle.getString("RelatedId", "0"))));
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
                             break;
                         }
                         case 11: {
 
-                            c_2.b().f(new DoctorRejectEvent());
-                            c_2.b().i(new Ticks(Long.parseLong(bundle.getString("RelatedId", "0"))));
+                            EventBus.getDefault().post(new ChatsChangedEvent());
+                            EventBus.getDefault().postSticky(new Ticks(Long.parseLong(bundle.getString("RelatedId", "0"))));
 
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
@@ -206,9 +207,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         case 3: {
 
                             // Only type 3 calls k(this) and enqueues UnreadChatCountJob.
-                            c_2.b().k(this);
+                            EventBus.getDefault().register(this);
                             MyApplication.enqueueJob(new UnreadChatCountJob());
-                            c_2.b().i(new DoctorSyncEvent());
+                            EventBus.getDefault().postSticky(new DoctorSyncEvent());
 
                             intent = new Intent(this, SplashScreenActivity.class);
                             intent.putExtras(bundle);
@@ -305,21 +306,21 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                             String title = getString(R.string.app_short_name);
                             Uri soundUri = Uri.parse(new StringBuilder().append("android.resource://").append(getPackageName()).append("/").append(R.raw.sound).toString());
 
-                            l_2 notificationBuilder = new l_2(this, channelId);
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
 
-                            notificationBuilder.g(((BitmapDrawable) b.b.d.a.a_2.b(getApplication(), R.drawable.ic_launcher)).getBitmap());
-                            notificationBuilder.o = b.i.c.a_2.b(this, R.color.color_primary);
-                            notificationBuilder.e(title);
-                            notificationBuilder.d(message);
-                            notificationBuilder.g = pendingIntent;
-                            notificationBuilder.s.tickerText = l_2.b(message);
-                            k_2 style = new k_2();
-                            style.d(message);
-                            notificationBuilder.i(style);
-                            notificationBuilder.c(true);
-                            notificationBuilder.h(soundUri);
-                            notificationBuilder.s.icon = R.drawable.chat;
-                            Notification builtNotification = notificationBuilder.a();
+                            notificationBuilder.setLargeIcon(((BitmapDrawable) AppCompatResources.getDrawable(getApplication(), R.drawable.ic_launcher)).getBitmap());
+                            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.color_primary));
+                            notificationBuilder.setContentTitle(title);
+                            notificationBuilder.setContentText(message);
+                            notificationBuilder.setContentIntent(pendingIntent);
+                            notificationBuilder.setTicker(message);
+                            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                            style.bigText(message);
+                            notificationBuilder.setStyle(style);
+                            notificationBuilder.setAutoCancel(true);
+                            notificationBuilder.setSound(soundUri);
+                            notificationBuilder.setSmallIcon(R.drawable.chat);
+                            Notification builtNotification = notificationBuilder.build();
 
                             // Assigning replaces every flag the builder set. FLAG_INSISTENT
                             // repeats the sound until the notification is cancelled or the shade
@@ -342,30 +343,30 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                                 notificationManager.notify(notifID, notification);
                             } else {
                                 Context context = getApplicationContext();
-                                p_2 notificationManagerCompat = new p_2(context);
-                                notificationManagerCompat.a(notifID, notification);
+                                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+                                notificationManagerCompat.notify(notifID, notification);
                             }
                         } else {
 
                             String channelId = "default";
                             String title = getString(R.string.app_short_name);
-                            l_2 notificationBuilder = new l_2(this, channelId);
-                            notificationBuilder.g(((BitmapDrawable) b.b.d.a.a_2.b(getApplication(), R.drawable.ic_launcher)).getBitmap());
-                            notificationBuilder.o = b.i.c.a_2.b(this, R.color.color_primary);
-                            notificationBuilder.e(title);
-                            notificationBuilder.d(message);
-                            notificationBuilder.g = pendingIntent;
-                            notificationBuilder.s.tickerText = l_2.b(message);
-                            k_2 style = new k_2();
-                            style.d(message);
-                            notificationBuilder.i(style);
-                            notificationBuilder.c(true);
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+                            notificationBuilder.setLargeIcon(((BitmapDrawable) AppCompatResources.getDrawable(getApplication(), R.drawable.ic_launcher)).getBitmap());
+                            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.color_primary));
+                            notificationBuilder.setContentTitle(title);
+                            notificationBuilder.setContentText(message);
+                            notificationBuilder.setContentIntent(pendingIntent);
+                            notificationBuilder.setTicker(message);
+                            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                            style.bigText(message);
+                            notificationBuilder.setStyle(style);
+                            notificationBuilder.setAutoCancel(true);
                             // DEFAULT_ALL requests the default sound, vibration and lights. From
                             // API 26 the channel's settings apply instead.
-                            notificationBuilder.f(Notification.DEFAULT_ALL);
-                            notificationBuilder.s.icon = R.drawable.chat;
+                            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+                            notificationBuilder.setSmallIcon(R.drawable.chat);
 
-                            Notification builtNotification = notificationBuilder.a();
+                            Notification builtNotification = notificationBuilder.build();
 
 
                             Notification notification = builtNotification;
@@ -381,8 +382,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                                 notificationManager.notify(notifID, notification);
                             } else {
                                 Context context = getApplicationContext();
-                                p_2 notificationManagerCompat = new p_2(context);
-                                notificationManagerCompat.a(notifID, notification);
+                                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+                                notificationManagerCompat.notify(notifID, notification);
                             }
                         }
                     }
@@ -404,7 +405,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         HashMap<String, Object> params = new HashMap<>();
         params.put("DeviceType", 2);
         params.put("RegistrationId", token);
-        params.put("DeviceId", InstallationId.get(context));
+        params.put("DeviceId", InstallationId.getInstallationId(context));
         // -1 is sent as GuiVersion when the package lookup fails.
         int versionCode = -1;
         try {
@@ -446,21 +447,21 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StartTime timeEvent) {
         if (timeEvent != null) {
             // Only non-negative start times are passed on, narrowed to int.
             if (timeEvent.startTime >= 0) {
-                k.c.a.c_2.a(getApplicationContext(), (int) timeEvent.startTime);
+                me.leolin.shortcutbadger.ShortcutBadger.applyCount(getApplicationContext(), (int) timeEvent.startTime);
             }
         }
         // This call runs whether or not the event carried a usable time.
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SessionEndEvent sessionEndEvent) {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -28,9 +28,9 @@ public final class CopyMessageLongClickListener implements ViewHolderPredicate {
         final ChatRoomFragment fragment = this.fragment;
 
         // Position -1 (NO_POSITION) means the holder has no adapter item. The value indexes
-        // chatAdapter.chats directly.
+        // chatAdapter.chatList directly.
         int position = holder.getAdapterPosition();
-        Chat chat = fragment.chatAdapter.chats.get(position);
+        Chat chat = fragment.chatAdapter.chatList.get(position);
 
         ClipboardManager clipboard = (ClipboardManager) fragment.getContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);

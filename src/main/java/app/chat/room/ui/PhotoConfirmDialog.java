@@ -1,5 +1,7 @@
 package app.chat.room.ui;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +14,7 @@ import mm.com.hope.R;
  * Preview of a picked photo with two actions: titleView dismisses the dialog, and messageView
  * sends the photo through the listener.
  */
-public class PhotoConfirmDialog extends b.b.c.h_2 {
+public class PhotoConfirmDialog extends AlertDialog {
     public interface PhotoConfirmListener {}
 
     public BaseDialogBinding binding;
@@ -33,14 +35,14 @@ public class PhotoConfirmDialog extends b.b.c.h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (BaseDialogBinding) b.l.d_2.c(
+        binding = (BaseDialogBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()),
                 R.layout.dialog_photo_confirm,
                 null,
                 false
         );
 
-        setContentView(binding.c);
+        setContentView(binding.getRoot());
 
         // load the photo preview
         e.e.a.b_2.e(getContext()).l(imageUrl).w(binding.iconView);

@@ -1,5 +1,6 @@
 package app.chat.room.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Environment;
 
@@ -27,7 +28,7 @@ public class RecorderStartTask implements Runnable {
 
         // no folder saved: fall back to the app's external music directory
         if (folderPreferences == null || folderPreferences.isEmpty()) {
-            folderPreferences = b.i.c.a_2.b_2.b(
+            folderPreferences = ContextCompat.getExternalFilesDirs(
                     service, Environment.DIRECTORY_MUSIC)[0].toString();
         }
 

@@ -46,20 +46,20 @@ public final class SendPhotoClickListener implements View.OnClickListener {
                         2,
                         "",
                         fragment.chatRoom.getChatRoomId(),
-                        fragment.recipient.getUserId(),
+                        fragment.counterpart.getUserId(),
                         UserSession.getCurrentUser(fragment.getContext()).getUserId(),
                         message);
 
                 // The temporary row is added before the job is queued, and the same Chat object is
                 // passed to the job.
-                fragment.chatAdapter.add(chat);
+                fragment.chatAdapter.addChat(chat);
 
                 // Only the first photo is sent and further entries in photoUris are ignored. An
                 // empty array throws here.
                 MyApplication.enqueueJob(new SendMessageJob(
                         null,
                         fragment.chatRoom.getChatRoomId(),
-                        fragment.recipient.getUserId(),
+                        fragment.counterpart.getUserId(),
                         2,
                         photoUris[0],
                         chat,

@@ -1,5 +1,7 @@
 package app.chatbot.ui.selection;
 
+import app.util.EditTextUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +47,7 @@ public class CorporateSelectionAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-		View view = e.b.a.a.a_2.K(parent, R.layout.view_corporate_selection, parent, false);
+		View view = EditTextUtils.inflate(parent, R.layout.view_corporate_selection, parent, false);
 
 		return new SelectionViewHolder(view);
 	}

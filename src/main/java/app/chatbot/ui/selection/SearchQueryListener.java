@@ -17,12 +17,12 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 	}
 
 	@Override
-	public boolean l(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		return false;
 	}
 
 	@Override
-	public boolean j(String newText) {
+	public boolean onQueryTextChange(String newText) {
 
 		CorporateSelectionAdapter selectionAdapter = activity.adapter;
 

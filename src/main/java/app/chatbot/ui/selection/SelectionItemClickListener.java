@@ -1,8 +1,9 @@
 package app.chatbot.ui.selection;
 
+import androidx.appcompat.app.AlertDialog;
+import app.util.MiscUtils;
 import android.view.View;
 
-import b.b.c.h_2;
 
 import com.garrenia.model.ChatbotSelectListResponse;
 import com.garrenia.ui.chatbot.selection.ChatbotSelectionActivity;
@@ -37,17 +38,17 @@ public class SelectionItemClickListener implements View.OnClickListener {
 			ChatbotSelectionActivity activity = ((SelectionCallback)listener).activity;
 			int DEFAULT_CODE = ChatbotSelectionActivity.DEFAULT_CODE;
 
-			b.v.a_2.q(itemView);
+			MiscUtils.hideKeyboard(itemView);
 
 			Objects.requireNonNull(activity);
-			h_2.a_2 builder = new h_2.a_2(activity);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			String message = activity.getString(R.string.chatbot_selection_message_s, selectedItem.getName());
 
-			builder.a.g = message;
-			builder.f(R.string.yes, new SelectionConfirmListener(activity, selectedItem));
+			builder.setMessage(message);
+			builder.setPositiveButton(R.string.yes, new SelectionConfirmListener(activity, selectedItem));
 			// No listener is given for no, so that choice returns no result.
-			builder.c(R.string.no, null);
-			builder.k();
+			builder.setNegativeButton(R.string.no, null);
+			builder.show();
 		}
 	}
 }

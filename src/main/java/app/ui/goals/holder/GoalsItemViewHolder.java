@@ -1,11 +1,11 @@
 package app.ui.goals.holder;
 
+import app.util.MiscUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.jobs.SetPatientGoalJob;
-import b.v.c.u;
 
 import com.garrenia.MyApplication;
 import com.garrenia.model.Goals;
@@ -31,42 +31,24 @@ public class GoalsItemViewHolder extends GoalsAdapter.ViewHolder {
         // A holder with no adapter position has no row to update, so the change is ignored.
         if (position == RecyclerView.NO_POSITION) return;
 
-        Goals model = adapter.items.e(position);
+        Goals model = adapter.goals.get(position);
         // Nothing happens when the model already has this state, so a rebind that sets the same
         // value never queues a job.
         if (model.isIsComplete() != isChecked) {
             model.setIsComplete(isChecked);
             // update the entry in the sorted list, moving it when its sort order changed
-            u<Goals> items = adapter.items;
-            items.g();
-            Goals existing = items.e(position);
-            boolean contentsChanged = existing == model || !items.f.e(existing, model);
-            if (existing != model && items.f.compare(existing, model) == 0) {
-                items.a[position] = model;
-                if (contentsChanged) {
-                    items.f.d(position, 1, items.f.g(existing, model));
-                }
-            } else {
-                if (contentsChanged) {
-                    items.f.d(position, 1, items.f.g(existing, model));
-                }
-                items.f(position, false);
-                int newPosition = items.a(model, false);
-                if (position != newPosition) {
-                    items.f.b(position, newPosition);
-                }
-            }
+            adapter.goals.updateItemAt(position, model);
             // Only user input is saved, so setting the box from code never posts a job. The
             // position is read again because the goal may have moved.
             if (isUserInput && adapter.selectionListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 GoalsFragment.GoalCheckListener listener = (GoalsFragment.GoalCheckListener) adapter.selectionListener;
-                if (b.v.a_2.p(listener.this$0.getActivity())) {
+                if (MiscUtils.isNetworkConnected(listener.fragment.getActivity())) {
                     // The goal is looked up at the holder's current position, which can differ
                     // from the position the method started with.
-                    Goals goal = listener.this$0.adapter.getItem(getAdapterPosition());
-                    MyApplication.addJob(new SetPatientGoalJob(goal.getGoalId(), isChecked));
+                    Goals goal = listener.fragment.adapter.getItem(getAdapterPosition());
+                    MyApplication.enqueueJob(new SetPatientGoalJob(goal.getGoalId(), isChecked));
                 } else {
-                    b.v.a_2.E(listener.this$0.getView());
+                    MiscUtils.showInternetRequiredSnackbar(listener.fragment.getView());
                 }
             }
         }

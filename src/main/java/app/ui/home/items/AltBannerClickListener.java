@@ -1,5 +1,6 @@
 package app.ui.home.items;
 
+import app.util.MiscUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Patterns;
@@ -27,8 +28,8 @@ public final class AltBannerClickListener implements View.OnClickListener {
         }
         // A link that does not match the web URL pattern is dropped, and the click does nothing.
         if (Patterns.WEB_URL.matcher(linkUrl).matches() && Uri.parse(linkUrl) != null) {
-            Context context = frame.this$0.context;
-            b.v.a_2.x(context, b.v.a_2.k(context), Uri.parse(linkUrl));
+            Context context = frame.getContext();
+            MiscUtils.openCustomTab(context, MiscUtils.createCustomTabsIntentBuilder(context), Uri.parse(linkUrl));
         }
     }
 }

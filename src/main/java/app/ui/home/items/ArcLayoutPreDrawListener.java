@@ -1,5 +1,6 @@
 package app.ui.home.items;
 
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -48,7 +49,7 @@ public class ArcLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListe
                     PropertyValuesHolder.ofFloat("scaleY", 0f, 1f),
                     PropertyValuesHolder.ofFloat("translationX", translationDeltaX, 0f),
                     PropertyValuesHolder.ofFloat("translationY", translationDeltaY, 0f));
-            animator.setInterpolator(new b.p.a.a.c_2());
+            animator.setInterpolator(new LinearOutSlowInInterpolator());
             animator.setDuration(300);
             animators.add(animator);
         }

@@ -13,7 +13,7 @@ import mm.com.hope.R;
  * an auto scrolling banner pager in the card view section.
  */
 
-public class BannerCardItem extends e.t.a.j.a_2<PagerBinding2> {
+public class BannerCardItem extends com.xwray.groupie.databinding.BindableItem<PagerBinding2> {
 
     public CardBannerPagerAdapter bannerAdapter;
 
@@ -24,12 +24,12 @@ public class BannerCardItem extends e.t.a.j.a_2<PagerBinding2> {
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position) {
+    public void bind(PagerBinding2 binding, int position) {
         PagerBinding2 pager = (PagerBinding2) binding;
         // Each bind builds a new adapter and replaces the one from the previous bind.
-        bannerAdapter = new CardBannerPagerAdapter(banners, pager.c.getContext());
+        bannerAdapter = new CardBannerPagerAdapter(banners, pager.getRoot().getContext());
         pager.pager.setAdapter(bannerAdapter);
-        pager.pager.F();
+        pager.pager.startAutoScroll();
         // Pages advance every 3000 ms, wrap around after the last banner, and stop scrolling while
         // touched.
         pager.pager.setInterval(3000);
@@ -41,7 +41,7 @@ public class BannerCardItem extends e.t.a.j.a_2<PagerBinding2> {
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.banner_promotional_home_activity;
     }
 }

@@ -1,10 +1,9 @@
 package app.ui.home.items;
 
+import app.util.MiscUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
-
-import app.util.a_2;
 
 import com.garrenia.model.Banner;
 
@@ -28,7 +27,7 @@ public class BannerClickListener2 implements View.OnClickListener {
             // The frame was created with the adapter's context.
             Context context = pagerFrame.getContext();
             // The context comes from the frame, which was built with the adapter's context.
-            a_2.x(context, a_2.k(context), Uri.parse(linkUrl));
+            MiscUtils.openCustomTab(context, MiscUtils.createCustomTabsIntentBuilder(context), Uri.parse(linkUrl));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.home.items;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.PagerAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +11,6 @@ import android.widget.FrameLayout;
 import app.databinding.ImageCardBinding;
 import app.login.listeners.AppUtils;
 
-import b.e0.a.a_2;
-import b.l.d_2;
 
 import com.garrenia.model.Banner;
 
@@ -21,20 +21,20 @@ import mm.com.hope.R;
 /**
  * Banner pager with no per-position list, so removing a page only detaches its view.
  */
-public class BannerPagerAdapter extends a_2 {
+public class BannerPagerAdapter extends PagerAdapter {
     public List<Banner> banners;
     public Context context;
 
-    @Override public int c() {
+    @Override public int getCount() {
         return banners.size();
     }
 
-    @Override public boolean g(View view, Object object) {
+    @Override public boolean isViewFromObject(View view, Object object) {
         // The key for each page is its frame view, so equality here is identity.
         return view.equals(object);
     }
 
-    @Override public Object f(ViewGroup container, int position) {
+    @Override public Object instantiateItem(ViewGroup container, int position) {
         BannerPagerAdapter.BannerImageFrame frame = new BannerPagerAdapter.BannerImageFrame(context);
         Banner banner = banners.get(position);
         AppUtils.loadImageWithProgress(frame.binding.imageView, banner.getImageUrl(), frame.binding.progressBar);
@@ -54,14 +54,14 @@ public class BannerPagerAdapter extends a_2 {
             // Inflated with attach set to true, so the layout becomes this frame's child. In the
             // layout editor, binding stays null.
             if (!isInEditMode()) {
-                binding = (ImageCardBinding) d_2.c(LayoutInflater.from(context), R.layout.banner_image_loading, (ViewGroup) this, true);
+                binding = (ImageCardBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.banner_image_loading, (ViewGroup) this, true);
             }
         }
 
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.home.items;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,13 +32,13 @@ public final class BiodataTapListener implements OnItemTapListener {
             // along unchanged.
             intent.putExtra("target_id", targetId);
             intent.putExtra("biodata_type", i);
-            Bundle bundle = b.i.b.c_2.a(view, 0, 0, view.getWidth(), view.getHeight()).b();
-            b.i.c.a_2.a_3.b(activity, intent, bundle);
+            Bundle bundle = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
+            ContextCompat.startActivity(activity, intent, bundle);
         } else {
             Activity activity = fragment.getActivity();
             // Positions are shifted by 13: position 13 reads vaccineTypes[0] and position 15 reads
             // [2]. The list must hold at least i - 12 entries.
-            int vaccineTypeId = fragment.vaccineTypes.get(i - 13).getvaccineGeneral_Id();
+            int vaccineTypeId = fragment.vaccines.get(i - 13).getvaccineGeneral_Id();
             Intent intent = new Intent(activity, VaccineFragmentActivity.class);
             intent.putExtra("vaccineType", vaccineTypeId);
             // Unlike the biodata branch, this one starts plainly, with no options bundle.

@@ -1,8 +1,8 @@
 package app.ui.home.items;
 
+import androidx.core.app.ActivityCompat;
 import android.content.DialogInterface;
 
-import b.i.b.a_2;
 
 import com.garrenia.ui.home.CustomerFragment;
 
@@ -17,7 +17,7 @@ public class CameraPermissionListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         // Only the camera permission is passed, together with 111. Any code keyed to that number
         // must change along with it.
-        a_2.c(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 111);
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 111);
     }
 
 }

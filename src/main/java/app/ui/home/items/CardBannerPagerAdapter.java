@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.databinding.ImageCardBinding;
 import app.login.listeners.AppUtils;
 
-import b.e0.a.a_2;
-import b.l.d_2;
 
 import com.garrenia.model.Banner;
 
@@ -25,13 +25,13 @@ import mm.com.hope.R;
  * Pager with one frame per banner. The frame shows the banner image with a progress bar while it
  * loads, and a tap goes to CardBannerClickListener.
  */
-public class CardBannerPagerAdapter extends a_2 {
+public class CardBannerPagerAdapter extends PagerAdapter {
     public List<Banner> banners;
     public Context context;
     public List<CardView> cardViews;
 
     @Override
-    public Object f(ViewGroup container, int j) {
+    public Object instantiateItem(ViewGroup container, int j) {
         CardBannerImageFrame frame = new CardBannerImageFrame(context);
         Banner banner = banners.get(j);
         AppUtils.loadImageWithProgress(frame.binding.imageView, banner.getImageUrl(), frame.binding.progressBar);
@@ -41,7 +41,7 @@ public class CardBannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         // cardViews has one slot per banner, so the position must stay below the banner count it
         // was built with.
@@ -49,12 +49,12 @@ public class CardBannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return banners.size();
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key is its frame view, so a view matches only itself.
         return view.equals(object);
     }
@@ -66,7 +66,7 @@ public class CardBannerPagerAdapter extends a_2 {
             super(context);
             // In the layout editor, binding is not inflated and stays null.
             if (!isInEditMode()) {
-                binding = (ImageCardBinding) d_2.c(LayoutInflater.from(context), R.layout.banner_image_loading, (ViewGroup) this, true);
+                binding = (ImageCardBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.banner_image_loading, (ViewGroup) this, true);
             }
         }
 

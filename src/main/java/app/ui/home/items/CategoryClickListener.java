@@ -1,5 +1,6 @@
 package app.ui.home.items;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +29,7 @@ public class CategoryClickListener implements View.OnClickListener {
         // Every category except "others" posts the event, and the name is compared
         // case-insensitively. toLowerCase uses the default locale, and a null name throws.
         if (!category.getCategoryName().toLowerCase().equals("others")) {
-            o.a.a.c_2.b().i(new CategoryOpenEvent());
+            EventBus.getDefault().postSticky(new CategoryOpenEvent());
         }
 
         String categoryName = category.getCategoryName();

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.databinding.BannerItemBinding;
 import app.login.listeners.AppUtils;
 
-import b.e0.a.a_2;
-import b.l.d_2;
 
 import com.garrenia.model.Banner;
 
@@ -25,12 +25,12 @@ import mm.com.hope.R;
  * Chat banner pager. It uses the chatbanner layout and its bannerImage view, and taps go to
  * AltBannerClickListener.
  */
-public class ChatBannerPagerAdapter extends a_2 {
+public class ChatBannerPagerAdapter extends PagerAdapter {
     public List<Banner> banners;
     public Context context;
     public List<CardView> cardViews;
 
-    @Override public Object f(ViewGroup container, int position) {
+    @Override public Object instantiateItem(ViewGroup container, int position) {
         ChatBannerPagerAdapter.ChatBannerImageFrame frame = new ChatBannerPagerAdapter.ChatBannerImageFrame(context);
         Banner banner = banners.get(position);
         AppUtils.loadImageWithProgress(frame.binding.bannerImage, banner.getImageUrl(), frame.binding.progressBar);
@@ -41,17 +41,17 @@ public class ChatBannerPagerAdapter extends a_2 {
         return frame;
     }
 
-    @Override public void a(ViewGroup container, int position, Object object) {
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         // The position must be below the banner count given at construction, or set throws.
         cardViews.set(position, null);
     }
 
-    @Override public int c() {
+    @Override public int getCount() {
         return banners.size();
     }
 
-    @Override public boolean g(View view, Object object) {
+    @Override public boolean isViewFromObject(View view, Object object) {
         // The key for each page is its frame view, so equality here is identity.
         return view.equals(object);
     }
@@ -63,7 +63,7 @@ public class ChatBannerPagerAdapter extends a_2 {
             super(context);
             // In the layout editor, binding is not inflated and stays null.
             if (!isInEditMode()) {
-                binding = (BannerItemBinding) d_2.c(LayoutInflater.from(context), R.layout.chatbanner_image_loading, (ViewGroup) this, true);
+                binding = (BannerItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.chatbanner_image_loading, (ViewGroup) this, true);
             }
         }
 

@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.CorporateItemBinding;
 
-import e.t.a.j.a_2;
+import com.xwray.groupie.databinding.BindableItem;
 
 import mm.com.hope.R;
 
-public class CooperationInfoItem extends a_2<CorporateItemBinding> implements View.OnClickListener {
+public class CooperationInfoItem extends BindableItem<CorporateItemBinding> implements View.OnClickListener {
     public String title;
     public int infoId;
 
@@ -20,7 +20,7 @@ public class CooperationInfoItem extends a_2<CorporateItemBinding> implements Vi
     }
 
     @Override
-    public void a(ViewDataBinding viewBinding, int position) {
+    public void bind(CorporateItemBinding viewBinding, int position) {
         CorporateItemBinding binding = (CorporateItemBinding) viewBinding;
         // The title shows the id, so infoId 42 is shown as "ID: 42". The subtitle carries the
         // title text.
@@ -32,7 +32,7 @@ public class CooperationInfoItem extends a_2<CorporateItemBinding> implements Vi
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.view_coorperation_info_bar;
     }
 

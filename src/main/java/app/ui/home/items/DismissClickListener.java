@@ -1,11 +1,11 @@
 package app.ui.home.items;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import b.b.c.h_2;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View v) {
@@ -13,7 +13,7 @@ public final class DismissClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissClickListener(h_2 dialog) {
+    public DismissClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

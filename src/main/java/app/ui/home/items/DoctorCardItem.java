@@ -8,11 +8,11 @@ import app.login.listeners.AppUtils;
 import com.garrenia.model.Doctor;
 import com.garrenia.model.SignUpInfoSpeciality;
 
-import e.t.a.j.a_2;
+import com.xwray.groupie.databinding.BindableItem;
 
 import mm.com.hope.R;
 
-public class DoctorCardItem extends a_2<ContactItemBinding> {
+public class DoctorCardItem extends BindableItem<ContactItemBinding> {
     public Doctor doctor;
 
     public DoctorCardItem(Doctor doctor) {
@@ -20,22 +20,22 @@ public class DoctorCardItem extends a_2<ContactItemBinding> {
     }
 
     @Override
-    public int f(int spanIndex, int spanCount) {
+    public int getSpanSize(int spanIndex, int spanCount) {
         // Every doctor card takes one span, whatever the span count.
         return 1;
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.list_item_card_doctor;
     }
 
     @Override
-    public void a(final ViewDataBinding viewBinding, final int position) {
+    public void bind(final ContactItemBinding viewBinding, final int position) {
         final ContactItemBinding contactItemBinding = (ContactItemBinding) viewBinding;
-        AppUtils.loadThumbnail(contactItemBinding.avatarImage, doctor.getPhoto(), 2131231038);
-        contactItemBinding.presenceIcon.setImageResource((doctor.isIsOnline() ) ? R.drawable.presence_online : R.drawable.presence_offline);
-        contactItemBinding.fullNameText.setText(doctor.getFullName());
+        AppUtils.loadThumbnail(contactItemBinding.image, doctor.getPhoto(), 2131231038);
+        contactItemBinding.presenceStatus.setImageResource((doctor.isIsOnline() ) ? R.drawable.presence_online : R.drawable.presence_offline);
+        contactItemBinding.name.setText(doctor.getFullName());
 
         // Join all speciality descriptions with commas, then append the free-text specialty.
         String speciality = "";
@@ -63,12 +63,12 @@ public class DoctorCardItem extends a_2<ContactItemBinding> {
 
         // lastSeenText receives the speciality list, and specialtyText receives the last-seen
         // time.
-        contactItemBinding.lastSeenText.setText(speciality);
+        contactItemBinding.specialty.setText(speciality);
         // The price is parsed and truncated, so "150.9" shows "150 Points". A null category shows
         // "0 Point", and a non-numeric price throws.
-        contactItemBinding.pointsText.setText(doctor.getCategory() != null ? (int) Double.parseDouble(doctor.getCategory().getCategoryPrice()) + " Points" : "0 Point");
+        contactItemBinding.points.setText(doctor.getCategory() != null ? (int) Double.parseDouble(doctor.getCategory().getCategoryPrice()) + " Points" : "0 Point");
         // getCountry() must not be null. The country name and language are joined by a bullet.
-        contactItemBinding.nameText.setText(String.format("%s \u2022 %s", doctor.getCountry().getName(), doctor.getLanguage()));
-        contactItemBinding.specialtyText.setText("Last seen:" + AppUtils.formatLastSeen(doctor.getLastActivityDate()));
+        contactItemBinding.country.setText(String.format("%s \u2022 %s", doctor.getCountry().getName(), doctor.getLanguage()));
+        contactItemBinding.lastSeen.setText("Last seen:" + AppUtils.getRelativeTime(doctor.getLastActivityDate()));
     }
 }

@@ -4,11 +4,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BaseEmptyBinding;
 
-import e.t.a.j.a_2;
+import com.xwray.groupie.databinding.BindableItem;
 
 import mm.com.hope.R;
 
-public class EmptyListItem extends a_2<BaseEmptyBinding> {
+public class EmptyListItem extends BindableItem<BaseEmptyBinding> {
     public String text;
 
     public EmptyListItem(String text) {
@@ -16,7 +16,7 @@ public class EmptyListItem extends a_2<BaseEmptyBinding> {
     }
 
     @Override
-    public void a(ViewDataBinding viewBinding, int position) {
+    public void bind(BaseEmptyBinding viewBinding, int position) {
         BaseEmptyBinding binding = (BaseEmptyBinding) viewBinding;
         // Shows the text passed at construction each time the row binds, so changing the field
         // affects later binds.
@@ -24,7 +24,7 @@ public class EmptyListItem extends a_2<BaseEmptyBinding> {
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.list_item_empty;
     }
 }

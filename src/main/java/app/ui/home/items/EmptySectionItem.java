@@ -10,17 +10,17 @@ import mm.com.hope.R;
  * empty section of a list, with nothing to bind
  */
 
-public class EmptySectionItem extends e.t.a.j.a_2<BaseSpaceBinding> {
+public class EmptySectionItem extends com.xwray.groupie.databinding.BindableItem<BaseSpaceBinding> {
 
     /**
      * There is nothing to bind. The layout alone fills the section.
      */
     @Override
-    public void a(ViewDataBinding binding, int position) {
+    public void bind(BaseSpaceBinding binding, int position) {
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.list_sec_one_empty;
     }
 }

@@ -1,9 +1,8 @@
 package app.ui.home.items;
 
+import app.util.MiscUtils;
 import android.content.Intent;
 import android.view.View;
-
-import app.util.a_2;
 
 import com.garrenia.model.Facility;
 import com.garrenia.ui.home.EmergencyContactAdapter;
@@ -19,7 +18,7 @@ public class FacilityCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent i = a_2.b(holder.mCallIcon.getContext(), facility.getFacilityPh());
+        Intent i = MiscUtils.createDialIntent(holder.mCallIcon.getContext(), facility.getFacilityPh());
         // If a_2.b returns null, no activity is started and the tap does nothing.
         if (i != null) {
             holder.mCallIcon.getContext().startActivity(i);

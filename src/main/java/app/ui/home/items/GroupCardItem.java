@@ -12,7 +12,7 @@ import mm.com.hope.R;
  * card of a group in a list, showing its photo and name
  */
 
-public class GroupCardItem extends e.t.a.j.a_2<AvatarItemBinding> {
+public class GroupCardItem extends com.xwray.groupie.databinding.BindableItem<AvatarItemBinding> {
 
     /**
      * Public and mutable. A new value shows only after the item is bound again.
@@ -27,14 +27,14 @@ public class GroupCardItem extends e.t.a.j.a_2<AvatarItemBinding> {
      * The cast relies on the binding being inflated from this item's layout.
      */
     @Override
-    public void a(ViewDataBinding binding, int position) {
+    public void bind(AvatarItemBinding binding, int position) {
         AvatarItemBinding viewBinding = (AvatarItemBinding) binding;
-        AppUtils.loadThumbnail(viewBinding.avatarImage, group.getPhoto(), 2131231038);
-        viewBinding.titleText.setText(group.getGroupName());
+        AppUtils.loadThumbnail(viewBinding.image, group.getPhoto(), 2131231038);
+        viewBinding.name.setText(group.getGroupName());
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.list_item_card_groups;
     }
 
@@ -42,7 +42,7 @@ public class GroupCardItem extends e.t.a.j.a_2<AvatarItemBinding> {
      * Gives 1 whatever the option and position are.
      */
     @Override
-    public int f(int option, int position) {
+    public int getSpanSize(int option, int position) {
         return 1;
     }
 }

@@ -10,7 +10,7 @@ import mm.com.hope.R;
  * indicator of the group header in a list
  */
 
-public class GroupHeaderItem extends e.t.a.j.a_2<BaseHeaderBinding> {
+public class GroupHeaderItem extends com.xwray.groupie.databinding.BindableItem<BaseHeaderBinding> {
 
     public String header;
 
@@ -22,13 +22,13 @@ public class GroupHeaderItem extends e.t.a.j.a_2<BaseHeaderBinding> {
      * A null header leaves the title empty, because TextView shows null as empty text.
      */
     @Override
-    public void a(ViewDataBinding binding, int position) {
+    public void bind(BaseHeaderBinding binding, int position) {
         BaseHeaderBinding viewBinding = (BaseHeaderBinding) binding;
         viewBinding.titleView.setText(header);
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.list_item_header_groups;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import mm.com.hope.R;
 
-public class HealthRecordItem extends e.t.a.j.a_2<HealthRecordBinding> implements View.OnClickListener {
+public class HealthRecordItem extends com.xwray.groupie.databinding.BindableItem<HealthRecordBinding> implements View.OnClickListener {
 
     public Patient patient;
     public OnPageSelectedListener tabListener;
@@ -24,12 +24,12 @@ public class HealthRecordItem extends e.t.a.j.a_2<HealthRecordBinding> implement
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position) {
+    public void bind(HealthRecordBinding binding, int position) {
         HealthRecordBinding recordBinding = (HealthRecordBinding) binding;
         recordBinding.viewMoreButton.setOnClickListener(this);
 
         // The role is read again on every bind, so a changed user shows after the next rebind.
-        int role = UserSession.getCurrentUser(recordBinding.c.getContext()).getRole();
+        int role = UserSession.getCurrentUser(recordBinding.getRoot().getContext()).getRole();
         String notAvail = "-";
 
         // users with role 4 get no health record values
@@ -73,7 +73,7 @@ public class HealthRecordItem extends e.t.a.j.a_2<HealthRecordBinding> implement
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.card_my_health_record;
     }
 }

@@ -15,6 +15,6 @@ public final class HomeEventRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run queues a new job, so running it repeatedly queues repeated jobs.
-        MyApplication.addJob(new UnreadChatCountJob());
+        MyApplication.enqueueJob(new UnreadChatCountJob());
     }
 }

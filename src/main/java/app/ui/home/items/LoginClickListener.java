@@ -1,10 +1,10 @@
 package app.ui.home.items;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.b.c.h_2;
 
 import app.jobs.ChangePasswordJob;
 
@@ -18,14 +18,14 @@ public final class LoginClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
     public final TextInputLayout emailLayout;
     public final TextInputLayout passwordLayout;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View v) {
         SettingsFragment fragment = this.fragment;
         TextInputLayout emailLayout = this.emailLayout;
         TextInputLayout passwordLayout = this.passwordLayout;
-        h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // Each layout must wrap an EditText, since getEditText() is used without a null check.
         final String email = emailLayout.getEditText().getText().toString();
         final String password = passwordLayout.getEditText().getText().toString();
@@ -62,7 +62,7 @@ public final class LoginClickListener implements View.OnClickListener {
         }
     }
 
-    public LoginClickListener(SettingsFragment fragment, TextInputLayout emailLayout, TextInputLayout passwordLayout, h_2 dialog) {
+    public LoginClickListener(SettingsFragment fragment, TextInputLayout emailLayout, TextInputLayout passwordLayout, AlertDialog dialog) {
         this.fragment = fragment;
         this.emailLayout = emailLayout;
         this.passwordLayout = passwordLayout;

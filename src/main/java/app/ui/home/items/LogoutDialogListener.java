@@ -21,7 +21,7 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
         Activity activity = this.activity;
         // The session is cleared before the splash screen starts, so the restarted task begins
         // with no current user.
-        UserSession.clear(activity);
+        UserSession.logout(activity);
         // Finishing first and then starting a restart task leaves no old screen behind the splash.
         activity.finish();
         // restart the app from the splash screen with a fresh task

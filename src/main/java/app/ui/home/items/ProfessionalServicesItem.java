@@ -1,5 +1,6 @@
 package app.ui.home.items;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import app.common.OnPageSelectedListener;
 import app.common.UserSession;
@@ -29,7 +31,7 @@ import mm.com.hope.R;
  * Grid of service cards. The item is the click listener for every card, so one switch decides what
  * each card does.
  */
-public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> implements View.OnClickListener {
+public class ProfessionalServicesItem extends com.xwray.groupie.databinding.BindableItem<CardGridBinding> implements View.OnClickListener {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -46,30 +48,30 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position) {
+    public void bind(CardGridBinding binding, int position) {
         // Kept for onClick. Listeners are only registered below, so no click can arrive before
         // this field is set.
         this.binding = (CardGridBinding) binding;
 
         // These four cards are hidden on every bind. Their listeners are still set, but hidden
         // views get no clicks.
-        this.binding.cardCovidRecord.setVisibility(View.GONE);
-        this.binding.cardePrescription.setVisibility(View.GONE);
+        this.binding.covidVaccineRecord.setVisibility(View.GONE);
+        this.binding.ePrescription.setVisibility(View.GONE);
         this.binding.cardChat.setVisibility(View.GONE);
         this.binding.cardVeterinary.setVisibility(View.GONE);
 
         // Corporate users see a different label on the same card.
-        this.binding.searchProvidersText.setText(UserSession.getCurrentUser(this.binding.c.getContext()).isCorporate() ? R.string.amc_doctors : R.string.search_Healthcare_Providers);
+        this.binding.searchHealthcareProvidersTv.setText(UserSession.getCurrentUser(this.binding.getRoot().getContext()).isCorporate() ? R.string.amc_doctors : R.string.search_Healthcare_Providers);
 
         this.binding.cardTopup.setOnClickListener(this);
         this.binding.cardLabTests.setOnClickListener(this);
         this.binding.cardSearchProviders.setOnClickListener(this);
         this.binding.cardHistory.setOnClickListener(this);
-        this.binding.cardePrescription.setOnClickListener(this);
-        this.binding.cardCovidRecord.setOnClickListener(this);
+        this.binding.ePrescription.setOnClickListener(this);
+        this.binding.covidVaccineRecord.setOnClickListener(this);
         this.binding.cardChat.setOnClickListener(this);
         this.binding.cardVeterinary.setOnClickListener(this);
-        this.binding.cardSearch.setOnClickListener(this);
+        this.binding.appointment.setOnClickListener(this);
     }
 
     /**
@@ -77,15 +79,15 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
      * RestartToSplashListener.
      */
     public final void showInfoDialog(Context context) {
-        b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(context);
-        builder.i(R.string.info_title);
-        builder.b(R.string.info_msg);
-        builder.c(R.string.info_negative, (dialog2, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.info_title);
+        builder.setMessage(R.string.info_msg);
+        builder.setNegativeButton(R.string.info_negative, (dialog2, which) -> {
             dialog2.dismiss();
         });
-        builder.f(R.string.info_positive, new RestartToSplashListener(context));
-        builder.a.n = false;
-        builder.k();
+        builder.setPositiveButton(R.string.info_positive, new RestartToSplashListener(context));
+        builder.setCancelable(false);
+        builder.show();
     }
 
     // users with role 4 only get the info dialog for restricted services
@@ -95,7 +97,7 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
             // Both ids open the same screen, with no role check.
             case R.id.search_healthcare_providers:
             case R.id.start_chat: {
-                Activity context = (Activity) binding.c.getContext();
+                Activity context = (Activity) binding.getRoot().getContext();
                 context.startActivity(new Intent(context, HomeFragmentActivity.class));
                 break;
             }
@@ -105,14 +107,14 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
                 if (UserSession.getCurrentUser(view.getContext()).getRole() == 4) {
                     showInfoDialog(view.getContext());
                 } else {
-                    TopUpActivity.launch((Activity) binding.c.getContext());
+                    TopUpActivity.launch((Activity) binding.getRoot().getContext());
                 }
                 break;
             case R.id.lab_tests:
                 if (UserSession.getCurrentUser(view.getContext()).getRole() == 4) {
                     showInfoDialog(view.getContext());
                 } else {
-                    Activity context = (Activity) binding.c.getContext();
+                    Activity context = (Activity) binding.getRoot().getContext();
                     context.startActivity(new Intent(context, LabTestListActivity.class));
                 }
                 break;
@@ -120,7 +122,7 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
                 if (UserSession.getCurrentUser(view.getContext()).getRole() == 4) {
                     showInfoDialog(view.getContext());
                 } else {
-                    Activity context = (Activity) binding.c.getContext();
+                    Activity context = (Activity) binding.getRoot().getContext();
                     Intent intent = PrescriptionListActivity.createIntent(context, -888L, true);
                     intent.putExtra("HIDE_HEADER", false);
                     context.startActivity(intent);
@@ -137,11 +139,11 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
                         return;
                     }
 
-                    b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.vaccine_type_selection_dialog, null);
-                    builder.j(dialogView);
+                    builder.setView(dialogView);
 
-                    b.b.c.h_2 dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.rv_vaccine_list);
 
                     // The listener holds the dialog, so picking a type also closes it.
@@ -152,13 +154,13 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
 
                     // The adapter shares this list rather than a copy, so its positions match the
                     // indexes VaccineTypeSelectListener reads.
-                    vaccineAdapter.items = vaccineTypes;
+                    vaccineAdapter.vaccines = vaccineTypes;
                     vaccineAdapter.notifyDataSetChanged();
 
-                    Rect offset = new Rect(b.v.a_2.i(activity, 70.0F), 0, 0, 0);
+                    Rect offset = new Rect(MiscUtils.dpToPx(activity, 70.0F), 0, 0, 0);
                     e.a.c.d_2 decoration = new e.a.c.d_2(activity, 1, offset);
                     decoration.d = vaccineTypes.size() - 1;
-                    recyclerView.h(decoration);
+                    recyclerView.addItemDecoration(decoration);
 
                     dialog.show();
                 }
@@ -167,14 +169,14 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
                 if (UserSession.getCurrentUser(view.getContext()).getRole() == 4) {
                     showInfoDialog(view.getContext());
                 } else {
-                    GroupActivity.start((Activity) binding.c.getContext(), binding.c.getContext().getString(R.string.veterinary), 11);
+                    GroupActivity.start((Activity) binding.getRoot().getContext(), binding.getRoot().getContext().getString(R.string.veterinary), 11);
                 }
                 break;
             case R.id.appointment:
                 if (UserSession.getCurrentUser(view.getContext()).getRole() == 4) {
                     showInfoDialog(view.getContext());
                 } else {
-                    Context context = binding.c.getContext();
+                    Context context = binding.getRoot().getContext();
                     context.startActivity(new Intent(context, AppointmentListActivity.class));
                 }
                 break;
@@ -189,7 +191,7 @@ public class ProfessionalServicesItem extends e.t.a.j.a_2<CardGridBinding> imple
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.cards_professional_services;
     }
 }

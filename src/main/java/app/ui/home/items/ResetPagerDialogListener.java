@@ -15,6 +15,6 @@ public class ResetPagerDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Which button was pressed is ignored. Every click makes the same pager call.
-        activity.mViewPager.B(0, false);
+        activity.mViewPager.setCurrentItem(0, false);
     }
 }

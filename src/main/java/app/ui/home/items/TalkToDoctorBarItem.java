@@ -9,22 +9,22 @@ import app.databinding.CardBaseBinding;
 
 import com.garrenia.ui.home.GroupActivity;
 
-import e.t.a.j.a_2;
+import com.xwray.groupie.databinding.BindableItem;
 
 import mm.com.hope.R;
 
-public class TalkToDoctorBarItem extends a_2<CardBaseBinding> implements View.OnClickListener {
+public class TalkToDoctorBarItem extends BindableItem<CardBaseBinding> implements View.OnClickListener {
     public CardBaseBinding binding;
 
     @Override
-    public void a(ViewDataBinding viewBinding, int position) {
+    public void bind(CardBaseBinding viewBinding, int position) {
         // The binding is kept so that onClick can reach the root view's context and resources.
         binding = (CardBaseBinding) viewBinding;
         binding.cardView.setOnClickListener(this);
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         return R.layout.view_talk_to_doctor_bar;
     }
 

@@ -4,18 +4,18 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.TextBaseBinding;
 
-import e.t.a.j.a_2;
+import com.xwray.groupie.databinding.BindableItem;
 
 import mm.com.hope.R;
 
-public class TitleItem extends a_2<TextBaseBinding> {
+public class TitleItem extends BindableItem<TextBaseBinding> {
     @Override
-    public void a(ViewDataBinding viewBinding, int position) {
+    public void bind(TextBaseBinding viewBinding, int position) {
         // The title layout is static; nothing to bind.
     }
 
     @Override
-    public int d() {
+    public int getLayout() {
         // This row is static because a() binds nothing. All its content comes from this layout.
         return R.layout.view_title;
     }

@@ -1,5 +1,6 @@
 package app.ui.home.items;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -10,9 +11,9 @@ import com.garrenia.ui.vaccine.VaccineFragmentActivity;
 public final class VaccineTypeSelectListener implements OnItemTapListener {
 
     public final ProfessionalServicesItem item;
-    public final b.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public VaccineTypeSelectListener(ProfessionalServicesItem professionalServicesItem, b.b.c.h_2 alertDialog) {
+    public VaccineTypeSelectListener(ProfessionalServicesItem professionalServicesItem, AlertDialog alertDialog) {
         this.item = professionalServicesItem;
         this.dialog = alertDialog;
     }

@@ -7,9 +7,9 @@ import android.view.MenuItem;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.b.q;
-import b.n.b.z;
 
 import com.garrenia.ui.home.BiodataFragment;
 
@@ -45,14 +45,14 @@ public class BiodataActivity extends BaseActivity {
             // anything.
             if(targetId < 0) finish();
             else {
-                q supportFragmentManager = getSupportFragmentManager();
-                z transaction = new b.n.b.a_2(supportFragmentManager);
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 Bundle args = new Bundle(1);
                 args.putLong("target_id", targetId);
                 Fragment fragment = new BiodataFragment();
                 fragment.setArguments(args);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
             }
         }
     }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.b.q;
-import b.n.b.z;
 
 import app.ui.base.BaseActivity;
 
@@ -27,15 +27,15 @@ public class BiodataDetailActivity extends BaseActivity {
             // the screen. A missing biodata_type becomes 2.
             long targetId = getIntent().getLongExtra("target_id", -1);
             int type = getIntent().getIntExtra("biodata_type", 2);
-            q supportFragmentManager = getSupportFragmentManager();
-            z transaction = new b.n.b.a_2(supportFragmentManager);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Bundle args = new Bundle(2);
             args.putLong("target_id", targetId);
             args.putInt("biodata_type", type);
             Fragment fragment = new BiodataDetailFragment();
             fragment.setArguments(args);
-            transaction.b(R.id.container, fragment);
-            transaction.e();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garrenia.ui.biodata;
 
+import app.util.MiscUtils;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.util.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -25,7 +24,7 @@ import com.garrenia.MyApplication;
 
 import app.payload.BiodataTypeList;
 import app.payload.TimedCount;
-import app.core.jobs.FetchBiodataHistoryJob;
+import app.jobs.FetchBiodataHistoryJob;
 import app.ui.base.BaseActivity;
 
 import mm.com.hope.R;
@@ -92,9 +91,9 @@ public class BiodataDetailFragment extends Fragment {
         mList.setEmptyView(mEmpty);
         mEmpty.setText(getResources().getString(R.string.no_history_records));
 
-        int dimen = a_2.i(getActivity(), 8.0F);
+        int dimen = MiscUtils.dpToPx(getActivity(), 8.0F);
         Rect rect = new Rect(dimen, 0, dimen, 0);
-        mList.h(new e.a.c.d_2(getActivity(), LinearLayoutManager.VERTICAL, rect));
+        mList.addItemDecoration(new e.a.c.d_2(getActivity(), LinearLayoutManager.VERTICAL, rect));
 
         // Title and unit (subtitle) for each biodata type
         String[] strings;
@@ -155,7 +154,7 @@ public class BiodataDetailFragment extends Fragment {
             int size = adapter.items.size();
             adapter.items.addAll(types);
             adapter.notifyItemRangeInserted(size, types.size());
-            a_2.D(mListContainer, mProgressContainer, true, !isResumed());
+            MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, !isResumed());
         }
     }
 
@@ -166,7 +165,7 @@ public class BiodataDetailFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimedCount event) {
         if (event.count == biodataType && event.timestamp == targetId) {
-            a_2.D(mListContainer, mProgressContainer, true, !isResumed());
+            MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, !isResumed());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garrenia.ui.biodata;
 
+import app.util.MiscUtils;
 import android.Manifest;
 import android.accounts.Account;
 import android.content.Context;
@@ -16,11 +17,9 @@ import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -98,7 +97,7 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
         //when the close button is clicked, finish the activity
         if (item.getItemId() == android.R.id.home) {
             finish();
-            b.v.a_2.q(getCurrentFocus());
+            MiscUtils.hideKeyboard(getCurrentFocus());
             return true;
         } else return super.onOptionsItemSelected(item);
     }
@@ -108,7 +107,7 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_biodata);
         getToolbar().setNavigationIcon(R.drawable.ic_close);
-        getSupportActionBar().t(getResources().getString(R.string.title_activity_edit_profile));
+        getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_edit_profile));
 
         //default value false
         doctorAccess = getIntent().getBooleanExtra("doctoraccess", false);
@@ -117,7 +116,7 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
         // and adding it again would stack a second copy in the container.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fm);
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             Bundle bundle = new Bundle();
             //set the patient and the access value before constructing the fragment instance
             bundle.putString("patient", getIntent().getStringExtra("patient"));
@@ -125,8 +124,8 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
             bundle.putBoolean("doctoraccess", doctorAccess);
             Fragment biodataFragment = new EditBiodataFragment();
             biodataFragment.setArguments(bundle);
-            fragmentTransaction.b(R.id.container, biodataFragment);
-            fragmentTransaction.e();
+            fragmentTransaction.add(R.id.container, biodataFragment);
+            fragmentTransaction.commit();
         }
         // When a doctor is viewing a patient, the device's fit data is neither read nor prompted
         // for.
@@ -153,12 +152,10 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
         // The cancel button has no listener and only closes the dialog.
         if (hasFitPermissions()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertController.AlertParams params = builder.P;
-            params.u = null;
-            params.t = R.layout.dialog_google_fit_disconnect;
-            builder.d(getResources().getString(R.string.cancel), null);
-            builder.g(getResources().getString(R.string.disconnect_google_fit), new FitSignInListener(this));
-            builder.k();
+            builder.setView(R.layout.dialog_google_fit_disconnect);
+            builder.setNegativeButton(getResources().getString(R.string.cancel), null);
+            builder.setPositiveButton(getResources().getString(R.string.disconnect_google_fit), new FitSignInListener(this));
+            builder.show();
         } else startFitSignIn();
     }
 
@@ -179,10 +176,10 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
                         if (ActivityCompat.shouldShowRequestPermissionRationale(EditBiodataActivity.this,
                                 Manifest.permission.BODY_SENSORS)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            builder.P.g = getResources().getString(R.string.heart_rate_auto_fill);
-                            builder.g(getResources().getString(R.string.ok),
+                            builder.setMessage(getResources().getString(R.string.heart_rate_auto_fill));
+                            builder.setPositiveButton(getResources().getString(R.string.ok),
                                     new BodySensorPermissionListener(this, this));
-                            builder.k();
+                            builder.show();
                         } else ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BODY_SENSORS},
                                     16);
                     }
@@ -237,7 +234,7 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
                             }
                         }
                     });
-                    snackbar.l();
+                    snackbar.show();
                 }
                 break;
             }
@@ -406,7 +403,7 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
             return;
         }
         // The read window runs from the time held as startOfDay up to now.
-        BaseDateTime startOfDay = new DateTime().O();
+        BaseDateTime startOfDay = new DateTime().withTimeAtStartOfDay();
         BaseDateTime endTime = new DateTime();
         final ArrayList<DataType> mManuallySpecifiedDataTypes = new ArrayList<>();
         final ArrayList<DataSource> mManuallySpecifiedDataSources = new ArrayList<>();
@@ -514,7 +511,7 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
             public void onSuccess(DataReadResponse dataReadResponse) {
                 // Successful reads are published on the default EventBus wrapped in a
                 // ResultHolder. Subscribers receive nothing else from this method.
-                EventBus.getDefault().f(new ResultHolder(dataReadResponse));
+                EventBus.getDefault().post(new ResultHolder(dataReadResponse));
             }
         };
         Objects.requireNonNull(task);

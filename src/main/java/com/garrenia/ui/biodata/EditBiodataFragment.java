@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,8 +37,8 @@ import e.i.a.c.i.e.c_2;
 import e.i.a.c.i.g.b_2;
 import app.payload.PatientBiodataUpdatedEvent;
 import app.payload.ResultHolder;
-import app.payload.BiodataUpdatedEvent;
-import app.payload.BiodataUpdateFailedEvent;
+import app.core.payload.BiodataSaveEvent;
+import app.core.payload.BiodataSaveFailedEvent;
 import app.jobs.UpdateBiodataJob;
 import app.jobs.UpdatePatientBiodataJob;
 import app.biodata.dialog.BloodTypePicker;
@@ -85,7 +86,7 @@ public class EditBiodataFragment extends Fragment {
         mUnitView.setText(unit);
 
         if (iconResId != 0) {
-            mIconView.setImageDrawable(b.b.d.a.a_2.b(row.getContext(), iconResId));
+            mIconView.setImageDrawable(AppCompatResources.getDrawable(row.getContext(), iconResId));
         } else {
             mIconView.setImageDrawable(null);
         }
@@ -209,7 +210,7 @@ public class EditBiodataFragment extends Fragment {
         final List<DataSet> dataValues = response.a;
 
         if (dataValues.isEmpty()) {
-            Snackbar.make(getView(), "No data from Google Fit", Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(getView(), "No data from Google Fit", Snackbar.LENGTH_SHORT).show();
         } else {
             // Room for the three labels below; a repeated type appends again and the list grows.
             List<String> updated = new ArrayList<>(3);
@@ -245,7 +246,7 @@ public class EditBiodataFragment extends Fragment {
             } else {
                 value = "Today's Data Unavailable";
             }
-            Snackbar.make(getView(), value, Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(getView(), value, Snackbar.LENGTH_SHORT).show();
         }
 
     }
@@ -360,12 +361,12 @@ public class EditBiodataFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -398,7 +399,7 @@ public class EditBiodataFragment extends Fragment {
         // Gender 1 picks the first drawable; any other value picks the second.
         int profileResId = user.getGender() == 1 ? 2131231100
                 : 2131231017;
-        mProfileView.setImageDrawable(b.b.d.a.a_2.b(header.getContext(), profileResId));
+        mProfileView.setImageDrawable(AppCompatResources.getDrawable(header.getContext(), profileResId));
 
         setupRow(mRowWeight, 2131231292, R.string.biodata_weight, "lb");
         setupRow(mRowHeight, 2131231037, R.string.biodata_height, "ft");
@@ -417,7 +418,7 @@ public class EditBiodataFragment extends Fragment {
         TextView mTextView = (TextView) row.findViewById(R.id.bloodType);
         ImageView mIconView = (ImageView) row.findViewById(R.id.image);
         mLabelView.setText(R.string.blood_type);
-        mIconView.setImageDrawable(b.b.d.a.a_2.b(row.getContext(), 2131230847));
+        mIconView.setImageDrawable(AppCompatResources.getDrawable(row.getContext(), 2131230847));
         mTextView.setOnClickListener(new BloodTypePicker(this, mTextView));
 
         // Locale.ENGLISH keeps '.' as the decimal mark, so values like "150.0" parse again when
@@ -474,7 +475,7 @@ public class EditBiodataFragment extends Fragment {
      * happened.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BiodataUpdatedEvent event) {
+    public void onEventMainThread(BiodataSaveEvent event) {
         progressDialog.dismiss();
 
         Intent i = Intent.makeRestartActivityTask(
@@ -496,7 +497,7 @@ public class EditBiodataFragment extends Fragment {
      * Only closes the dialog. The fields keep their edits so the user can save again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BiodataUpdateFailedEvent event) {
+    public void onEventMainThread(BiodataSaveFailedEvent event) {
         progressDialog.dismiss();
     }
 }

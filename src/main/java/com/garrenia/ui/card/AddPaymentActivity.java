@@ -1,5 +1,8 @@
 package com.garrenia.ui.card;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.core.jobs.ClientTokenJob;
-import app.core.payload.PaymentErrorEvent;
-import app.core.payload.PaymentSuccessEvent;
+import app.jobs.ClientTokenJob;
+import app.core.payload.CardAddedEvent;
+import app.core.payload.CardListEvent;
 import app.payload.TextHolder;
 import app.card.dialog.BaseCardEventActivity;
 
@@ -25,8 +28,8 @@ import e.d.a.a0.v;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -47,12 +50,12 @@ public class AddPaymentActivity extends BaseCardEventActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Shows the list again, posts a PaymentSuccessEvent, then closes this screen.
+     * Shows the list again, posts a CardListEvent, then closes this screen.
      */
     @Override
     public void b(v nonce) {
         setLoading(true, true);
-        c_2.b().i(new PaymentSuccessEvent());
+        EventBus.getDefault().postSticky(new CardListEvent());
         finish();
     }
 
@@ -69,7 +72,7 @@ public class AddPaymentActivity extends BaseCardEventActivity {
         setContentView(R.layout.activity_add_payment);
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         creditcardContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,10 +81,10 @@ public class AddPaymentActivity extends BaseCardEventActivity {
                 Intent intent = new Intent(c, EditCreditCardActivity.class);
 
                 // Scale-up transition starting from the tapped view
-                Bundle options = b.i.b.c_2.a(v,
-                        0, 0, v.getWidth(), v.getHeight()).b();
+                Bundle options = ActivityOptionsCompat.makeScaleUpAnimation(v,
+                        0, 0, v.getWidth(), v.getHeight()).toBundle();
 
-                b.i.c.a_2.a_3.b(c, intent, options);
+                ContextCompat.startActivity(c, intent, options);
 
             }
         });
@@ -100,7 +103,7 @@ public class AddPaymentActivity extends BaseCardEventActivity {
     }
 
     @Override
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandle(TextHolder holder) {
         // A token reply is what ends the initial loading state.
         setLoading(true, true);
@@ -108,8 +111,8 @@ public class AddPaymentActivity extends BaseCardEventActivity {
     }
 
     @Override
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onHandle(PaymentErrorEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(CardAddedEvent event) {
         // After a payment error the list is restored so the user can try again.
         setLoading(true, true);
     }
@@ -127,7 +130,7 @@ public class AddPaymentActivity extends BaseCardEventActivity {
     }
 
     public void setLoading(boolean showList, boolean updateList) {
-        b.v.a_2.D(mListContainer, mProgressContainer, showList,
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, showList,
                 updateList);
     }
 
@@ -136,8 +139,8 @@ public class AddPaymentActivity extends BaseCardEventActivity {
      * Sticky, so a success event posted before this screen subscribed still closes it.
      */
     @Override
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onHandle(PaymentSuccessEvent event) {
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onHandle(CardListEvent event) {
         finish();
     }
 

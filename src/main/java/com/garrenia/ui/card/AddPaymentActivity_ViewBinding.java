@@ -1,5 +1,6 @@
 package com.garrenia.ui.card;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -8,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.norrolor.widget.ForegroundLinearLayout;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -21,18 +21,18 @@ public class AddPaymentActivity_ViewBinding implements Unbinder {
     public AddPaymentActivity_ViewBinding(AddPaymentActivity target, View source) {
         this.target = target;
 
-        target.creditcardContainer = d_2.a(
-                d_2.b(source, R.id.creditcard_container, "field 'creditcardContainer'"),
+        target.creditcardContainer = Utils.castView(
+                Utils.findRequiredView(source, R.id.creditcard_container, "field 'creditcardContainer'"),
                 R.id.creditcard_container,
                 "field 'creditcardContainer'",
                 ForegroundLinearLayout.class);
-        target.mProgressContainer = d_2.a(
-                d_2.b(source, R.id.progressContainer, "field 'mProgressContainer'"),
+        target.mProgressContainer = Utils.castView(
+                Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"),
                 R.id.progressContainer,
                 "field 'mProgressContainer'",
                 LinearLayout.class);
-        target.mListContainer = d_2.a(
-                d_2.b(source, R.id.listContainer, "field 'mListContainer'"),
+        target.mListContainer = Utils.castView(
+                Utils.findRequiredView(source, R.id.listContainer, "field 'mListContainer'"),
                 R.id.listContainer,
                 "field 'mListContainer'",
                 ScrollView.class);

@@ -1,5 +1,10 @@
 package com.garrenia.ui.card;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import app.util.MiscUtils;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,22 +20,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h_2;
-import b.i.c.a_2;
-import b.i.j.q;
-import b.i.j.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.core.jobs.ClientTokenJob;
+import app.jobs.ClientTokenJob;
 import app.jobs.PaymentMethodJob;
-import app.core.payload.PaymentCanceledEvent;
-import app.core.payload.PaymentErrorEvent;
+import app.core.payload.CardDefaultEvent;
+import app.core.payload.CardAddedEvent;
 import app.payload.PaymentList;
-import app.core.payload.PaymentSuccessEvent;
+import app.core.payload.CardListEvent;
 import app.payload.RequestFailedEvent;
 import app.payload.TextHolder;
 import app.ui.base.BaseActivity;
@@ -56,7 +59,7 @@ import java.text.StringCharacterIterator;
 
 import mm.com.hope.R;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,18 +92,18 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
         setContentView(R.layout.activity_add_credit_card);
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
-        q.t(findViewById(R.id.scrim_inset_layout), new b.i.j.j_2() {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.scrim_inset_layout), new OnApplyWindowInsetsListener() {
             @Override
-            public x a(View view, x insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 // Pad the view by the system window insets and consume them
-                view.setPadding(insets.c(),
-                        insets.e(),
-                        insets.d(),
-                        insets.b());
-                return insets.a();
+                view.setPadding(insets.getSystemWindowInsetLeft(),
+                        insets.getSystemWindowInsetTop(),
+                        insets.getSystemWindowInsetRight(),
+                        insets.getSystemWindowInsetBottom());
+                return insets.consumeSystemWindowInsets();
             }
         });
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Both watchers reformat on every edit, including text set by setText after a scan.
         mCreditcard.addTextChangedListener(cardNumberWatcher);
         mExpiryDate.addTextChangedListener(expiryDateWatcher);
@@ -122,18 +125,18 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
     public void onScanClick() {
         // Without camera permission, show the reason when a rationale is due, otherwise request it
         // with code 73.
-        if (a_2.a(this, Manifest.permission.CAMERA) != PackageManager
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager
                 .PERMISSION_GRANTED) {
-            if (b.i.b.a_2.d(this, Manifest.permission
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission
                     .CAMERA)) {
-                h_2.a_2 builder = new h_2.a_2(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         this);
-                builder.b(R.string.reason_camera_scan);
-                builder.g(getResources().getString(R.string.ok), new
+                builder.setMessage(R.string.reason_camera_scan);
+                builder.setPositiveButton(getResources().getString(R.string.ok), new
                         CameraPermissionListener(this));
-                builder.k();
+                builder.show();
             } else {
-                b.i.b.a_2.c(this, new String[]{Manifest.permission.CAMERA},
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                         73);
             }
         } else {
@@ -141,7 +144,7 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandle(TextHolder holder) {
         // The token is kept even when client creation throws; braintreeClient then keeps its
         // previous value.
@@ -153,28 +156,28 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onHandle(PaymentErrorEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(CardAddedEvent event) {
         // Error, failure and cancel all restore the list so the form can be sent again.
         setLoading(true, true);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandle(RequestFailedEvent event) {
         setLoading(true, true);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onHandle(PaymentCanceledEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(CardDefaultEvent event) {
         setLoading(true, true);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onHandle(PaymentSuccessEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandle(CardListEvent event) {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandle(PaymentList paymentList) {
 
     }
@@ -292,7 +295,7 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
             mCreditcard.requestFocus();
         }
         // Runs on every submit path, valid or not.
-        b.v.a_2.q(mCvv);
+        MiscUtils.hideKeyboard(mCvv);
 
     }
 
@@ -308,10 +311,10 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
     public void i(Exception exception) {
         // Only exceptions of type e.d.a.x.j_2 get a dialog; any other type is not handled here.
         if (exception instanceof e.d.a.x.j_2) {
-            h_2.a_2 builder = new h_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String message = exception.getMessage();
-            builder.a.g = message;
-            builder.g(getResources().getString(R.string.ok), new DialogInterface
+            builder.setMessage(message);
+            builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface
                     .OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -320,12 +323,12 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
                     dialog.dismiss();
                 }
             });
-            builder.k();
+            builder.show();
         }
     }
 
     public void setLoading(boolean showList, boolean updateList) {
-        b.v.a_2.D(mListContainer, mProgressContainer, showList,
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, showList,
                 updateList);
     }
 
@@ -451,7 +454,7 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
      * Checks permission again, so a call without it returns and does nothing.
      */
     public final void launchCardScanner() {
-        if (a_2.a(this, Manifest.permission.CAMERA) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -478,7 +481,7 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
             if (s != null) {
                 mCvv.setText(s);
             }
-            b.v.a_2.l().g(card);
+            MiscUtils.getGson().toJson(card);
         }
     }
 }

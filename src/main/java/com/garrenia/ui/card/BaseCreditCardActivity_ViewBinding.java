@@ -1,5 +1,7 @@
 package com.garrenia.ui.card;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.b_2;
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -24,38 +24,38 @@ public class BaseCreditCardActivity_ViewBinding implements Unbinder {
     public BaseCreditCardActivity_ViewBinding(final BaseCreditCardActivity target, View source) {
         this.target = target;
 
-        target.mCreditcard = d_2.a(
-                d_2.b(source, R.id.creditcard, "field 'mCreditcard'"),
+        target.mCreditcard = Utils.castView(
+                Utils.findRequiredView(source, R.id.creditcard, "field 'mCreditcard'"),
                 R.id.creditcard,
                 "field 'mCreditcard'",
                 EditText.class);
-        target.mExpiryDate = d_2.a(
-                d_2.b(source, R.id.expiry_date, "field 'mExpiryDate'"),
+        target.mExpiryDate = Utils.castView(
+                Utils.findRequiredView(source, R.id.expiry_date, "field 'mExpiryDate'"),
                 R.id.expiry_date,
                 "field 'mExpiryDate'",
                 EditText.class);
-        target.mCvv = d_2.a(
-                d_2.b(source, R.id.cvv, "field 'mCvv'"),
+        target.mCvv = Utils.castView(
+                Utils.findRequiredView(source, R.id.cvv, "field 'mCvv'"),
                 R.id.cvv,
                 "field 'mCvv'",
                 EditText.class);
         // mListContainer is declared as View, so the lookup needs no cast.
-        target.mListContainer = d_2.b(
+        target.mListContainer = Utils.findRequiredView(
                 source, R.id.listContainer,
                 "field 'mListContainer'");
-        target.mProgressContainer = d_2.a(
-                d_2.b(source, R.id.progressContainer, "field 'mProgressContainer'"),
+        target.mProgressContainer = Utils.castView(
+                Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"),
                 R.id.progressContainer,
                 "field 'mProgressContainer'",
                 LinearLayout.class);
         // The view is required to exist, though the activity keeps no field for it
-        d_2.a(
-                d_2.b(source, R.id.tnc_intro, "field 'mTncIntro'"),
+        Utils.castView(
+                Utils.findRequiredView(source, R.id.tnc_intro, "field 'mTncIntro'"),
                 R.id.tnc_intro,
                 "field 'mTncIntro'",
                 TextView.class);
-        target.mTnc = d_2.a(
-                d_2.b(source, R.id.tnc, "field 'mTnc'"),
+        target.mTnc = Utils.castView(
+                Utils.findRequiredView(source, R.id.tnc, "field 'mTnc'"),
                 R.id.tnc,
                 "field 'mTnc'",
                 TextView.class);
@@ -63,27 +63,27 @@ public class BaseCreditCardActivity_ViewBinding implements Unbinder {
         // The button views are kept so unbind can remove their listeners.
         View view;
 
-        view = d_2.b(source, R.id.scanBtn,
+        view = Utils.findRequiredView(source, R.id.scanBtn,
                 "method 'onScanClick'");
 
         scanButton = view;
 
         // This listener holds target, so unbind must clear it.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onScanClick();
             }
         });
 
-        view = d_2.b(source, R.id.submit,
+        view = Utils.findRequiredView(source, R.id.submit,
                 "method 'onAddCreditCard'");
 
         submitButton = view;
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onAddCreditCard();
             }
         });

@@ -1,12 +1,12 @@
 package com.garrenia.ui.card;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -19,23 +19,23 @@ public class CardAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CardAdapter$ViewHolder_ViewBinding(CardAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mCardImg = d_2.a(
-                d_2.b(source, R.id.cardImg, "field 'mCardImg'"),
+        target.mCardImg = Utils.castView(
+                Utils.findRequiredView(source, R.id.cardImg, "field 'mCardImg'"),
                 R.id.cardImg,
                 "field 'mCardImg'",
                 ImageView.class);
-        target.mCreditcardNum = d_2.a(
-                d_2.b(source, R.id.creditcardNum, "field 'mCreditcardNum'"),
+        target.mCreditcardNum = Utils.castView(
+                Utils.findRequiredView(source, R.id.creditcardNum, "field 'mCreditcardNum'"),
                 R.id.creditcardNum,
                 "field 'mCreditcardNum'",
                 TextView.class);
-        target.mIsDefault = d_2.a(
-                d_2.b(source, R.id.isdefault, "field 'mIsDefault'"),
+        target.mIsDefault = Utils.castView(
+                Utils.findRequiredView(source, R.id.isdefault, "field 'mIsDefault'"),
                 R.id.isdefault,
                 "field 'mIsDefault'",
                 TextView.class);
-        target.mTickIcon = d_2.a(
-                d_2.b(source, R.id.tickIcon, "field 'mTickIcon'"),
+        target.mTickIcon = Utils.castView(
+                Utils.findRequiredView(source, R.id.tickIcon, "field 'mTickIcon'"),
                 R.id.tickIcon,
                 "field 'mTickIcon'",
                 ImageView.class);

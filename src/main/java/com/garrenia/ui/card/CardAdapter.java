@@ -17,9 +17,9 @@ import com.garrenia.model.BrainTreePayment;
 import app.common.OnItemTapListener;
 import app.common.ViewHolderPredicate;
 
-import e.b.a.a.a_2;
-import e.k.b.i_2;
-import e.k.b.m_2;
+import app.util.EditTextUtils;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +63,9 @@ public class CardAdapter extends RecyclerView.Adapter {
             String url = brainTreePayment.getImageUrl();
             // A null or empty URL falls back to the paypal drawable.
             if (!TextUtils.isEmpty(url)) {
-                m_2 request = (m_2) i_2.c(viewHolder.mCardImg);
-                request.f = R.drawable.paypal;
-                request.b(brainTreePayment.getImageUrl());
+                Builders.IV.F<?> request = Ion.with(viewHolder.mCardImg);
+                request.placeholder(R.drawable.paypal);
+                request.load(brainTreePayment.getImageUrl());
             } else {
                 viewHolder.mCardImg.setImageResource(R.drawable.paypal);
             }
@@ -86,7 +86,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.K(parent, R.layout.list_item_card, parent, false);
+        View view = EditTextUtils.inflate(parent, R.layout.list_item_card, parent, false);
         RecyclerView.ViewHolder viewHolder = new CardAdapter.ViewHolder(view);
         return viewHolder;
     }

@@ -8,12 +8,11 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import app.tools.text.edit.EditTextUtils;
+import app.util.EditTextUtils;
 import app.ui.base.BaseActivity;
 
-import lib.fragment.core.BackStackRecord;
-import lib.fragment.core.FragmentManager;
-import lib.fragment.core.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.util.MiscUtils;
 
 import mm.com.hope.R;
@@ -37,20 +36,18 @@ public class ChatRoomActivity extends BaseActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_room);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.tab_chat));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.tab_chat));
 
         // Runs only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, so adding it again would put a second ChatRoomFragment in the container.
         if (savedInstanceState == null) {
             FragmentManager manager = this.getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             long chatroomid = getIntent().getLongExtra("chatroom_id", -1);
             Fragment chatRoomFragment;
             // The intent must carry extras. A missing "isChatEnded" key reads as false.
             boolean isChatEnded = getIntent().getExtras().getBoolean("isChatEnded");
-            // reading a static field initializes ChatRoomFragment before its arguments are built
-            float scale = ChatRoomFragment.scale;
             Bundle args = EditTextUtils.bundleWithLong(1, "chatroom_id", chatroomid);
             args.putBoolean("isChatEnded", isChatEnded);
             chatRoomFragment = new ChatRoomFragment();

@@ -1,5 +1,6 @@
 package com.garrenia.ui.chat;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.norrolor.widget.PlayPauseView;
 
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -25,17 +25,15 @@ public class ChatRoomAdapter$AudioViewHolder_ViewBinding implements Unbinder {
       ChatRoomAdapter.AudioViewHolder target, View source) {
     this.target = target;
 
-    // reading a static field initializes ViewFinder before the views are looked up
-    int state = ViewFinder.state;
-    target.profileImage = ViewFinder.castView(source.findViewById(R.id.imageView), R.id.imageView,
+    target.profileImage = Utils.castView(source.findViewById(R.id.imageView), R.id.imageView,
         "field 'profileImage'", ImageView.class);
-    target.playPauseView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.play_pause,
+    target.playPauseView = Utils.castView(Utils.findRequiredView(source, R.id.play_pause,
         "field 'playPauseView'"), R.id.play_pause, "field 'playPauseView'", PlayPauseView.class);
-    target.mDuration = ViewFinder.castView(ViewFinder.findRequiredView(source, android.R.id.text1,
+    target.mDuration = Utils.castView(Utils.findRequiredView(source, android.R.id.text1,
         "field 'mDuration'"), android.R.id.text1, "field 'mDuration'", TextView.class);
-    target.mSentTime = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.time, "field 'mSentTime'"),
+    target.mSentTime = Utils.castView(Utils.findRequiredView(source, R.id.time, "field 'mSentTime'"),
         R.id.time, "field 'mSentTime'", TextView.class);
-    target.mProgressLayout = ViewFinder.castView(source.findViewById(R.id.progress), R.id.progress,
+    target.mProgressLayout = Utils.castView(source.findViewById(R.id.progress), R.id.progress,
         "field 'mProgressLayout'", FrameLayout.class);
   }
 

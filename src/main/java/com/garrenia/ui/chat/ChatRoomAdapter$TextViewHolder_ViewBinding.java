@@ -1,12 +1,12 @@
 package com.garrenia.ui.chat;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -21,13 +21,11 @@ public class ChatRoomAdapter$TextViewHolder_ViewBinding implements Unbinder {
       ChatRoomAdapter.TextViewHolder target, View source) {
     this.target = target;
 
-    // reading a static field initializes ViewFinder before the views are looked up
-    int state = ViewFinder.state;
-    target.profileImage = ViewFinder.castView(source.findViewById(R.id.imageView), R.id.imageView,
+    target.profileImage = Utils.castView(source.findViewById(R.id.imageView), R.id.imageView,
         "field 'profileImage'", ImageView.class);
-    target.mMsg = ViewFinder.castView(ViewFinder.findRequiredView(source, android.R.id.text1, "field 'mMsg'"),
+    target.mMsg = Utils.castView(Utils.findRequiredView(source, android.R.id.text1, "field 'mMsg'"),
         android.R.id.text1, "field 'mMsg'", TextView.class);
-    target.mSentTime = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.time, "field 'mSentTime'"),
+    target.mSentTime = Utils.castView(Utils.findRequiredView(source, R.id.time, "field 'mSentTime'"),
         R.id.time, "field 'mSentTime'", TextView.class);
   }
 

@@ -134,7 +134,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
      * then "12" whatever their dates.
      */
     public Comparator<Chat> chatComparator = new Comparator<Chat>() {
-        public DateTimeComparator dateComparator = DateTimeComparator.a;
+        public DateTimeComparator dateComparator = DateTimeComparator.getInstance();
 
         @Override
         public int compare(Chat chat, Chat chat2) {
@@ -275,11 +275,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
                         button.animatorSet.cancel();
                     }
                     button.animatorSet = new AnimatorSet();
-                    boolean wasPlay = button.drawable.isPlay;
+                    boolean wasPlay = button.drawable.reversed;
                     ObjectAnimator colorAnimator = ObjectAnimator.ofInt(button, PlayPauseView.COLOR, 0);
                     colorAnimator.setEvaluator(new ArgbEvaluator());
                     PauseIconDrawable drawable = button.drawable;
-                    boolean isPlay = drawable.isPlay;
+                    boolean isPlay = drawable.reversed;
                     Animator progressAnimator = ObjectAnimator.ofFloat(drawable, PauseIconDrawable.PROGRESS,
                             isPlay ? 1f : 0f, isPlay ? 0f : 1f);
                     progressAnimator.addListener(new PauseAnimatorListener(drawable));

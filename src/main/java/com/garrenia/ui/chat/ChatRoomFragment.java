@@ -957,7 +957,7 @@ public class ChatRoomFragment extends Fragment {
 
         boolean isRecording;
         float startX = -1;
-        float slideThreshold = MiscUtils.dpToPx(MyApplication.appContext, 150f);
+        float slideThreshold = MiscUtils.dpToPx(MyApplication.instance, 150f);
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -1392,10 +1392,10 @@ public class ChatRoomFragment extends Fragment {
                 // The pending placeholder is swapped for the server copy in both lists. The
                 // contains checks avoid a duplicate when a reload has already added it, and the
                 // sort restores the adapter's order.
-                chatAdapter.allChats.remove(oldChat);
+                chatAdapter.chatSet.remove(oldChat);
                 chatAdapter.chatList.remove(oldChat);
-                if (!chatAdapter.allChats.contains(newChat)) {
-                    chatAdapter.allChats.add(newChat);
+                if (!chatAdapter.chatSet.contains(newChat)) {
+                    chatAdapter.chatSet.add(newChat);
                 }
                 if (!chatAdapter.chatList.contains(newChat)) {
                     chatAdapter.chatList.add(newChat);

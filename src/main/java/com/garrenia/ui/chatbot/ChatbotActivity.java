@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.b.q;
-import b.n.b.z;
 
 import app.chatbot.ui.ChatbotFragment;
 import app.ui.base.BaseActivity;
@@ -26,28 +26,28 @@ public class ChatbotActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_room);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().t(getResources().getString(R.string.tab_chat));
+        getSupportActionBar().setTitle(getResources().getString(R.string.tab_chat));
 
         // Runs only on first creation. After recreation the fragment manager restores the
         // fragment, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             if (getIntent().hasExtra("doctor")) {
                 Doctor doctor = Doctor.fromJson(getIntent().getStringExtra("doctor"));
-                getSupportActionBar().t(doctor.getFullName());
-                q supportFragmentManager = getSupportFragmentManager();
-                z transaction = new b.n.b.a_2(supportFragmentManager);
+                getSupportActionBar().setTitle(doctor.getFullName());
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 Bundle args = new Bundle();
                 args.putString("doctor", doctor.toJson());
                 Fragment fragment = new ChatbotFragment();
                 fragment.setArguments(args);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
             } else if (getIntent().hasExtra("chatbox_session_id") && getIntent().hasExtra("target_username")) {
-                getSupportActionBar().t(getIntent().getStringExtra("target_username"));
-                q supportFragmentManager = getSupportFragmentManager();
-                z transaction = new b.n.b.a_2(supportFragmentManager);
+                getSupportActionBar().setTitle(getIntent().getStringExtra("target_username"));
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Falls back to 0 only if the extra is not an int, since its presence was checked
                 // above.
                 int sessionId = getIntent().getIntExtra("chatbox_session_id", 0);
@@ -55,8 +55,8 @@ public class ChatbotActivity extends BaseActivity {
                 args.putInt("chatbox_session_id", sessionId);
                 Fragment fragment = new ChatbotFragment();
                 fragment.setArguments(args);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
             }
         }
     }

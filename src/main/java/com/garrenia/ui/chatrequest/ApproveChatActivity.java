@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.b.q;
-import b.n.b.z;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -27,7 +27,7 @@ public class ApproveChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_approve_chat);
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On recreation the fragment manager restores the fragment, so it is only added here once.
         if (savedInstanceState == null) {
@@ -37,14 +37,14 @@ public class ApproveChatActivity extends BaseActivity {
             if (chatRoomId < 0) {
                 finish();
             } else {
-                q supportFragmentManager = getSupportFragmentManager();
-                z transaction = new b.n.b.a_2(supportFragmentManager);
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 Bundle args = new Bundle(1);
                 args.putLong(ApproveChatFragment.ARG_CHATROOM_ID, chatRoomId);
                 Fragment fragment = new ApproveChatFragment();
                 fragment.setArguments(args);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
             }
         }
     }

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
 
-import b.b.d.a.a_2;
-import b.i.b.k_2;
-import b.i.b.l_2;
-import b.i.b.p_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import butterknife.Unbinder;
 import app.chatrequest.qr.QrCodeTask;
 import app.common.DataCache;
 import app.jobs.RequestChatStatusJob;
-import app.payload.ChatStatusError;
+import app.payload.ChatStatusFailedEvent;
 import app.payload.StatusRecord;
 import app.ui.base.BaseActivity;
 import app.util.MiscUtils;
@@ -45,8 +45,7 @@ import com.garrenia.ui.chat.ChatRoomActivity;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -96,20 +95,20 @@ public class ApproveChatFragment extends Fragment {
                 fragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         // The cast assumes ic_launcher resolves to a BitmapDrawable. Any other drawable type
         // throws ClassCastException.
-        Bitmap icon = ((BitmapDrawable) a_2.b(fragment.getActivity().getApplication(), R.drawable.ic_launcher)).getBitmap();
+        Bitmap icon = ((BitmapDrawable) AppCompatResources.getDrawable(fragment.getActivity().getApplication(), R.drawable.ic_launcher)).getBitmap();
 
-        l_2 builder = new l_2(fragment.getContext(), "default");
-        builder.g(icon);
-        builder.o = b.i.c.a_2.b(fragment.getContext(), R.color.color_primary);
-        builder.e("");
-        builder.d("");
-        k_2 style = new k_2();
-        style.d("");
-        builder.i(style);
-        builder.c(true);
-        builder.f(-1);
-        builder.s.icon = R.drawable.chat;
-        final Notification n = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(fragment.getContext(), "default");
+        builder.setLargeIcon(icon);
+        builder.setColor(ContextCompat.getColor(fragment.getContext(), R.color.color_primary));
+        builder.setContentTitle("");
+        builder.setContentText("");
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText("");
+        builder.setStyle(style);
+        builder.setAutoCancel(true);
+        builder.setDefaults(-1);
+        builder.setSmallIcon(R.drawable.chat);
+        final Notification n = builder.build();
         notificationManager.notify(234, n);
         notificationManager.cancel(234);
     }
@@ -131,12 +130,12 @@ public class ApproveChatFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -151,7 +150,7 @@ public class ApproveChatFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChatStatusError event) {
+    public void onEventMainThread(ChatStatusFailedEvent event) {
         Toast.makeText(getActivity(), R.string.apiConnectionFailed, Toast.LENGTH_SHORT).show();
         getActivity().finish();
     }
@@ -165,7 +164,7 @@ public class ApproveChatFragment extends Fragment {
         // still runs when the room is missing and the activity has been told to finish.
         MiscUtils.crossFadeViews(mContainer, mProgressContainer, false, false);
         // The room is looked up by id in DataCache. A missing entry finishes the host activity.
-        final ChatRoom chatRoom = DataCache.InstanceHolder.instance.getChatRoom(chatRoomId);
+        final ChatRoom chatRoom = DataCache.Holder.INSTANCE.getChatRoom(chatRoomId);
         if (chatRoom != null) {
             final User patient = chatRoom.getPatient();
             // A null or empty nickname or username is shown as empty text.
@@ -177,10 +176,10 @@ public class ApproveChatFragment extends Fragment {
             // Gender 1 selects the male colour and icon. Every other value falls through to the
             // female ones.
             if (chatRoom.getPatient().getGender() == 1) {
-                genderTextColor = b.i.c.a_2.b(getContext(), R.color.gender_male);
+                genderTextColor = ContextCompat.getColor(getContext(), R.color.gender_male);
                 drawable = R.drawable.ic_male;
             } else {
-                genderTextColor = b.i.c.a_2.b(getContext(), R.color.gender_female);
+                genderTextColor = ContextCompat.getColor(getContext(), R.color.gender_female);
                 drawable = R.drawable.ic_female;
             }
             // With a medical id, the QR task receives the colour and icon. Without one, the icon
@@ -211,8 +210,8 @@ public class ApproveChatFragment extends Fragment {
                                 // Sends status 2 for accept. The reject branch sends 3, and both
                                 // clear notification 234 before posting it again.
                                 MyApplication.enqueueJob(new RequestChatStatusJob((BaseActivity) getActivity(), chatRoomId, 2));
-                                p_2 notificationManager = new p_2(getContext());
-                                notificationManager.b_4.cancel(null, 234);
+                                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getContext());
+                                notificationManager.cancel(234);
                                 showChatNotification(ApproveChatFragment.this);
                             }
                         }).show();
@@ -225,8 +224,8 @@ public class ApproveChatFragment extends Fragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 MyApplication.enqueueJob(new RequestChatStatusJob((BaseActivity) getActivity(), chatRoomId, 3));
-                                p_2 notificationManager = new p_2(getContext());
-                                notificationManager.b_4.cancel(null, 234);
+                                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getContext());
+                                notificationManager.cancel(234);
                                 showChatNotification(ApproveChatFragment.this);
                             }
                         }).show();

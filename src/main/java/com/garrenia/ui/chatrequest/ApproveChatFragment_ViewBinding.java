@@ -1,5 +1,7 @@
 package com.garrenia.ui.chatrequest;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.b_2;
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -27,32 +27,32 @@ public class ApproveChatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d_2.b(source, R.id.progressContainer, "field 'mProgressContainer'");
-    target.mProgressContainer = d_2.a(view, R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
-    view = d_2.b(source, R.id.container, "field 'mContainer'");
-    target.mContainer = d_2.a(view, R.id.container, "field 'mContainer'", FrameLayout.class);
-    view = d_2.b(source, R.id.medical_id, "field 'mMedicalId'");
-    target.mMedicalId = d_2.a(view, R.id.medical_id, "field 'mMedicalId'", ImageView.class);
-    view = d_2.b(source, R.id.nickname, "field 'mNickname'");
-    target.mNickname = d_2.a(view, R.id.nickname, "field 'mNickname'", TextView.class);
-    view = d_2.b(source, R.id.email, "field 'mEmail'");
-    target.mEmail = d_2.a(view, R.id.email, "field 'mEmail'", TextView.class);
-    view = d_2.b(source, R.id.gender, "field 'mGender'");
-    ImageView gender = d_2.a(view, R.id.gender, "field 'mGender'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'");
+    target.mProgressContainer = Utils.castView(view, R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
+    target.mContainer = Utils.castView(view, R.id.container, "field 'mContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.medical_id, "field 'mMedicalId'");
+    target.mMedicalId = Utils.castView(view, R.id.medical_id, "field 'mMedicalId'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.nickname, "field 'mNickname'");
+    target.mNickname = Utils.castView(view, R.id.nickname, "field 'mNickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.email, "field 'mEmail'");
+    target.mEmail = Utils.castView(view, R.id.email, "field 'mEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gender, "field 'mGender'");
+    ImageView gender = Utils.castView(view, R.id.gender, "field 'mGender'", ImageView.class);
     // Both buttons share one handler, and onClick tells them apart by view id.
-    view = d_2.b(source, R.id.accept, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.accept, "method 'onClick'");
     acceptButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = d_2.b(source, R.id.reject, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reject, "method 'onClick'");
     rejectButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

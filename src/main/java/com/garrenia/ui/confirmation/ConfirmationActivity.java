@@ -1,5 +1,6 @@
 package com.garrenia.ui.confirmation;
 
+import app.util.MiscUtils;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -23,8 +24,6 @@ import app.jobs.StartChatJob;
 import app.ui.base.BaseActivity;
 import app.confirmation.ConfirmationClickListener;
 import app.login.listeners.AppUtils;
-
-import app.util.a_2;
 
 import java.util.Locale;
 
@@ -65,9 +64,9 @@ public class ConfirmationActivity extends BaseActivity {
 
     @OnClick(R.id.submit)
     public void onConfirm() {
-        // When a_2.p(this) is false, nothing is sent: the internet-required toast shows and the
+        // When MiscUtils.isNetworkConnected(this) is false, nothing is sent: the internet-required toast shows and the
         // screen closes.
-        if (a_2.p(this)) {
+        if (MiscUtils.isNetworkConnected(this)) {
             // A category with a price asks for confirmation first, and ConfirmationClickListener
             // handles the positive button. Without a price the request is sent at once.
             if (doctor.getCategory().getCategoryPrice() != null) {
@@ -92,7 +91,7 @@ public class ConfirmationActivity extends BaseActivity {
 
         setContentView(R.layout.activity_confirmation);
         Locale.setDefault(Locale.ENGLISH);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // -1 marks a missing extra, and any negative id closes the screen before binding.
         long docId = getIntent().getLongExtra("docId", -1);
@@ -102,7 +101,7 @@ public class ConfirmationActivity extends BaseActivity {
             return;
         }
 
-        doctor = DataCache.instance.getDoctor(docId);
+        doctor = DataCache.Holder.INSTANCE.getDoctor(docId);
 
         if (doctor == null) {
             finish();

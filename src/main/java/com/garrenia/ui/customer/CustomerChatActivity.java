@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.b.q;
-import b.n.b.z;
 
 import app.ui.base.BaseActivity;
 
@@ -18,22 +18,22 @@ public class CustomerChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_customer_chat);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.doctors));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.doctors));
 
         // Adds the fragment only on first creation. After a restore the fragment manager brings
         // back the existing one, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
             // A missing "userId" extra is passed on to the fragment as -1.
             long userId = getIntent().getLongExtra("userId", -1);
-            q fm = getSupportFragmentManager();
-            z ft = new b.n.b.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             Bundle args = new Bundle(1);
             args.putLong("userId", userId);
             Fragment fragment = new CustomerChatFragment();
             fragment.setArguments(args);
-            ft.b(R.id.container, fragment);
-            ft.e();
+            ft.add(R.id.container, fragment);
+            ft.commit();
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.c.u;
-import b.v.c.v;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.SortedListAdapterCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,15 +32,15 @@ import org.joda.time.DateTimeComparator;
  */
 public class CustomerChatAdapter extends RecyclerView.Adapter {
 
-    public u<ChatRoom> chatRooms;
+    public SortedList<ChatRoom> chatRooms;
     public OnItemTapListener itemClickListener;
 
     public CustomerChatAdapter() {
         super();
 
-        chatRooms = new u<>(ChatRoom.class, new v(this) {
+        chatRooms = new SortedList<>(ChatRoom.class, new SortedListAdapterCallback(this) {
 
-            public DateTimeComparator comparator = DateTimeComparator.a;
+            public DateTimeComparator comparator = DateTimeComparator.getInstance();
 
             @Override public int compare(Object t0, Object t1) {
                 ChatRoom chatRoom1 = (ChatRoom) t0;
@@ -52,7 +52,7 @@ public class CustomerChatAdapter extends RecyclerView.Adapter {
 
             // Rooms match here when both have no last chat, or both last chats share a chat id.
             // TextUtils.equals treats two null ids as equal.
-            @Override public boolean e(Object t0, Object t1) {
+            @Override public boolean areContentsTheSame(Object t0, Object t1) {
                 ChatRoom chatRoom1 = (ChatRoom) t0;
                 ChatRoom chatRoom2 = (ChatRoom) t1;
                 if (chatRoom1.getLastChat() == null) {
@@ -61,7 +61,7 @@ public class CustomerChatAdapter extends RecyclerView.Adapter {
                 return chatRoom2.getLastChat() != null && TextUtils.equals(chatRoom1.getLastChat().getChatId(), chatRoom2.getLastChat().getChatId());
             }
 
-            @Override public boolean f(Object t0, Object t1) {
+            @Override public boolean areItemsTheSame(Object t0, Object t1) {
                 ChatRoom chatRoom1 = (ChatRoom) t0;
                 ChatRoom chatRoom2 = (ChatRoom) t1;
                 // Rooms are matched by chat room id alone.
@@ -71,20 +71,20 @@ public class CustomerChatAdapter extends RecyclerView.Adapter {
     }
 
     @Override public int getItemCount() {
-        return chatRooms.h;
+        return chatRooms.size();
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        ChatRoom chatRoom = chatRooms.e(position);
+        ChatRoom chatRoom = chatRooms.get(position);
         viewHolder.mName.setText(chatRoom.getDoctor().getFullName());
         Chat chat = chatRoom.getLastChat();
         // A room without a last chat shows the no_last_chat string instead of a relative time.
         if (chat == null) {
             viewHolder.mMsg.setText(viewHolder.mMsg.getContext().getResources().getString(R.string.no_last_chat));
         } else {
-            viewHolder.mMsg.setText("Last Chat: " + DateUtils.getRelativeTimeSpanString(chat.getCreateDate().q()));
+            viewHolder.mMsg.setText("Last Chat: " + DateUtils.getRelativeTimeSpanString(chat.getCreateDate().getMillis()));
         }
         // The listener is copied on every bind, so replacing itemClickListener reaches each row as
         // it is rebound.

@@ -1,5 +1,6 @@
 package com.garrenia.ui.customer;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -17,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -29,7 +28,7 @@ import com.garrenia.model.ChatRoom;
 import com.garrenia.ui.goals.GoalsActivity;
 
 import app.payload.ChatRoomList;
-import app.core.events.ChatRoomsUpdated;
+import app.core.payload.ChatRoomListFailedEvent;
 import app.jobs.GetChatRoomsJob;
 import app.common.OnItemTapListener;
 import app.ui.EndlessScrollListener;
@@ -79,12 +78,12 @@ public class CustomerChatFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(ChatRoomList event) {
-        // loadChats picks its offset from the same mSwipeRefreshLayout.c flag. This keeps a
+        // loadChats picks its offset from the same mSwipeRefreshLayout.isRefreshing() flag. This keeps a
         // refresh result and its request in step.
-        if (mSwipeRefreshLayout.c) {
-            adapter.chatRooms.d();
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            adapter.chatRooms.clear();
         }
-        adapter.chatRooms.b(event.chatRooms);
+        adapter.chatRooms.addAll(event.chatRooms);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
 
@@ -97,7 +96,7 @@ public class CustomerChatFragment extends Fragment implements SwipeRefreshLayout
         mLoadMore.setVisibility(View.GONE);
 
         boolean animate = getUserVisibleHint();
-        a_2.D(mListContainer, mProgressContainer, true, animate);
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
     }
 
     @Override public void onStart() {
@@ -116,13 +115,13 @@ public class CustomerChatFragment extends Fragment implements SwipeRefreshLayout
      * Resets only the refresh and paging UI. The list contents are left as they are.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChatRoomsUpdated event) {
+    public void onEventMainThread(ChatRoomListFailedEvent event) {
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
         endlessScrollListener.enabled = true;
 
         boolean animate = getUserVisibleHint();
-        a_2.D(mListContainer, mProgressContainer, true, animate);
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
     }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -132,14 +131,14 @@ public class CustomerChatFragment extends Fragment implements SwipeRefreshLayout
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mList.setLayoutManager(layoutManager);
         endlessScrollListener = new LoadMoreScrollListener(layoutManager);
-        mList.i(endlessScrollListener);
+        mList.addOnScrollListener(endlessScrollListener);
 
         int dpPadding = 16;
-        int pixelPadding = a_2.i(getActivity(), dpPadding);
+        int pixelPadding = MiscUtils.dpToPx(getActivity(), dpPadding);
         // Divider inset applied only on the left side.
         Rect padding = new Rect(pixelPadding, 0, 0, 0);
 
-        mList.h(new DividerItemDecoration(mList.getContext(), LinearLayoutManager.VERTICAL, padding));
+        mList.addItemDecoration(new DividerItemDecoration(mList.getContext(), LinearLayoutManager.VERTICAL, padding));
 
         adapter = new CustomerChatAdapter();
         adapter.itemClickListener = new OnItemTapListener() {
@@ -148,7 +147,7 @@ public class CustomerChatFragment extends Fragment implements SwipeRefreshLayout
 
                 // The room is taken when the row is tapped, so the dialog acts on that room even
                 // if the list changes before a choice is made.
-                final ChatRoom room = adapter.chatRooms.e(position);
+                final ChatRoom room = adapter.chatRooms.get(position);
                 new AlertDialog.Builder(getActivity())
                         .setItems(items, new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
@@ -183,7 +182,7 @@ public class CustomerChatFragment extends Fragment implements SwipeRefreshLayout
     public final void loadChats() {
         // The offset is 0 when c is set on the swipe layout, otherwise the adapter's item count.
         // For example, 30 loaded rooms requests the third page at offset 30.
-        int offset = mSwipeRefreshLayout.c ? 0 : adapter.chatRooms.h;
+        int offset = mSwipeRefreshLayout.isRefreshing() ? 0 : adapter.chatRooms.size();
 
         MyApplication.enqueueJob(new GetChatRoomsJob(
                 (BaseActivity) getActivity(),

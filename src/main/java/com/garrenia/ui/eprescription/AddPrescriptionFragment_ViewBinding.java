@@ -1,5 +1,7 @@
 package com.garrenia.ui.eprescription;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.DebouncedClickListener;
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -25,19 +25,19 @@ public class AddPrescriptionFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Looked up only to make sure the view exists; it is not kept on the target
-        FrameLayout container = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.listContainer, "field 'mContainer'"), R.id.listContainer, "field 'mContainer'", FrameLayout.class);
-        target.mPlaceHolder = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.placeHolder, "field 'mPlaceHolder'"), R.id.placeHolder, "field 'mPlaceHolder'", LinearLayout.class);
+        FrameLayout container = Utils.castView(Utils.findRequiredView(source, R.id.listContainer, "field 'mContainer'"), R.id.listContainer, "field 'mContainer'", FrameLayout.class);
+        target.mPlaceHolder = Utils.castView(Utils.findRequiredView(source, R.id.placeHolder, "field 'mPlaceHolder'"), R.id.placeHolder, "field 'mPlaceHolder'", LinearLayout.class);
         // These four use plain findViewById instead of findRequiredView, so they are not put
         // through the required-view lookup used for the placeholder and the button.
-        target.mName = ViewFinder.castView(source.findViewById(R.id.name), R.id.name, "field 'mName'", TextView.class);
-        target.mAllergy = ViewFinder.castView(source.findViewById(R.id.allergy), R.id.allergy, "field 'mAllergy'", TextView.class);
-        target.mElapsed = ViewFinder.castView(source.findViewById(R.id.elapsed), R.id.elapsed, "field 'mElapsed'", TextView.class);
-        target.mPMHx = ViewFinder.castView(source.findViewById(R.id.PMHx), R.id.PMHx, "field 'mPMHx'", TextView.class);
-        addPrescriptionButton = ViewFinder.findRequiredView(source, R.id.add_prescription, "method 'onAddPrescription'");
-        // Clicks go through DebouncedClickListener, and only onSafeClick forwards to the fragment.
-        addPrescriptionButton.setOnClickListener(new DebouncedClickListener() {
+        target.mName = Utils.castView(source.findViewById(R.id.name), R.id.name, "field 'mName'", TextView.class);
+        target.mAllergy = Utils.castView(source.findViewById(R.id.allergy), R.id.allergy, "field 'mAllergy'", TextView.class);
+        target.mElapsed = Utils.castView(source.findViewById(R.id.elapsed), R.id.elapsed, "field 'mElapsed'", TextView.class);
+        target.mPMHx = Utils.castView(source.findViewById(R.id.PMHx), R.id.PMHx, "field 'mPMHx'", TextView.class);
+        addPrescriptionButton = Utils.findRequiredView(source, R.id.add_prescription, "method 'onAddPrescription'");
+        // Clicks go through DebouncingOnClickListener, and only doClick forwards to the fragment.
+        addPrescriptionButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSafeClick(View view) {
+            public void doClick(View view) {
                 target.onAddPrescription();
             }
         });

@@ -11,9 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import support.compat.dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garrenia.MyApplication;
 import com.garrenia.model.User;
@@ -57,8 +56,8 @@ public class DeliveryActivity extends BaseActivity {
 
         setContentView(R.layout.activity_delivery);
 
-        getSupportActionBar().t(getString(R.string.delivery));
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(getString(R.string.delivery));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         branchAddressSpinner = findViewById(R.id.branchAddress);
         submitButton = findViewById(R.id.submit);
@@ -108,23 +107,19 @@ public class DeliveryActivity extends BaseActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(DeliveryActivity.this);
-                builder.params.mTitle = getString(R.string.confirmation);
-                AlertController.AlertParams params = builder.params;
-                params.mMessage = getString(R.string.please_double_check_description);
-                params.mCancelable = true;
-                params.mPositiveButtonText = "OK";
-                params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(DeliveryActivity.this);
+                builder.setTitle(getString(R.string.confirmation));
+                builder.setMessage(getString(R.string.please_double_check_description));
+                builder.setCancelable(true);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        AlertDialog2.AlertDialogBuilder builder2 = new AlertDialog2.AlertDialogBuilder(DeliveryActivity.this);
-                        builder2.params.mTitle = getString(R.string.confirmation);
-                        AlertController.AlertParams params2 = builder2.params;
-                        params2.mMessage = getString(R.string.your_medication_description);
-                        params2.mCancelable = true;
-                        params2.mPositiveButtonText = "OK";
-                        params2.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(DeliveryActivity.this);
+                        builder2.setTitle(getString(R.string.confirmation));
+                        builder2.setMessage(getString(R.string.your_medication_description));
+                        builder2.setCancelable(true);
+                        builder2.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // A null or empty id silently skips the request, with no message
@@ -136,20 +131,19 @@ public class DeliveryActivity extends BaseActivity {
                                     MyApplication.enqueueJob(job);
                                 }
                             }
-                        };
+                        });
                         builder2.create().show();
 
                         // The first dialog is dismissed only after the second has been shown.
                         dialog.dismiss();
                     }
-                };
-                params.mNegativeButtonText = "Cancel";
-                params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
-                };
+                });
                 builder.create().show();
             }
         });
@@ -162,11 +156,10 @@ public class DeliveryActivity extends BaseActivity {
         // PrescriptionCount2, this event is not matched against requestId.
         if (error.error != null) {
             if (error.error.getErrorMessage() != null) {
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
-                builder.params.mTitle = getString(R.string.error);
-                AlertController.AlertParams params = builder.params;
-                params.mMessage = error.error.getErrorMessage();
-                params.mIconId = android.R.drawable.ic_dialog_alert;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.error));
+                builder.setMessage(error.error.getErrorMessage());
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
                 builder.setPositiveButton(getString(R.string.skin_screening_dialog_button), null);
                 builder.show();
             }

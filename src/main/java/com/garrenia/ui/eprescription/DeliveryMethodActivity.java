@@ -48,8 +48,8 @@ public class DeliveryMethodActivity extends BaseActivity {
 
         setContentView(R.layout.activity_delivery_method);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getString(R.string.choose_a_delivery_method));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.choose_a_delivery_method));
 
         selfCollectionView = findViewById(R.id.selfCollection);
         deliveryView = findViewById(R.id.delivery);

@@ -51,8 +51,8 @@ public class DrugSelectionActivity extends BaseActivity implements SearchView.On
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_drug_selection);
-        getSupportActionBar().n(true);
-        getSupportActionBar().t(getString(R.string.drug_selection));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.drug_selection));
         getToolbar().setNavigationIcon(R.drawable.ic_close);
 
         medicationList = findViewById(android.R.id.list);
@@ -69,7 +69,7 @@ public class DrugSelectionActivity extends BaseActivity implements SearchView.On
 
         searchView.setActivated(true);
         searchView.setQueryHint("Type your keyword here");
-        searchView.a();
+        searchView.onActionViewExpanded();
         searchView.clearFocus();
         searchView.setOnQueryTextListener(this);
 
@@ -77,8 +77,15 @@ public class DrugSelectionActivity extends BaseActivity implements SearchView.On
         MyApplication.enqueueJob(new MedicationListJob(this, requestId, DEFAULT_VALUE));
     }
 
-    public DrugAdapter.DrugSelectionListener itemListener = new DrugAdapter.DrugSelectionListener() {
-    };
+    public DrugAdapter.DrugSelectionListener itemListener = new DrugListener(this);
+
+    public static class DrugListener implements DrugAdapter.DrugSelectionListener {
+        public final DrugSelectionActivity activity;
+
+        public DrugListener(DrugSelectionActivity activity) {
+            this.activity = activity;
+        }
+    }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -112,12 +119,12 @@ public class DrugSelectionActivity extends BaseActivity implements SearchView.On
     }
 
     @Override
-    public boolean l(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean j(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Show only the medications whose name contains the typed text
         String query = newText.toLowerCase(Locale.getDefault());
         // items is rebuilt from allItems on every change, so narrowing a query never loses

@@ -1,5 +1,6 @@
 package com.garrenia.ui.eprescription;
 
+import app.util.MiscUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -61,9 +62,9 @@ public class LogStatusActivity extends BaseActivity {
         // This changes the default locale for the whole process, not just this screen, so later
         // formatting elsewhere is affected too.
         Locale.setDefault(Locale.ENGLISH);
-        getSupportActionBar().t(
+        getSupportActionBar().setTitle(
                 getString(R.string.status));
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         logRecyclerView = (RecyclerView) findViewById(R.id.logRV);
         logAdapter = new LogStatusAdapter();
         logRecyclerView.setAdapter(logAdapter);
@@ -119,7 +120,7 @@ public class LogStatusActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (prescription.getDispatch() != null && prescription.getDispatch().getAlproOutlet() != null) {
-                        Intent dialerIntent = b.v.a_2.b(LogStatusActivity.this, prescription
+                        Intent dialerIntent = MiscUtils.createDialIntent(LogStatusActivity.this, prescription
                                 .getDispatch().getAlproOutlet().getPhoneNumber());
                         if (null != dialerIntent) {
                             callButton.getContext().startActivity(dialerIntent);

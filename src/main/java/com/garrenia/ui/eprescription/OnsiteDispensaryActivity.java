@@ -1,5 +1,6 @@
 package com.garrenia.ui.eprescription;
 
+import app.util.MiscUtils;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import app.jobs.RequestMedicationOnsiteJob;
 import app.ui.base.BaseActivity;
 import app.prescription.BranchAdapter;
 import app.login.listeners.AppUtils;
-import app.widget.scroll.EndlessScrollListener;
+import app.ui.EndlessScrollListener;
 
 import mm.com.hope.R;
 
@@ -56,8 +57,8 @@ public class OnsiteDispensaryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onsite_dispensary);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(
                 getString(R.string.on_site_dispensing));
         listContainer = (LinearLayout) findViewById(R.id.listContainer);
         progressContainer = (LinearLayout) findViewById(R.id.progressContainer);
@@ -87,7 +88,7 @@ public class OnsiteDispensaryActivity extends BaseActivity {
 
         // The list's layout manager must be a LinearLayoutManager, or this cast throws.
         scrollListener = new OnSiteScrollListener((LinearLayoutManager) listView.getLayoutManager());
-        listView.i(scrollListener);
+        listView.addOnScrollListener(scrollListener);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +119,7 @@ public class OnsiteDispensaryActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnSiteList event) {
-        b.v.a_2.D(listContainer, progressContainer, true, true);
+        MiscUtils.crossFadeViews(listContainer, progressContainer, true, true);
         if (event.count == requestCode) {
             if (!event.sites.isEmpty()) {
                 onSiteAdapter.sites.addAll(event.sites);
@@ -148,11 +149,19 @@ public class OnsiteDispensaryActivity extends BaseActivity {
     /**
      * Only the latest tapped id is kept; confirm reads it at click time.
      */
-    public BranchAdapter.BranchSelectionListener itemClickListener = new BranchAdapter.BranchSelectionListener() {
-        public void onItemClicked(String id) {
-            selectedLocationId = id;
+    public BranchAdapter.BranchSelectionListener itemClickListener = new BranchListener(this);
+
+    public static class BranchListener implements BranchAdapter.BranchSelectionListener {
+        public final OnsiteDispensaryActivity activity;
+
+        public BranchListener(OnsiteDispensaryActivity activity) {
+            this.activity = activity;
         }
-    };
+
+        public void onItemClicked(String id) {
+            activity.selectedLocationId = id;
+        }
+    }
 
     /**
      * A reply with a prescription opens its view and closes this screen; a reply with a null

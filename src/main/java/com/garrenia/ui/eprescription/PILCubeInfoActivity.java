@@ -64,9 +64,9 @@ public class PILCubeInfoActivity extends BaseActivity implements e.i.a.b.p0.b_2.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(PILCubeInfoActivity.this, R.layout.activity_pill_cube_info);
-        getSupportActionBar().n(true);
-        getSupportActionBar().t(getString(R.string.what_is_pilcube));
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.what_is_pilcube));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Keys must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {

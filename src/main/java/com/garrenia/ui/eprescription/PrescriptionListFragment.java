@@ -1,5 +1,6 @@
 package com.garrenia.ui.eprescription;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -31,9 +32,9 @@ import com.garrenia.model.User;
 import com.garrenia.ui.home.DoctorListActivity;
 
 import app.payload.PrescriptionList;
-import app.payload.ReservedSlotChangeEvent;
-import app.payload.ReservedSlotUpdateEvent;
-import app.payload.ReservedSlotEvent;
+import app.core.payload.PrescriptionListFailedEvent;
+import app.core.payload.PrescriptionRefreshEvent;
+import app.core.payload.PrescriptionStatusEvent;
 import app.jobs.DeletePrescriptionJob;
 import app.jobs.GetPrescriptionsJob;
 import app.common.DataCache;
@@ -41,7 +42,6 @@ import app.common.OnItemTapListener;
 import app.common.OnViewClickListener;
 import app.common.UserSession;
 import app.ui.GridSpacingItemDecoration;
-import app.ui.LoadMoreScrollListener;
 import app.ui.base.BaseActivity;
 
 import mm.com.hope.R;
@@ -171,7 +171,7 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
             mSwipeRefreshLayout.setEnabled(true);
             scrollListener.enabled = true;
 
-            b.v.a_2.D(mListContainer, mProgressContainer, true, getUserVisibleHint());
+            MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, getUserVisibleHint());
         }
     }
 
@@ -225,7 +225,7 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         mList.setLayoutManager(llm);
-        mList.addItemDecoration(new GridSpacingItemDecoration(1, b.v.a_2.i(getActivity(), 16.0F), true));
+        mList.addItemDecoration(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(getActivity(), 16.0F), true));
 
         scrollListener = new EndlessScrollListener((LinearLayoutManager) mList.getLayoutManager());
         mList.addOnScrollListener(scrollListener);
@@ -303,7 +303,7 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
      * Shows the footer spinner and fetches the next page when LoadMoreScrollListener asks for
      * more.
      */
-    public class EndlessScrollListener extends LoadMoreScrollListener {
+    public class EndlessScrollListener extends app.ui.EndlessScrollListener {
 
         public EndlessScrollListener(LinearLayoutManager linearLayoutManager) {
             super(linearLayoutManager);
@@ -317,7 +317,7 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotEvent event) {
+    public void onEventMainThread(PrescriptionStatusEvent event) {
         refreshPrescriptions();
         // Sticky events are delivered again on each registration; removing it makes it trigger
         // only one refresh.
@@ -325,14 +325,14 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotChangeEvent event) {
+    public void onEventMainThread(PrescriptionListFailedEvent event) {
         refreshPrescriptions();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotUpdateEvent event) {
+    public void onEventMainThread(PrescriptionRefreshEvent event) {
         refreshPrescriptions();
-        // Removed for the same reason as ReservedSlotEvent, otherwise every onStart would refresh
+        // Removed for the same reason as PrescriptionStatusEvent, otherwise every onStart would refresh
         // again.
         EventBus.getDefault().removeStickyEvent(event);
     }

@@ -1,5 +1,6 @@
 package com.garrenia.ui.eprescription;
 
+import app.util.MiscUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,8 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import app.util.a_2;
 
 import com.norrolor.widget.EmptyRecyclerView;
 import com.garrenia.MyApplication;
@@ -35,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * tagged with this activity's requestId replaces this screen with ViewPrescriptionActivity.
  */
 public class SelfCollectionLocationActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        SearchView.l_2 {
+        SearchView.OnQueryTextListener {
     public static final int DEFAULT_CODE = 0;
     public EmptyRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -52,7 +51,7 @@ public class SelfCollectionLocationActivity extends BaseActivity implements Swip
     public boolean isPilcube = false;
 
     public final void setLoading(boolean listShown, boolean animated) {
-        a_2.D(listContainer, progressContainer, listShown, animated);
+        MiscUtils.crossFadeViews(listContainer, progressContainer, listShown, animated);
     }
 
     @Override
@@ -60,9 +59,9 @@ public class SelfCollectionLocationActivity extends BaseActivity implements Swip
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_self_collection_location);
         //back
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //title
-        getSupportActionBar().t(getString(R.string.self_collection_location));
+        getSupportActionBar().setTitle(getString(R.string.self_collection_location));
 
         recyclerView = (EmptyRecyclerView) findViewById(android.R.id.list);
         emptyView = (TextView) findViewById(android.R.id.empty);
@@ -82,12 +81,12 @@ public class SelfCollectionLocationActivity extends BaseActivity implements Swip
         //search view
         searchView.setActivated(true);
         searchView.setQueryHint("Type your keyword here");
-        searchView.a();
+        searchView.onActionViewExpanded();
         searchView.clearFocus();
         searchView.setOnQueryTextListener(this);
 
         setLoading(false, true);
-        int offset = !swipeRefreshLayout.c ? adapter.getItemCount() : 0;
+        int offset = !swipeRefreshLayout.isRefreshing() ? adapter.getItemCount() : 0;
 
         // The last argument, hashCode(), is what onEventMainThread(AlproOutletList) compares
         // against, so replies meant for other instances add no outlets here.
@@ -114,19 +113,19 @@ public class SelfCollectionLocationActivity extends BaseActivity implements Swip
                 builder.setTitle(this.getString(R.string.error));
                 builder.setMessage(errorHolder.error.getErrorMessage());
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
-                builder.g(this.getString(R.string.skin_screening_dialog_button), null);
-                builder.k();
+                builder.setPositiveButton(this.getString(R.string.skin_screening_dialog_button), null);
+                builder.show();
             }
         }
     }
 
     @Override
-    public boolean l(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
     @Override
-    public boolean j(String query) {
+    public boolean onQueryTextChange(String query) {
         // Keeps the outlets whose address or name contains the query, ignoring case
         String lowerQuery = query.toLowerCase();
         // Cleared first so no entries from the previous query survive. An empty query copies every
@@ -165,7 +164,7 @@ public class SelfCollectionLocationActivity extends BaseActivity implements Swip
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            a_2.q(listContainer);
+            MiscUtils.hideKeyboard(listContainer);
             this.finish();
             return true;
         }
@@ -176,15 +175,22 @@ public class SelfCollectionLocationActivity extends BaseActivity implements Swip
     /**
      * Adds no methods of its own, so selection handling is whatever the interface itself provides.
      */
-    public OutletAdapter.OutletSelectionListener itemListener = new OutletAdapter.OutletSelectionListener() {
-    };
+    public OutletAdapter.OutletSelectionListener itemListener = new OutletListener(this);
+
+    public static class OutletListener implements OutletAdapter.OutletSelectionListener {
+        public final SelfCollectionLocationActivity activity;
+
+        public OutletListener(SelfCollectionLocationActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AlproOutletList alproOutletList) {
         setLoading(true, true);
-        // When swipeRefreshLayout.c is set, both lists are emptied before new outlets are added,
+        // When swipeRefreshLayout.isRefreshing() is set, both lists are emptied before new outlets are added,
         // so a reply replaces the list rather than appending to it.
-        if (swipeRefreshLayout.c) {
+        if (swipeRefreshLayout.isRefreshing()) {
             adapter.filteredOutlets.clear();
             adapter.allOutlets.clear();
             adapter.notifyDataSetChanged();
@@ -216,7 +222,7 @@ public class SelfCollectionLocationActivity extends BaseActivity implements Swip
         setLoading(true, true);
         // Only a non-null record tagged with this requestId opens the prescription screen.
         // CLEAR_TOP plus finish() keep Back from returning here.
-        if (record.requestId == requestId && record.prescription != null) {
+        if (record.count == requestId && record.prescription != null) {
             Intent intent = new Intent(this, ViewPrescriptionActivity.class);
             intent.putExtra("PRESCRIPTION", record.prescription.toJson());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

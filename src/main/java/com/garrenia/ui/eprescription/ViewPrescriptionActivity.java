@@ -34,8 +34,8 @@ public class ViewPrescriptionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_prescription);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.e_prescription));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.e_prescription));
         // The fragment is added only on first creation. After recreation, savedInstanceState is
         // non-null and the fragment manager restores the existing fragment, so no duplicate is
         // added.
@@ -45,8 +45,8 @@ public class ViewPrescriptionActivity extends BaseActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             // A status above 0 is passed as the fragment's "requested" flag.
-            ft.b(R.id.container, ViewPrescriptionFragment.newInstance(prescription, prescription.getPrescriptionStatus() > 0));
-            ft.e();
+            ft.add(R.id.container, ViewPrescriptionFragment.newInstance(prescription, prescription.getPrescriptionStatus() > 0));
+            ft.commit();
         }
     }
 
@@ -65,19 +65,19 @@ public class ViewPrescriptionActivity extends BaseActivity {
         // textValue.value must be a decimal long. Anything else throws NumberFormatException
         // before the job is queued.
         MyApplication.enqueueJob(new FetchPrescriptionJob(this, Long
-                .parseLong(textValue.value), requestId));
-        EventBus.b().m(textValue);
+                .parseLong(textValue.text), requestId));
+        EventBus.getDefault().removeStickyEvent(textValue);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PrescriptionCount prescriptionCount) {
         // Only replies to this activity's own fetch swap in a new fragment. The fragment fetches
         // under its own requestId, so its replies do not trigger this.
-        if (prescriptionCount.requestId == requestId) {
+        if (prescriptionCount.count == requestId) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.b(R.id.container, ViewPrescriptionFragment.newInstance(prescriptionCount.prescription, prescriptionCount.prescription.getPrescriptionStatus() > 0));
-            ft.e();
+            ft.add(R.id.container, ViewPrescriptionFragment.newInstance(prescriptionCount.prescription, prescriptionCount.prescription.getPrescriptionStatus() > 0));
+            ft.commit();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garrenia.ui.eprescription;
 
+import app.util.MiscUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,8 +24,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -35,9 +34,9 @@ import com.garrenia.model.User;
 
 import app.payload.LogStatusList;
 import app.payload.PrescriptionCount;
-import app.core.payload.ReservedSlotFailure;
-import app.core.payload.ReservedSlotUpdate;
-import app.core.payload.ReservedSlotError;
+import app.core.payload.PrescriptionActionFailedEvent;
+import app.core.payload.PrescriptionActionEvent;
+import app.payload.PrescriptionFailed;
 import app.jobs.FetchPrescriptionJob;
 import app.jobs.GetPrescriptionLogStatusJob;
 import app.prescription.DeliveryMethodClickListener;
@@ -130,17 +129,17 @@ public class ViewPrescriptionFragment extends Fragment implements SwipeRefreshLa
             // either way.
             if (prescription != null && prescription.getPrescriptionId() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.i(R.string.markDispensedTitle);
-                builder.b(R.string.markDispensedMessage);
-                builder.d(getResources().getString(R.string.cancel), null);
-                builder.g(getResources().getString(R.string.ok), new DigitalSignatureClickListener(this));
-                builder.k();
+                builder.setTitle(R.string.markDispensedTitle);
+                builder.setMessage(R.string.markDispensedMessage);
+                builder.setNegativeButton(getResources().getString(R.string.cancel), null);
+                builder.setPositiveButton(getResources().getString(R.string.ok), new DigitalSignatureClickListener(this));
+                builder.show();
             }
             return true;
         } else if (itemId == R.id.action_browser) {
             // Opening and sharing both require a non-empty file URL; otherwise a toast is shown.
             if (prescription != null && prescription.getFileUrl() != null && !prescription.getFileUrl().isEmpty()) {
-                a_2.x(getContext(), a_2.k(getContext()), Uri.parse(prescription.getFileUrl()));
+                MiscUtils.openCustomTab(getContext(), MiscUtils.createCustomTabsIntentBuilder(getContext()), Uri.parse(prescription.getFileUrl()));
             } else {
                 Toast.makeText(getActivity(), "Unable to open browser. Please try again later.", Toast.LENGTH_SHORT).show();
             }
@@ -273,12 +272,12 @@ public class ViewPrescriptionFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -289,7 +288,7 @@ public class ViewPrescriptionFragment extends Fragment implements SwipeRefreshLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PrescriptionCount prescriptionCount) {
-        if (prescriptionCount.requestId == requestId) {
+        if (prescriptionCount.count == requestId) {
             Prescription prescription = prescriptionCount.prescription;
             if (prescription != null) {
                 // The fetched prescription replaces the one from the arguments before the menu is
@@ -297,7 +296,7 @@ public class ViewPrescriptionFragment extends Fragment implements SwipeRefreshLa
                 this.prescription = prescription;
                 setHasOptionsMenu(true);
                 if (this.prescription.getCreateDate() != null) {
-                    ((AppCompatActivity) getActivity()).getSupportActionBar().t(AppUtils.formatDateTime(prescription.getCreateDate()));
+                    ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(AppUtils.formatDateTime(prescription.getCreateDate()));
                 }
 
                 Prescription prescription2 = prescription;
@@ -311,11 +310,11 @@ public class ViewPrescriptionFragment extends Fragment implements SwipeRefreshLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogStatusList logStatusList) {
-        if (logStatusList.requestId == hashCode()) {
-            if (!logStatusList.logStatuses.isEmpty()) {
+        if (logStatusList.count == hashCode()) {
+            if (!logStatusList.statuses.isEmpty()) {
                 // The date comes from the last log entry. With no entries, it falls back to the
                 // dispatch's creation date.
-                date.setText(getString(R.string.date_value, AppUtils.formatDateTime(logStatusList.logStatuses.get(logStatusList.logStatuses.size() - 1).getCreatedDate())));
+                date.setText(getString(R.string.date_value, AppUtils.formatDateTime(logStatusList.statuses.get(logStatusList.statuses.size() - 1).getCreatedDate())));
             } else {
                 if (prescription != null && prescription.getDispatch() != null) {
                     date.setText(getString(R.string.date_value, AppUtils.formatDateTime(prescription.getDispatch().getCreatedDate())));
@@ -325,18 +324,18 @@ public class ViewPrescriptionFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotUpdate reservedSlotUpdate) {
+    public void onEventMainThread(PrescriptionActionEvent reservedSlotUpdate) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotError reservedSlotError) {
+    public void onEventMainThread(PrescriptionFailed reservedSlotError) {
         // Errors and failures show the same toast, while slot updates are ignored.
         Toast.makeText(getActivity(), getString(R.string.apiConnectionFailed), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotFailure reservedSlotFailure) {
+    public void onEventMainThread(PrescriptionActionFailedEvent reservedSlotFailure) {
         Toast.makeText(getActivity(), getString(R.string.apiConnectionFailed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,14 +22,14 @@ public class ViewPrescriptionFragment_ViewBinding implements Unbinder {
     public ViewPrescriptionFragment_ViewBinding(ViewPrescriptionFragment target, View source) {
         this.target = target;
 
-        target.mWebView = Utils.a(Utils.findRequiredView(source, R.id.webview, "field 'mWebView'"), R.id.webview, "field 'mWebView'", WebView.class);
-        target.requestMed = Utils.a(Utils.findRequiredView(source, R.id.requestMed, "field 'requestMed'"), R.id.requestMed, "field 'requestMed'", TextView.class);
-        target.info = Utils.a(Utils.findRequiredView(source, R.id.info, "field 'info'"), R.id.info, "field 'info'", RelativeLayout.class);
-        target.btnCheck_Out = Utils.a(Utils.findRequiredView(source, R.id.btnCheck_Out, "field 'btnCheck_Out'"), R.id.btnCheck_Out, "field 'btnCheck_Out'", Button.class);
-        target.type = Utils.a(Utils.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'", TextView.class);
-        target.location = Utils.a(Utils.findRequiredView(source, R.id.location, "field 'location'"), R.id.location, "field 'location'", TextView.class);
-        target.date = Utils.a(Utils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
-        target.icon = Utils.a(Utils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
+        target.mWebView = Utils.castView(Utils.findRequiredView(source, R.id.webview, "field 'mWebView'"), R.id.webview, "field 'mWebView'", WebView.class);
+        target.requestMed = Utils.castView(Utils.findRequiredView(source, R.id.requestMed, "field 'requestMed'"), R.id.requestMed, "field 'requestMed'", TextView.class);
+        target.info = Utils.castView(Utils.findRequiredView(source, R.id.info, "field 'info'"), R.id.info, "field 'info'", RelativeLayout.class);
+        target.btnCheck_Out = Utils.castView(Utils.findRequiredView(source, R.id.btnCheck_Out, "field 'btnCheck_Out'"), R.id.btnCheck_Out, "field 'btnCheck_Out'", Button.class);
+        target.type = Utils.castView(Utils.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'", TextView.class);
+        target.location = Utils.castView(Utils.findRequiredView(source, R.id.location, "field 'location'"), R.id.location, "field 'location'", TextView.class);
+        target.date = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
+        target.icon = Utils.castView(Utils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import app.ui.base.BaseActivity;
-import app.support.util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import mm.com.hope.R;
 
@@ -30,7 +30,7 @@ public class GoalsActivity extends BaseActivity {
             // it get create enabled.
             long chatroomId = getIntent().getLongExtra("chatroomid", -1L);
             boolean enableCreate = getIntent().getBooleanExtra("enableedit", true);
-            Bundle args = EditTextUtils.newBundle(1, "chatroomid", chatroomId);
+            Bundle args = EditTextUtils.bundleWithLong(1, "chatroomid", chatroomId);
             args.putBoolean("enableedit", enableCreate);
             Fragment fragment = new GoalsFragment();
             fragment.setArguments(args);

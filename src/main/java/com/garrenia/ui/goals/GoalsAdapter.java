@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.SortedListAdapterCallback;
 import app.common.OnItemTapListener;
 import app.common.ViewHolderPredicate;
 import app.ui.goals.holder.GoalsItemViewHolder;
-import app.support.util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

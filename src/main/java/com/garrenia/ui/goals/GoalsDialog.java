@@ -1,5 +1,6 @@
 package com.garrenia.ui.goals;
 
+import app.util.MiscUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -19,9 +20,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.payload.ElapsedTime;
 import app.payload.GoalsTimestamp;
-import app.core.job.SubmitGoalsJob;
+import app.jobs.SubmitGoalsJob;
 import app.ui.base.BaseActivity;
-import app.support.util.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,8 +98,8 @@ public class GoalsDialog extends DialogFragment {
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.button_positive)
     public void onSubmit() {
-        if (b.v.a_2.p(getActivity())) {
-            String goal = EditTextUtils.getText(mInput);
+        if (MiscUtils.isNetworkConnected(getActivity())) {
+            String goal = EditTextUtils.getTrimmedText(mInput);
             Goals goals = new Goals();
             goals.setDescription(goal);
             DateTime now = new DateTime();
@@ -110,14 +111,14 @@ public class GoalsDialog extends DialogFragment {
                     long value = now.getMillis();
                     // The end time is now advanced by 1 in the chronology field chosen for this
                     // position.
-                    long newValue = now.getChronology().D().c(value, 1);
+                    long newValue = now.getChronology().weeks().add(value, 1);
                     goals.setEndTime(now.withMillis(newValue));
                     break;
                 }
                 case 2: {
                     goals.setStartTime(now);
                     long value = now.getMillis();
-                    long newValue = now.getChronology().T().c(value, 1);
+                    long newValue = now.getChronology().months().add(value, 1);
                     goals.setEndTime(now.withMillis(newValue));
                     break;
                 }
@@ -129,7 +130,7 @@ public class GoalsDialog extends DialogFragment {
                 default: {
                     goals.setStartTime(now);
                     long value = now.getMillis();
-                    long newValue = now.getChronology().K().c(value, 1);
+                    long newValue = now.getChronology().days().add(value, 1);
                     goals.setEndTime(now.withMillis(newValue));
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.garrenia.ui.goals;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,10 +11,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.common.OnItemTapListener;
 import app.common.UserSession;
@@ -22,7 +24,7 @@ import app.payload.DeadlineFlag;
 import app.payload.ElapsedTime;
 import app.payload.GoalsHolder;
 import app.payload.GoalsList;
-import app.core.events.GoalsLoadEvent;
+import app.payload.GoalsListErrorEvent;
 import app.payload.GoalsPayload;
 import app.payload.GoalsTimestamp;
 import app.payload.TimestampFlag;
@@ -31,9 +33,7 @@ import app.jobs.GetGoalsListJob;
 import app.ui.base.BaseActivity;
 import app.ui.GridSpacingItemDecoration;
 
-import b.b.c.h_2;
-import app.util.a_2;
-import b.v.c.u;
+import androidx.recyclerview.widget.SortedList;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,8 +47,8 @@ import com.garrenia.ui.remarks.RemarksActivity;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -107,18 +107,17 @@ public class GoalsFragment extends Fragment {
         editEnabled = getArguments().getBoolean("enableedit", true);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoalsTimestamp goals) {
         // The event's time field is compared with chatroomId, so only events for this chatroom
         // reach the list.
         if(goals.time == chatroomId) {
-            u<Goals> goalList = adapter.goalList;
-            goalList.g();
-            goalList.a(goals.goals, true);
+            SortedList<Goals> goalList = adapter.goals;
+            goalList.add(goals.goals);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ElapsedTime payload) {
 
     }
@@ -126,12 +125,12 @@ public class GoalsFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -144,10 +143,10 @@ public class GoalsFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         mList.setLayoutManager(layoutManager);
-        mList.h(new GridSpacingItemDecoration(1, a_2.i(getActivity(), 16f), true));
+        mList.addItemDecoration(new GridSpacingItemDecoration(1, MiscUtils.dpToPx(getActivity(), 16f), true));
 
         scrollListener = new EndlessScrollListener(layoutManager);
-        mList.i(scrollListener);
+        mList.addOnScrollListener(scrollListener);
 
         adapter = new GoalsAdapter();
         adapter.selectionListener = adapterListener;
@@ -163,11 +162,11 @@ public class GoalsFragment extends Fragment {
         adapter.clickListener = new OnItemTapListener() {
             @Override
             public void onItemTap(View v, int position) {
-                Goals goals = adapter.goalList.e(position);
+                Goals goals = adapter.goals.get(position);
 
                 GoalsFragment fragment = GoalsFragment.this;
                 long goalId = goals.getGoalId();
-                b.i.b.c_2 activityOptions = b.i.b.c_2.a(v, 0, 0, v.getWidth(), v.getHeight());
+                ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());
                 int requestCode = RemarksActivity.DEFAULT_CODE;
 
                 Intent intent = new Intent(fragment.getContext(), RemarksActivity.class);
@@ -175,7 +174,7 @@ public class GoalsFragment extends Fragment {
 
                 // 333 must match the case in onActivityResult, where the returned remark delta is
                 // applied.
-                fragment.startActivityForResult(intent, 333, activityOptions.b());
+                fragment.startActivityForResult(intent, 333, activityOptions.toBundle());
             }
         };
         adapter.notifyDataSetChanged();
@@ -187,39 +186,38 @@ public class GoalsFragment extends Fragment {
         // text.
         mList.setEmptyView(mEmpty);
 
-        // loadGoals reads adapter.goalList, so it must run after the adapter is created above.
+        // loadGoals reads adapter.goals, so it must run after the adapter is created above.
         loadGoals();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoalsPayload payload) {
         // the delete failed, so put the goal back into the list
-        u<Goals> goalList = adapter.goalList;
-        goalList.g();
-        goalList.a(payload.goals, true);
-        Snackbar.j(getView(), getResources().getString(R.string.delete_goal_fail), Snackbar.LENGTH_SHORT).l();
+        SortedList<Goals> goalList = adapter.goals;
+        goalList.add(payload.goals);
+        Snackbar.make(getView(), getResources().getString(R.string.delete_goal_fail), Snackbar.LENGTH_SHORT).show();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoalsHolder payload) {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoalsList load) {
-        adapter.goalList.b(load.goals);
+        adapter.goals.addAll(load.goals);
 
         boolean fadeIn = !isResumed();
-        a_2.D(mListContainer, mProgressContainer, true, fadeIn);
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, fadeIn);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GoalsLoadEvent load) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(GoalsListErrorEvent load) {
         boolean fadeIn = !isResumed();
-        a_2.D(mListContainer, mProgressContainer, true, fadeIn);
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, fadeIn);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimestampFlag payload) {
         // -1 means the goal is not in the loaded list, and the event is ignored.
         int position = adapter.findPosition(payload.timestamp);
@@ -233,7 +231,7 @@ public class GoalsFragment extends Fragment {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeadlineFlag payload) {
         int position = adapter.findPosition(payload.deadline);
         if(position != -1) {
@@ -247,14 +245,14 @@ public class GoalsFragment extends Fragment {
             }
 
             // display failure message
-            Snackbar.j(getView(), "Failed to mark Goal complete", Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(getView(), "Failed to mark Goal complete", Snackbar.LENGTH_SHORT).show();
         }
     }
 
     public final void loadGoals() {
         // Requests pages of 20 for this chatroom. It needs a created adapter, so call it only
         // after onViewCreated.
-        MyApplication.enqueueJob(new GetGoalsListJob((BaseActivity) getActivity(), chatroomId, 20, adapter.goalList.h));
+        MyApplication.enqueueJob(new GetGoalsListJob((BaseActivity) getActivity(), chatroomId, 20, adapter.goals.size()));
     }
 
     @Override
@@ -281,9 +279,16 @@ public class GoalsFragment extends Fragment {
         }
     }
 
-    public GoalsAdapter.GoalsSelectionListener adapterListener = new GoalsAdapter.GoalsSelectionListener() {
+    public GoalsAdapter.GoalsSelectionListener adapterListener = new GoalCheckListener(this);
 
-    };
+    /** Goal check-box callback; GoalsItemViewHolder reaches the fragment through it. */
+    public static class GoalCheckListener implements GoalsAdapter.GoalsSelectionListener {
+        public final GoalsFragment fragment;
+
+        public GoalCheckListener(GoalsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     public ViewHolderPredicate longClickListener = new ViewHolderPredicate() {
         @Override
@@ -292,11 +297,10 @@ public class GoalsFragment extends Fragment {
             // tapped.
             final int position = vh.getAdapterPosition();
             final Goals goal = adapter.getItem(position);
-            h_2.a_2 build = new h_2.a_2(getActivity());
+            AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
 
             String optionTitle = getResources().getString(R.string.options);
-            build.a.e = optionTitle;
-
+            build.setTitle(optionTitle);
             String[] mItems = {
                     getResources().getString(R.string.delete_goal)
             };
@@ -304,33 +308,29 @@ public class GoalsFragment extends Fragment {
             DialogInterface.OnClickListener mOnDialogClick = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The goal is removed and deleted only when a_2.p(getActivity()) is true;
+                    // The goal is removed and deleted only when MiscUtils.isNetworkConnected(getActivity()) is true;
                     // otherwise the list is left unchanged.
-                    if (a_2.p(getActivity())) {
+                    if (MiscUtils.isNetworkConnected(getActivity())) {
                         // remove the goal locally, then delete it on the server
-                        u<Goals> goalList = adapter.goalList;
-                        goalList.g();
-                        goalList.e(position);
-                        goalList.f(position, true);
+                        SortedList<Goals> goalList = adapter.goals;
+                        goalList.removeItemAt(position);
                         MyApplication.enqueueJob(new DeleteGoalJob(goal));
                     } else {
-                        a_2.E(getView());
+                        MiscUtils.showInternetRequiredSnackbar(getView());
                     }
                 }
             };
 
-            AlertController.b_2 params = build.a;
-            params.q = mItems;
-            params.s = mOnDialogClick;
+            build.setItems(mItems, mOnDialogClick);
 
-            build.k();
+            build.show();
 
             // Returning true consumes the long press.
             return true;
         }
     };
 
-    public class EndlessScrollListener extends app.recycler.widget.EndlessScrollListener {
+    public class EndlessScrollListener extends app.ui.EndlessScrollListener {
 
         public EndlessScrollListener(LinearLayoutManager layoutManager) {
             super(layoutManager);

@@ -1,5 +1,7 @@
 package com.garrenia.ui.goals;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,8 +11,6 @@ import butterknife.Unbinder;
 
 import com.norrolor.widget.EmptyRecyclerView;
 
-import widget.click.b_2;
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -27,18 +27,18 @@ public class GoalsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEmpty = d_2.a(d_2.b(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
-    target.mListContainer = d_2.b(source, R.id.listContainer, "field 'mListContainer'");
-    target.mProgressContainer = d_2.a(d_2.b(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
-    target.mList = d_2.a(d_2.b(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
-    target.mLoadMore = d_2.b(source, R.id.load_more, "field 'mLoadMore'");
+    target.mEmpty = Utils.castView(Utils.findRequiredView(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
+    target.mListContainer = Utils.findRequiredView(source, R.id.listContainer, "field 'mListContainer'");
+    target.mProgressContainer = Utils.castView(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+    target.mList = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
+    target.mLoadMore = Utils.findRequiredView(source, R.id.load_more, "field 'mLoadMore'");
     view = source.findViewById(R.id.fab);
     if (view != null) {
       fabView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
 
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           // open the dialog for adding a goal to this chatroom
           GoalsFragment fragment = target;
           Bundle bundle = new Bundle(1);
@@ -47,7 +47,7 @@ public class GoalsFragment_ViewBinding implements Unbinder {
           bundle.putLong("chatroomid", fragment.chatroomId);
           GoalsDialog dialog = new GoalsDialog();
           dialog.setArguments(bundle);
-          dialog.m(fragment.getChildFragmentManager(), "goals");
+          dialog.show(fragment.getChildFragmentManager(), "goals");
         }
       });
     }

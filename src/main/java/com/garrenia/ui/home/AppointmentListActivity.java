@@ -1,21 +1,20 @@
 package com.garrenia.ui.home;
 
+import app.util.MiscUtils;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ListFragmentBinding;
 import app.payload.ErrorHolder;
 import app.ui.base.BaseActivity;
 import app.ui.home.items.TitleItem;
 
-import b.l.d_2;
-import app.util.a_2;
-
-import e.t.a.c_2;
-import e.t.a.i_2;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 
 import mm.com.hope.R;
 
@@ -23,9 +22,9 @@ public class AppointmentListActivity extends BaseActivity implements SwipeRefres
 
     public static final int NO_FLAGS = 0;
 
-    public i_2 headerAdapter;
-    public i_2 listAdapter;
-    public c_2 refreshAdapter;
+    public Section headerAdapter;
+    public Section listAdapter;
+    public GroupAdapter refreshAdapter;
 
     public ListFragmentBinding binding;
 
@@ -33,20 +32,20 @@ public class AppointmentListActivity extends BaseActivity implements SwipeRefres
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ListFragmentBinding) d_2.e(this, R.layout.activity_appointment_list);
-        getSupportActionBar().t(getString(R.string.appointment));
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.appointment));
+        binding = (ListFragmentBinding) DataBindingUtil.setContentView(this, R.layout.activity_appointment_list);
+        getSupportActionBar().setTitle(getString(R.string.appointment));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.appointment));
 
-        refreshAdapter = new c_2<>();
-        listAdapter = new i_2();
-        headerAdapter = new i_2();
+        refreshAdapter = new GroupAdapter<>();
+        listAdapter = new Section();
+        headerAdapter = new Section();
 
-        refreshAdapter.b(headerAdapter);
-        refreshAdapter.b(listAdapter);
+        refreshAdapter.add(headerAdapter);
+        refreshAdapter.add(listAdapter);
 
         TitleItem titleItem = new TitleItem();
-        listAdapter.p(titleItem);
+        listAdapter.setHeader(titleItem);
 
         binding.recyclerView.setAdapter(refreshAdapter);
         loadAppointments();
@@ -55,9 +54,9 @@ public class AppointmentListActivity extends BaseActivity implements SwipeRefres
     }
 
     public final void loadAppointments(){
-        // When a_2.p(this) is false, only a toast is shown and the views are left unchanged.
-        if (a_2.p(this)) {
-            a_2.D(binding.containerLayout, binding.emptyLayout, true, true);
+        // When MiscUtils.isNetworkConnected(this) is false, only a toast is shown and the views are left unchanged.
+        if (MiscUtils.isNetworkConnected(this)) {
+            MiscUtils.crossFadeViews(binding.container, binding.emptyLayout, true, true);
         }else{
             Toast.makeText(this, R.string.connectionError, Toast.LENGTH_SHORT).show();
         }

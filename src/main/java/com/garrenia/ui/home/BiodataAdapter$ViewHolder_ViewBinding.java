@@ -1,12 +1,12 @@
 package com.garrenia.ui.home;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -17,11 +17,11 @@ public class BiodataAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImage = d_2.a(d_2.b(source, R.id.image, "field 'mImage'"), R.id.image, "field 'mImage'", ImageView.class);
-    target.mText1 = d_2.a(d_2.b(source, R.id.text1, "field 'mText1'"), R.id.text1, "field 'mText1'", TextView.class);
-    target.mText2 = d_2.a(d_2.b(source, R.id.text2, "field 'mText2'"), R.id.text2, "field 'mText2'", TextView.class);
+    target.mImage = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'mImage'"), R.id.image, "field 'mImage'", ImageView.class);
+    target.mText1 = Utils.castView(Utils.findRequiredView(source, R.id.text1, "field 'mText1'"), R.id.text1, "field 'mText1'", TextView.class);
+    target.mText2 = Utils.castView(Utils.findRequiredView(source, R.id.text2, "field 'mText2'"), R.id.text2, "field 'mText2'", TextView.class);
     view = source.findViewById(R.id.corporate_name);
-    target.mCorporateName = d_2.a(view, R.id.corporate_name, "field 'mCorporateName'", TextView.class);
+    target.mCorporateName = Utils.castView(view, R.id.corporate_name, "field 'mCorporateName'", TextView.class);
   }
 
   @Override

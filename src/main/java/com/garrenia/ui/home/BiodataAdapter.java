@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.common.OnItemTapListener;
 import app.ui.home.items.BiodataItemClickListener;
 import app.login.listeners.AppUtils;
 
-import b.b.d.a.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,8 +97,8 @@ public class BiodataAdapter extends RecyclerView.Adapter {
                 }
                 SpannableStringBuilder displayAgeBuilder = new SpannableStringBuilder(displayName);
                 if(patient.getBirthday() != null) {
-                    Period period = new Period(DateTime.M(patient.getBirthday()), new DateTime());
-                    String displayAge = String.valueOf(period.d());
+                    Period period = new Period(DateTime.parse(patient.getBirthday()), new DateTime());
+                    String displayAge = String.valueOf(period.getYears());
                     displayAgeBuilder.append(new StringBuilder(" (").append(context.getResources().getString(R.string.age)).toString()).append(displayAge).append(")");
                     // The span starts at the end of the name, so only the " (age…)" suffix is
                     // drawn at 80% size. For example, for "Ann" it covers index 3 to the end.
@@ -113,12 +113,12 @@ public class BiodataAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 1:
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_blood));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_blood));
                 holder.mText1.setText(R.string.blood_type);
                 holder.mText2.setText(patient.getBloodType() != null ? patient.getBloodType() : "-");
                 break;
             case 2:
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_weight_scale));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_weight_scale));
                 holder.mText1.setText(R.string.biodata_weight);
                 String weightPound = String.format(Locale.ENGLISH, "%.1f lb", patient.getWeight());
                 // Pounds are converted with 0.45359237 kg per lb. For example, 150.0 lb shows
@@ -128,22 +128,22 @@ public class BiodataAdapter extends RecyclerView.Adapter {
                 holder.mText2.setText(weight);
                 break;
             case 3:
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_height));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_height));
                 holder.mText1.setText(R.string.biodata_height);
                 holder.mText2.setText(String.format(Locale.ENGLISH, "%.1f ft", patient.getHeight()));
                 break;
             case 4:
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_bmi));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_bmi));
                 holder.mText1.setText(R.string.biodata_bmi);
                 holder.mText2.setText(String.format(Locale.ENGLISH, "%.1f", patient.getBMI()));
                 break;
             case 5:
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_hr));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_hr));
                 holder.mText1.setText(R.string.biodata_heart_rate);
                 holder.mText2.setText(String.format(Locale.ENGLISH, "%.1f bpm", patient.getHeartRate()));
                 break;
             case 6:
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_bp));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_bp));
                 holder.mText1.setText(R.string.biodata_blood_pressure);
 
                 // A bare "/" (both readings empty) is shown as "0/0 mmHg"; any other value gets "
@@ -155,24 +155,24 @@ public class BiodataAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 7:
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_temperature));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_temperature));
                 holder.mText1.setText(R.string.biodata_body_temperature);
                 holder.mText2.setText(String.format(Locale.ENGLISH, "%.1f ℃", patient.getBodyTemperature()));
                 break;
             case 8:
                 holder.mImage.setImageDrawable(null);
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_blood_drop));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_blood_drop));
                 holder.mText1.setText(R.string.biodata_blood_glucose);
                 holder.mText2.setText(String.format(Locale.ENGLISH, "%.1f mmol/L", patient.getBloodGluccose()));
                 break;
             case 9:
                 holder.mImage.setImageDrawable(null);
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_blood_drop));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_blood_drop));
                 holder.mText1.setText(R.string.biodata_blood_glucose_fasting);
                 holder.mText2.setText(String.format(Locale.ENGLISH, "%.1f mmol/L", patient.getBloodGluccoseFasting()));
                 break;
             case 10:
-                holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_allergy));
+                holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_allergy));
                 holder.mText1.setText(R.string.allergy);
                 holder.mText2.setText(patient.getAllergy() != null ? patient.getAllergy() : "-");
                 break;
@@ -189,7 +189,7 @@ public class BiodataAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 if (!vaccines.isEmpty()) {
-                    holder.mImage.setImageDrawable(a_2.b(context, R.drawable.ic_allergy));
+                    holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_allergy));
                     holder.mText1.setText("Vaccine");
                     holder.mText2.setText(vaccines.get(position - 13).getVaccineGeneralName());
                 }

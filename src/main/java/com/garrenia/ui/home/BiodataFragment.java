@@ -34,12 +34,12 @@ import app.common.UserSession;
 import app.jobs.FetchProfileTask;
 import app.jobs.PatientFetchJob;
 import app.payload.PatientCount;
-import core.app.payload.ReloadBiodataEvent;
+import app.payload.PatientBiodataUpdatedEvent;
 import app.payload.SequenceNumber;
 import app.payload.VaccineTypeList;
 import app.ui.base.BaseActivity;
-import core.app.ui.items.FragmentItemTapListener;
-import core.view.decoration.InsetDividerDecoration;
+import app.ui.home.items.BiodataTapListener;
+import app.ui.DividerItemDecoration;
 
 import java.util.Collections;
 import java.util.List;
@@ -129,7 +129,7 @@ public class BiodataFragment extends Fragment {
         // Doctor access is granted only for role 2, the same role that gets menu_customer.
         intent.putExtra("doctoraccess", originRole == 2);
         // Animate the edit screen out of this fragment's view bounds
-        Bundle options = ActivityOptionsCompat.a(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
+        Bundle options = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
         ContextCompat.startActivity(activity, intent, options);
       }
       return true;
@@ -162,16 +162,16 @@ public class BiodataFragment extends Fragment {
 
     if(UserSession.getCurrentUser(getContext()).getRole() == 4) return;
 
-    adapter = new BiodataAdapter(new FragmentItemTapListener(this));
+    adapter = new BiodataAdapter(new BiodataTapListener(this));
     mList.setAdapter(adapter);
     mList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     // Dividers start 70dp in from the left edge.
     Rect bounds = new Rect(MiscUtils.dpToPx(getActivity(), 70f), 0, 0, 0);
-    InsetDividerDecoration dividerItemDecoration =
-        new InsetDividerDecoration(getActivity(), 1, bounds);
+    DividerItemDecoration dividerItemDecoration =
+        new DividerItemDecoration(getActivity(), 1, bounds);
     // Rows of view type DEFAULT_FLAG are drawn without a divider.
-    dividerItemDecoration.skippedViewType = DEFAULT_FLAG;
+    dividerItemDecoration.skipViewType = DEFAULT_FLAG;
     mList.addItemDecoration(dividerItemDecoration);
 
     requestBiodata();
@@ -219,7 +219,7 @@ public class BiodataFragment extends Fragment {
     adapter.notifyDataSetChanged();
   }
 
-  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEventMainThread(ReloadBiodataEvent event) {
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEventMainThread(PatientBiodataUpdatedEvent event) {
     // Shows progress, refetches, then removes the sticky event so a later register does not
     // refetch again.
     toggleContainers(false, false);

@@ -75,14 +75,14 @@ public class BlogFragment extends Fragment implements SwipeRefreshLayout.OnRefre
           // shouldOverrideUrlLoading reads that flag later.
           if ( view.getUrl().contains("https://blog.example/post")){
             isBlogPage = false;
-            activity.getSupportActionBar().m(false);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
           }
           else{
             isBlogPage = true;
-            activity.getSupportActionBar().m(true);
-            activity.getSupportActionBar().s(R.string.tab_tips);
-            activity.getSupportActionBar().p(true);
-            activity.getSupportActionBar().o(R.drawable.outline_arrow_back_ios_black_24);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setTitle(R.string.tab_tips);
+            activity.getSupportActionBar().setHomeButtonEnabled(true);
+            activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.outline_arrow_back_ios_black_24);
           }
         }
       }

@@ -30,7 +30,7 @@ import app.common.OnViewClickListener;
 import app.common.UserSession;
 import app.jobs.GetChatRoomsJob;
 import app.payload.ChatAcceptEvent;
-import app.payload.ChatLoadErrorEvent;
+import app.core.payload.ChatRoomListFailedEvent;
 import app.payload.ChatNoticeEvent;
 import app.payload.ChatRejectedEvent;
 import app.payload.ChatRoomList;
@@ -299,7 +299,7 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StatusRecord result) {
-        if (result.result.isResult()) {
+        if (result.status.isResult()) {
             mSwipeRefreshLayout.setRefreshing(true);
 
             // request partial / full loading, depending on the requirement. (session restoration or extra loads)
@@ -309,7 +309,7 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChatLoadErrorEvent event) {
+    public void onEventMainThread(ChatRoomListFailedEvent event) {
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
         loadMoreListener.enabled = true;
@@ -385,7 +385,7 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Timestamp timestamp) {
         // A toast is shown only for a positive timestamp. The event is cleared either way.
-        if (timestamp.timestamp > 0L) {
+        if (timestamp.timeMillis > 0L) {
             String msg = getResources().getString(R.string.chat_session_ended);
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
@@ -511,7 +511,7 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        // Load-more stays off until the ChatRoomList or ChatLoadErrorEvent handler turns it back
+        // Load-more stays off until the ChatRoomList or ChatRoomListFailedEvent handler turns it back
         // on.
         loadMoreListener.enabled = false;
         requestChatPage();

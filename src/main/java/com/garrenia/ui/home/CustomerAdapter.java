@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
 
 import app.common.OnItemTapListener;
-import app.support.EditTextUtils;
+import app.util.EditTextUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,7 +65,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
         Customer customer = customers.get(position);
 
         holder.name.setText(customer.getUserName() + " (" + customer.getNickName() + ")");
-        holder.elapsed.setText(DateUtils.getRelativeTimeSpanString(customer.getScannedTime().q()));
+        holder.elapsed.setText(DateUtils.getRelativeTimeSpanString(customer.getScannedTime().getMillis()));
 
         holder.clickListener = clickListener;
     }

@@ -1,5 +1,6 @@
 package com.garrenia.ui.home;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -25,8 +26,6 @@ import app.payload.UserIdLookupFailedEvent;
 import app.ui.DividerItemDecoration;
 import app.ui.EndlessScrollListener;
 import app.ui.base.BaseActivity;
-
-import app.util.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,9 +105,9 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
  // Only a pull-to-refresh response calls d() before b(). The first load and load-more pages go
  // straight to b().
  if (mSwipeRefreshLayout.isRefreshing()) {
- adapter.customers.d();
+ adapter.customers.clear();
  }
- adapter.customers.b(po.customers);
+ adapter.customers.addAll(po.customers);
  mSwipeRefreshLayout.setRefreshing(false);
  mSwipeRefreshLayout.setEnabled(true);
  scrollListener.enabled = true;
@@ -119,7 +118,7 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
  mLoadMore.setVisibility(View.GONE);
  // The show transition animates only while the fragment is visible to the user.
  boolean animate = getUserVisibleHint();
- a_2.D(mListContainer, mProgressContainer, true, animate);
+ MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
  }
 
  @Override
@@ -160,7 +159,7 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
  adapter.clickListener = new OnItemTapListener() {
  @Override
  public void onItemTap(View view, int position) {
- Customer customer = adapter.customers.e(position);
+ Customer customer = adapter.customers.get(position);
 
  BiodataActivity.start(getActivity(), customer.getUserId());
  }
@@ -174,7 +173,7 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
 
  mEmpty.setText("Start by scanning Customer's QR CODE");
 
- int spacing = a_2.i(getContext(), 16);
+ int spacing = MiscUtils.dpToPx(getContext(), 16);
  // Only the left inset is set, so dividers start indented and run to the right edge.
  Rect relativePadding = new Rect(spacing, 0, 0, 0);
  DividerItemDecoration the = new DividerItemDecoration(getContext(),
@@ -197,7 +196,7 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
  scrollListener.enabled = true;
 
  boolean animate = getUserVisibleHint();
- a_2.D(mListContainer, mProgressContainer, true, animate);
+ MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
  }
 
  @Subscribe(threadMode = ThreadMode.MAIN)
@@ -228,8 +227,8 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
  public void onLoadMore() {
  mLoadMore.setVisibility(View.VISIBLE);
  mSwipeRefreshLayout.setEnabled(false);
- // The next request starts at adapter.customers.h rows skipped.
- loadCustomers(adapter.customers.h);
+ // The next request starts at adapter.customers.size() rows skipped.
+ loadCustomers(adapter.customers.size());
  }
  }
 }

@@ -62,7 +62,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
  final int flag = QRScanActivity.DEFAULT_FLAG;
  final Intent i = new Intent(target.getContext(), QRScanActivity.class);
  // Request code 1000 must stay in step with the check in CustomerFragment.onActivityResult.
- target.startActivityForResult (i, 1000, ActivityOptionsCompat.a(p0, 0, 0, p0.getWidth(), p0.getHeight()).toBundle());
+ target.startActivityForResult (i, 1000, ActivityOptionsCompat.makeScaleUpAnimation(p0, 0, 0, p0.getWidth(), p0.getHeight()).toBundle());
  }
  else
  {
@@ -78,8 +78,8 @@ public class CustomerFragment_ViewBinding implements Unbinder {
  // Shown when the user has denied before. CameraPermissionListener receives the fragment so it can
  // act on the OK press.
  builder.setMessage(target.getResources().getString(R.string.scan_require_camera));
- builder.g(target.getResources().getString(R.string.ok), new CameraPermissionListener(target));
- builder.k();
+ builder.setPositiveButton(target.getResources().getString(R.string.ok), new CameraPermissionListener(target));
+ builder.show();
  }
  else
  {

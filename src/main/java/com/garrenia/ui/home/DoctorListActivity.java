@@ -1,5 +1,6 @@
 package com.garrenia.ui.home;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.BaseActivity;
-
-import app.util.a_2;
 
 import com.garrenia.model.Groups;
 
@@ -36,7 +35,7 @@ public class DoctorListActivity extends BaseActivity {
  super.onCreate(savedInstanceState);
  setContentView(R.layout.activity_group);
  getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
- getSupportActionBar().m(true);
+ getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
  // On recreation the FragmentManager restores the fragment with its arguments. Adding it again
  // would stack a second copy.
@@ -52,8 +51,8 @@ public class DoctorListActivity extends BaseActivity {
 
  FragmentManager fm = getSupportFragmentManager();
  FragmentTransaction tx = fm.beginTransaction();
- tx.b(R.id.container, fragment);
- tx.e();
+ tx.add(R.id.container, fragment);
+ tx.commit();
  }
  }
 
@@ -61,7 +60,7 @@ public class DoctorListActivity extends BaseActivity {
  public boolean onOptionsItemSelected(MenuItem item) {
  switch (item.getItemId()) {
  case android.R.id.home:
- a_2.q(getWindow().getDecorView());
+ MiscUtils.hideKeyboard(getWindow().getDecorView());
  finish();
  return true;
  }

@@ -1,5 +1,6 @@
 package com.garrenia.ui.home;
 
+import app.util.MiscUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.common.OnItemTapListener;
 import app.jobs.FetchDoctorListJob;
 import app.payload.DoctorPage;
-
-import app.util.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,9 +76,9 @@ public class DoctorListFragment extends Fragment implements SearchView.OnQueryTe
  public boolean onQueryTextChange(String query) {
  // Clearing the box hands the kept first result (doctors) back to the list without a new request.
  if (query.length() == 0) {
- this.adapter.doctors.d();
+ this.adapter.doctors.clear();
  if (this.doctors != null) {
- this.adapter.doctors.b(this.doctors);
+ this.adapter.doctors.addAll(this.doctors);
  }
  }
  // false leaves the SearchView's default handling in place.
@@ -118,12 +117,12 @@ public class DoctorListFragment extends Fragment implements SearchView.OnQueryTe
  return;
  // Reset if this is the first page.
  if (event.pageIndex == 0) {
- this.adapter.doctors.d();
+ this.adapter.doctors.clear();
  }
  this.scrollListener.hasMorePages = (event.doctors.size() >= 15);
  this.scrollListener.loading = false;
  mLoadMore.setVisibility(View.GONE);
- this.adapter.doctors.b(event.doctors);
+ this.adapter.doctors.addAll(event.doctors);
  if (event.doctors == null)
  mEmpty.setText(getContext().getString(R.string.no_doctor_found));
  else {
@@ -133,7 +132,7 @@ public class DoctorListFragment extends Fragment implements SearchView.OnQueryTe
  }
 
  boolean animate = getUserVisibleHint();
- a_2.D(mListContainer, mProgressContainer, true, animate);
+ MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
  }
 
  @Override
@@ -179,7 +178,7 @@ public class DoctorListFragment extends Fragment implements SearchView.OnQueryTe
  adapter.listener = new OnItemTapListener() {
  @Override
  public void onItemTap(View view, int position) {
- Doctor course = adapter.doctors.e(position);
+ Doctor course = adapter.doctors.get(position);
  DoctorProfileActivity.launchWithTransition(getActivity(), view, course);
  }
  };
@@ -209,7 +208,7 @@ public class DoctorListFragment extends Fragment implements SearchView.OnQueryTe
  mLoadMore.setVisibility(View.VISIBLE);
  if (getArguments() != null) {
  long category = getArguments().getLong("category", 0);
- loadDoctors(category, DoctorListFragment.this.groupId, adapter.doctors.h);
+ loadDoctors(category, DoctorListFragment.this.groupId, adapter.doctors.size());
  }
  }
  }

@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.n.b.q;
-import b.n.b.v;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,21 +33,21 @@ public class EmergencyContactListActivity extends BaseActivity implements OnPage
    * c(), l() and e() must cover the same positions, 0 and 1; changing one without the others
    * leaves a tab without a fragment or a title.
    */
-  public static class TabPagerAdapter extends v {
+  public static class TabPagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
 
-    public TabPagerAdapter(q fm, Context context) {
+    public TabPagerAdapter(FragmentManager fm, Context context) {
       super(fm);
       this.context = context;
     }
 
-    @Override public int c() {
+    @Override public int getCount() {
       return 2;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
       switch (position) {
         case 1:
           return new MyEmergencyContactFragment();
@@ -57,7 +57,7 @@ public class EmergencyContactListActivity extends BaseActivity implements OnPage
       }
     }
 
-    @Override public CharSequence e(int position) {
+    @Override public CharSequence getPageTitle(int position) {
       switch (position) {
         case 0:
           return context.getResources().getString(R.string.emergency_hospital);
@@ -69,18 +69,18 @@ public class EmergencyContactListActivity extends BaseActivity implements OnPage
     }
   }
 
-  @BindView public ViewPager mViewPager;
-  @BindView public TabLayout mTabLayout;
+  @BindView(R.id.view_pager) public ViewPager mViewPager;
+  @BindView(R.id.tab_layout) public TabLayout mTabLayout;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_emergency_contact);
 
-    getSupportActionBar().m(true);
-    getSupportActionBar().t(getResources().getString(R.string.emergency_contact));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(getResources().getString(R.string.emergency_contact));
 
     // The Unbinder kept here must be released exactly once, in onDestroy.
-    unbinder = ButterKnife.a(this, getWindow().getDecorView());
+    unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
     // With only two pages, a limit of 4 keeps both fragments alive while switching tabs.
     mViewPager.setOffscreenPageLimit(4);
@@ -97,7 +97,7 @@ public class EmergencyContactListActivity extends BaseActivity implements OnPage
   }
 
   @Override public void onDestroy() {
-    unbinder.a();
+    unbinder.unbind();
     super.onDestroy();
   }
 

@@ -1,5 +1,6 @@
 package com.garrenia.ui.home;
 
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -8,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -19,8 +19,8 @@ public class EmergencyContactListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; each lookup names its field so a layout missing the id fails here.
-    target.mViewPager = d_2.a(d_2.b(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = d_2.a(d_2.b(source, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

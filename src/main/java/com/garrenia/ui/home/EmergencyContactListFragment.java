@@ -1,5 +1,6 @@
 package com.garrenia.ui.home;
 
+import app.util.MiscUtils;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,8 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.util.a_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import com.garrenia.MyApplication;
 import com.garrenia.model.Facility;
 
 import app.payload.FacilityList;
-import app.core.events.FacilityListError;
+import app.core.payload.FacilityListFailedEvent;
 import app.jobs.GetFacilityListJob;
 import app.ui.DividerItemDecoration;
 import app.ui.base.BaseActivity;
@@ -31,8 +31,8 @@ import java.util.List;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -43,11 +43,11 @@ public class EmergencyContactListFragment extends Fragment {
 
   public EmergencyContactAdapter adapter;
 
-  @BindView public LinearLayout mProgressContainer;
-  @BindView public RecyclerView recyclerView;
+  @BindView(R.id.progressContainer) public LinearLayout mProgressContainer;
+  @BindView(R.id.recycler_view) public RecyclerView recyclerView;
 
   public void showProgress(boolean onOff, boolean animate) {
-    a_2.D(recyclerView, mProgressContainer, onOff, animate);
+    MiscUtils.crossFadeViews(recyclerView, mProgressContainer, onOff, animate);
   }
 
   @Override
@@ -59,7 +59,7 @@ public class EmergencyContactListFragment extends Fragment {
   @Override public void onDestroyView() {
     // The bus is already unregistered in onStop, which runs before this, so no handler touches the
     // cleared views.
-    unbinder.a();
+    unbinder.unbind();
     super.onDestroyView();
   }
 
@@ -68,13 +68,13 @@ public class EmergencyContactListFragment extends Fragment {
    * Sticky, so a FacilityList posted before onStart registered this fragment is still delivered.
    * Each delivery replaces the whole list.
    */
-  @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onHandle(FacilityList response) {
     showProgress(true, true);
     EmergencyContactAdapter adapter = this.adapter;
     List<Facility> facilities = response.facilities;
-    adapter.items.clear();
-    adapter.items.addAll(facilities);
+    adapter.facilities.clear();
+    adapter.facilities.addAll(facilities);
     adapter.notifyDataSetChanged();
   }
 
@@ -82,28 +82,28 @@ public class EmergencyContactListFragment extends Fragment {
   public void onStart() {
     super.onStart();
     // Registration happens after onViewCreated, so adapter is already set when events arrive.
-    c_2.b().k(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
-    c_2.b().o(this);
+    EventBus.getDefault().unregister(this);
     super.onStop();
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    unbinder = ButterKnife.a(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
-    recyclerView.setItemAnimator(new b.v.c.d_2());
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
     recyclerView.setLayoutManager(layoutManager);
     // All-zero bounds give the dividers no extra inset.
     Rect bounds = new Rect(0, 0, 0, 0);
-    recyclerView.h(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, bounds));
+    recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, bounds));
 
     adapter = new EmergencyContactAdapter();
     recyclerView.setAdapter(adapter);
@@ -117,8 +117,8 @@ public class EmergencyContactListFragment extends Fragment {
   /**
    * Not sticky: an error posted while the fragment is stopped is never seen.
    */
-  @m_2(threadMode = ThreadMode.MAIN)
-  public void onHandle(FacilityListError e) {
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onHandle(FacilityListFailedEvent e) {
     Toast.makeText(getContext(), "Failed to retrieve information from server. Please try again later", Toast.LENGTH_SHORT).show();
     showProgress(false, false);
   }

@@ -1,5 +1,6 @@
 package com.garrenia.ui.home;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -18,8 +18,8 @@ public class EmergencyContactListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; the field name in each lookup identifies the missing one.
-    target.mProgressContainer = d_2.a(d_2.b(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
-    target.recyclerView = d_2.a(d_2.b(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mProgressContainer = Utils.castView(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

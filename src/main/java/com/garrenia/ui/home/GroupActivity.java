@@ -1,14 +1,15 @@
 package com.garrenia.ui.home;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.b.q;
-import b.n.b.z;
 
 import app.ui.base.BaseActivity;
 
@@ -32,8 +33,8 @@ public class GroupActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_group);
-    getSupportActionBar().t(getIntent().getStringExtra("title"));
-    getSupportActionBar().m(true);
+    getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // Only on first creation; after recreation the fragment manager restores the existing
     // GroupsFragment, so adding again would duplicate it.
@@ -46,17 +47,17 @@ public class GroupActivity extends BaseActivity {
       args.putInt("category", category);
       f.setArguments(args);
 
-      q fm = getSupportFragmentManager();
-      z ft = new b.n.b.a_2(fm);
-      ft.b(R.id.container, f);
-      ft.e();
+      FragmentManager fm = getSupportFragmentManager();
+      FragmentTransaction ft = fm.beginTransaction();
+      ft.add(R.id.container, f);
+      ft.commit();
     }
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
     if (id == android.R.id.home) {
-      b.v.a_2.q(getWindow().getDecorView());
+      MiscUtils.hideKeyboard(getWindow().getDecorView());
       finish();
       return true;
     }

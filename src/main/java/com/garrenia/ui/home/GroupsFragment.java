@@ -1,5 +1,7 @@
 package com.garrenia.ui.home;
 
+import app.util.MiscUtils;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import com.garrenia.ui.skinscreening.UploadSkinImageActivity;
 
 import app.payload.GroupList;
 import app.payload.DoctorPage;
-import app.core.events.HideSkinScreeningEvent;
+import app.payload.CategoryOpenEvent;
 import app.jobs.FetchDoctorListJob;
 import app.jobs.FetchGroupsJob;
 import app.ui.base.BaseActivity;
@@ -35,17 +37,17 @@ import app.ui.home.items.EmptySectionItem;
 import app.ui.home.items.DoctorCardItem;
 import app.ui.home.items.EmptyListItem;
 import app.common.UserSession;
-import e.t.a.c_2;
-import e.t.a.g_2;
-import e.t.a.i_2;
-import e.t.a.j.a_2;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.OnItemClickListener;
+import com.xwray.groupie.Section;
+import com.xwray.groupie.Item;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mm.com.hope.R;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,9 +55,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a group section and a paged doctor section for one category, with search over the doctors.
  */
 public class GroupsFragment extends Fragment
-    implements SearchView.l_2 {
-	public i_2 groupsSection;
-	public i_2 doctorsSection;
+    implements SearchView.OnQueryTextListener {
+	public Section groupsSection;
+	public Section doctorsSection;
 
 	public List<Doctor> doctors;
 	public List<Groups> groups = new ArrayList<>();
@@ -65,7 +67,7 @@ public class GroupsFragment extends Fragment
 	public long category = -1;
 	public String searchQuery;
 
-	public c_2 sectionAdapter;
+	public GroupAdapter sectionAdapter;
 	public EndlessScrollListener scrollListener;
 	/**
 	 * Cleared once any group with a non-zero id is kept; after that an empty doctor page shows no
@@ -87,19 +89,19 @@ public class GroupsFragment extends Fragment
 		// Categories 7 and 9 get the general-enquiry and free-chat texts; every other category
 		// gets the groups and independent ones.
 		if (category == 7L || category == 9L) {
-			groupsSection.p(new GroupHeaderItem(getText(R.string.header_general_enquiry).toString()));
-			doctorsSection.p(new GroupHeaderItem(getText(R.string.header_free_chat_sessions).toString()));
+			groupsSection.setHeader(new GroupHeaderItem(getText(R.string.header_general_enquiry).toString()));
+			doctorsSection.setHeader(new GroupHeaderItem(getText(R.string.header_free_chat_sessions).toString()));
 		} else {
-			groupsSection.p(new GroupHeaderItem(getText(R.string.header_groups).toString()));
-			doctorsSection.p(new GroupHeaderItem(getText(R.string.header_independent).toString()));
+			groupsSection.setHeader(new GroupHeaderItem(getText(R.string.header_groups).toString()));
+			doctorsSection.setHeader(new GroupHeaderItem(getText(R.string.header_independent).toString()));
 		}
 	}
 
 	public void showEmptyMessage() {
 		if (category == 7L || category == 9L) {
-			doctorsSection.p(new EmptyListItem(getText(R.string.empty_free_chat).toString()));
+			doctorsSection.setHeader(new EmptyListItem(getText(R.string.empty_free_chat).toString()));
 		} else {
-			doctorsSection.p(new EmptyListItem(getText(R.string.empty_healthcare_provider).toString()));
+			doctorsSection.setHeader(new EmptyListItem(getText(R.string.empty_healthcare_provider).toString()));
 		}
 	}
 
@@ -107,17 +109,13 @@ public class GroupsFragment extends Fragment
 		resetHeaders();
 
 		// remove the doctor items from the last one down, leaving position 0
-		for (int i = doctorsSection.c() - 1; i > 0; i--) {
-			a_2 item = doctorsSection.getItem(i);
-			item.b(doctorsSection);
-			int position = doctorsSection.i(item);
-			doctorsSection.c.remove(item);
-			doctorsSection.a.b(doctorsSection, position, 1);
-			doctorsSection.o();
+		for (int i = doctorsSection.getItemCount() - 1; i > 0; i--) {
+			Item item = doctorsSection.getItem(i);
+			doctorsSection.remove(item);
 		}
 	}
 
-	public class EndlessScrollListener extends app.widget.list.EndlessScrollListener {
+	public class EndlessScrollListener extends app.ui.EndlessScrollListener {
 
 		public EndlessScrollListener(GridLayoutManager layoutManager) {
 			super(layoutManager);
@@ -126,21 +124,21 @@ public class GroupsFragment extends Fragment
 		@Override
 		public void onLoadMore() {
 			mLoadMore.setVisibility(View.VISIBLE);
-			loadGroups(category, doctorsSection.c(), searchQuery);
+			loadGroups(category, doctorsSection.getItemCount(), searchQuery);
 		}
 	}
 
-	@BindView
+	@BindView(R.id.searchview)
 	public SearchView mSearchView;
-	@BindView
+	@BindView(android.R.id.list)
 	public EmptyRecyclerView mList;
-	@BindView
+	@BindView(R.id.load_more)
 	public View mLoadMore;
-	@BindView
+	@BindView(R.id.listContainer)
 	public View mListContainer;
-	@BindView
+	@BindView(R.id.progressContainer)
 	public LinearLayout mProgressContainer;
-	@BindView
+	@BindView(R.id.btn_skinScreening)
 	public LinearLayout mSkinScreening;
 
 	public Unbinder unbinder;
@@ -148,7 +146,7 @@ public class GroupsFragment extends Fragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		unbinder = ButterKnife.a(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		mSearchView.setOnQueryTextListener(this);
 
 		int minItemWidth = getResources().getDimensionPixelSize(R.dimen.min_team_card_width);
@@ -158,18 +156,18 @@ public class GroupsFragment extends Fragment
 		int cols = Math.max(2, widthPixels / minItemWidth);
 
 		boolean isVisible = getUserVisibleHint();
-		b.v.a_2.D(mListContainer, mProgressContainer, true, isVisible);
+		MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, isVisible);
 
-		sectionAdapter = new c_2<>();
+		sectionAdapter = new GroupAdapter<>();
 
 		UserSession.getCurrentUser(getContext()).isCorporate();
 
-		groupsSection = new i_2();
-		doctorsSection = new i_2();
-		sectionAdapter.c = cols;
-		sectionAdapter.b_4 = new g_2() {
+		groupsSection = new Section();
+		doctorsSection = new Section();
+		sectionAdapter.setSpanCount(cols);
+		sectionAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(a_2 item, View view) {
+			public void onItemClick(Item item, View view) {
 				if (item instanceof GroupCardItem) {
 					GroupCardItem tgi = (GroupCardItem) item;
 					DoctorListActivity.start(getActivity(), tgi.group);
@@ -178,10 +176,10 @@ public class GroupsFragment extends Fragment
 					DoctorProfileActivity.launchWithTransition(getActivity(), view, dci.doctor);
 				}
 			}
-		};
+	});
 
-		sectionAdapter.b(groupsSection);
-		sectionAdapter.b(doctorsSection);
+		sectionAdapter.add(groupsSection);
+		sectionAdapter.add(doctorsSection);
 
 		mSkinScreening.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -191,12 +189,12 @@ public class GroupsFragment extends Fragment
 			}
 		});
 
-		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), sectionAdapter.c);
-		layoutManager.M = sectionAdapter.f;
+		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), sectionAdapter.getSpanCount());
+		layoutManager.setSpanSizeLookup(sectionAdapter.getSpanSizeLookup());
 		mList.setLayoutManager(layoutManager);
 		mList.setAdapter(sectionAdapter);
 		scrollListener = new EndlessScrollListener(layoutManager);
-		mList.i(scrollListener);
+		mList.addOnScrollListener(scrollListener);
 		// No load-more until the first doctor page arrives and sets this from its size.
 		scrollListener.hasMorePages = false;
 
@@ -217,11 +215,11 @@ public class GroupsFragment extends Fragment
 
 	@Override
 	public void onDestroyView() {
-		unbinder.a();
+		unbinder.unbind();
 		super.onDestroyView();
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(GroupList event) {
 		if (!event.groups.isEmpty()) {
 			resetHeaders();
@@ -231,20 +229,20 @@ public class GroupsFragment extends Fragment
 				if (event.groups.get(i).getGroupId() != 0) {
 					if (event.groups.get(i) != null)
 						groups.add(event.groups.get(i));
-					groupsSection.k(new GroupCardItem(event.groups.get(i)));
+					groupsSection.add(new GroupCardItem(event.groups.get(i)));
 				}
 			}
 			if (groups.size() != 0) {
 				emptyStatePending = false;
 			} else {
-				groupsSection.k(new EmptySectionItem());
+				groupsSection.add(new EmptySectionItem());
 			}
 		} else {
 			showEmptyMessage();
 		}
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(DoctorPage page) {
 		if (page.pageSize != requestId) {
 			//ignore results requested by another fragment instance
@@ -255,7 +253,7 @@ public class GroupsFragment extends Fragment
 			resetHeaders();
 
 			for (int i = 0; i < page.doctors.size(); i++) {
-				doctorsSection.k(new DoctorCardItem(page.doctors.get(i)));
+				doctorsSection.add(new DoctorCardItem(page.doctors.get(i)));
 			}
 
 			// Only the first non-empty page is kept, so clearing the search restores just those
@@ -279,34 +277,34 @@ public class GroupsFragment extends Fragment
 	/**
 	 * Sticky, so an event posted before onStart registered this fragment still hides the button.
 	 */
-	@m_2(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(HideSkinScreeningEvent event) {
+	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(CategoryOpenEvent event) {
 		mSkinScreening.setVisibility(View.GONE);
-		o.a.a.c_2.b().m(event);
+		EventBus.getDefault().removeStickyEvent(event);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		o.a.a.c_2.b().k(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		o.a.a.c_2.b().o(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
-	public boolean j(String query) {
+	public boolean onQueryTextChange(String query) {
 		// Runs only when the text becomes empty and the doctor section has items; it rebuilds the
 		// list from the saved first page.
-		if (doctorsSection.c() != 0 && query.length() == 0) {
+		if (doctorsSection.getItemCount() != 0 && query.length() == 0) {
 			clearSections();
 
 			if (doctors != null) {
 				for (Doctor doctor : doctors) {
-					doctorsSection.k(new DoctorCardItem(doctor));
+					doctorsSection.add(new DoctorCardItem(doctor));
 				}
 			}
 		}
@@ -315,7 +313,7 @@ public class GroupsFragment extends Fragment
 	}
 
 	@Override
-	public boolean l(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		if (category >= 0) {
 			// Each submitted search restarts at offset 0, and the trimmed query is kept so
 			// onLoadMore pages with it.

@@ -1,5 +1,6 @@
 package com.garrenia.ui.home;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import butterknife.Unbinder;
 
 import com.norrolor.widget.EmptyRecyclerView;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -20,16 +20,16 @@ public class GroupsFragment_ViewBinding implements Unbinder {
   public GroupsFragment_ViewBinding(GroupsFragment target, View source) {
     this.target = target;
 
-    target.mSearchView = d_2.a(d_2.b(source, R.id.searchview, "field 'mSearchView'"), R.id.searchview, "field 'mSearchView'", SearchView.class);
-    target.mList = d_2.a(d_2.b(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
+    target.mSearchView = Utils.castView(Utils.findRequiredView(source, R.id.searchview, "field 'mSearchView'"), R.id.searchview, "field 'mSearchView'", SearchView.class);
+    target.mList = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
     // The empty-state TextView is required by the layout even though it is not stored on the
     // fragment.
-    TextView emptyView = d_2.a(d_2.b(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
+    TextView emptyView = Utils.castView(Utils.findRequiredView(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
     // These two are plain View fields, so the lookup needs no cast to a narrower class.
-    target.mLoadMore = d_2.b(source, R.id.load_more, "field 'mLoadMore'");
-    target.mListContainer = d_2.b(source, R.id.listContainer, "field 'mListContainer'");
-    target.mProgressContainer = d_2.a(d_2.b(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
-    target.mSkinScreening = d_2.a(d_2.b(source, R.id.btn_skinScreening, "field 'mSkinScreening'"), R.id.btn_skinScreening, "field 'mSkinScreening'", LinearLayout.class);
+    target.mLoadMore = Utils.findRequiredView(source, R.id.load_more, "field 'mLoadMore'");
+    target.mListContainer = Utils.findRequiredView(source, R.id.listContainer, "field 'mListContainer'");
+    target.mProgressContainer = Utils.castView(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+    target.mSkinScreening = Utils.castView(Utils.findRequiredView(source, R.id.btn_skinScreening, "field 'mSkinScreening'"), R.id.btn_skinScreening, "field 'mSkinScreening'", LinearLayout.class);
   }
 
   @Override

@@ -17,11 +17,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.b.c.h_2;
-import b.n.b.p_2;
-import b.n.b.q;
-import b.n.b.v;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,13 +46,14 @@ import app.ui.home.items.LogoutDialogListener;
 import app.ui.home.items.ResetPagerDialogListener;
 import app.util.MiscUtils;
 
-import e.c.a.d_2;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
 
 import mm.com.hope.R;
 
-import k.c.a.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeActivity extends BaseActivity implements OnPageSelectedListener {
     public static final int DEFAULT_TAB_INDEX = 0;
-    public ArrayList<d_2> tabItems = new ArrayList<>();
+    public ArrayList<AHBottomNavigationItem> tabItems = new ArrayList<>();
     public int[] tabIcons;
     public BlogFragment.PageCallback blogCallback;
     public BlogFragment blogFragment;
@@ -90,13 +90,13 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
      * a touch outside the window from finishing the activity.
      */
     public static void showInfoDialog(HomeActivity homeActivity) {
-        h_2.a_2 builder = new h_2.a_2(homeActivity);
-        builder.i(R.string.info_title);
-        builder.b(R.string.info_msg);
-        builder.c(R.string.info_negative, new ResetPagerDialogListener(homeActivity));
-        builder.f(R.string.info_positive, new LogoutDialogListener(homeActivity));
-        builder.a.n = false;
-        builder.k();
+        AlertDialog.Builder builder = new AlertDialog.Builder(homeActivity);
+        builder.setTitle(R.string.info_title);
+        builder.setMessage(R.string.info_msg);
+        builder.setNegativeButton(R.string.info_negative, new ResetPagerDialogListener(homeActivity));
+        builder.setPositiveButton(R.string.info_positive, new LogoutDialogListener(homeActivity));
+        builder.setCancelable(false);
+        builder.show();
         homeActivity.setFinishOnTouchOutside(false);
     }
 
@@ -108,8 +108,7 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
 
     @Override
     public void onPageSelected(int i) {
-        mViewPager.w = false;
-        mViewPager.C(i, false, false, 0);
+        mViewPager.setCurrentItem(i, false);
     }
 
     @Override
@@ -160,19 +159,13 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
         // exactly once.
         for (int i = 0; i < tabIcons.length; i++) {
             tabItems.add(
-                    new d_2(tabTitles[i], tabIcons[i], R.color.tab_color)
+                    new AHBottomNavigationItem(tabTitles[i], tabIcons[i], R.color.tab_color)
             );
         }
         AHBottomNavigation bottomNavigation = this.mBottomNavigation;
-        List<d_2> items = tabItems;
+        List<AHBottomNavigationItem> items = tabItems;
 
-        if (items.size() <= 5) {
-            bottomNavigation.e_4.size();
-            items.size();
-        }
-
-        bottomNavigation.e_4.addAll(items);
-        bottomNavigation.a();
+        bottomNavigation.addItems(items);
 
         mBottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         mBottomNavigation.setAccentColor(Color.parseColor("#0088E4"));
@@ -181,9 +174,9 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
 
 
         if (UserSession.getCurrentUser(this).getRole() == 3) {
-            getSupportActionBar().t(getResources().getString(R.string.our_services));
+            getSupportActionBar().setTitle(getResources().getString(R.string.our_services));
         } else if (UserSession.getCurrentUser(this).getRole() == 2) {
-            getSupportActionBar().s(tabTitles[0]);
+            getSupportActionBar().setTitle(tabTitles[0]);
         }
 
         if (UserSession.getCurrentUser(this).getRole() == 3) {
@@ -237,7 +230,7 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
             @Override
             public void onPageSelected(int position) {
                 mBottomNavigation.setCurrentItem(position);
-                getSupportActionBar().s(tabTitles[position]);
+                getSupportActionBar().setTitle(tabTitles[position]);
                 switch (position) {
                     case 0: {
                         if (!MiscUtils.isNetworkConnected(getApplicationContext())) {
@@ -254,7 +247,7 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
                     if (UserSession.isLoggedIn(HomeActivity.this) && (UserSession.getCurrentUser(HomeActivity.this).getRole() == 3)) {
                         Toast.makeText(HomeActivity.this, getResources().getString(R.string.app_alert), Toast.LENGTH_SHORT).show();
                     } else if (UserSession.getCurrentUser(HomeActivity.this).getRole() == 2) {
-                        getSupportActionBar().t(getResources().getString(R.string.our_services));
+                        getSupportActionBar().setTitle(getResources().getString(R.string.our_services));
                     }
                     break;
                     case 1:
@@ -276,10 +269,10 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
                             // sees the biodata prompt on every visit to tab 2.
                             boolean showDialog = PreferenceManager.getDefaultSharedPreferences(HomeActivity.this).getBoolean("show_biodata_dialog", false);
                             if (!showDialog && UserSession.isLoggedIn(HomeActivity.this) && UserSession.getCurrentUser(HomeActivity.this).getRole() == 3) {
-                                h_2.a_2 builder = new h_2.a_2(HomeActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
                                 String msg = getResources().getString(R.string.fill_biodata);
-                                builder.a.g = msg;
-                                builder.g(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                builder.setMessage(msg);
+                                builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         PreferenceManager.getDefaultSharedPreferences(HomeActivity.this)
@@ -288,7 +281,7 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
                                                 .apply();
                                     }
                                 });
-                                builder.k();
+                                builder.show();
                             }
                         }
                         break;
@@ -330,11 +323,11 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
             @Override
             public void onPageSelected(int i) {
                 if (i!= 3) {
-                    getSupportActionBar().m(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                     return;
                 }
                 if (BlogFragment.isBlogPage) {
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
 
             }
@@ -364,8 +357,8 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
         }
         handleNotification(getIntent().getExtras());
 
-        getSupportFragmentManager().l.a.add(new p_2.a_2(new q.e_2() {
-        }, false));
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+        }, false);
 
     }
 
@@ -383,7 +376,7 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
      * shown unless the chat tab is current, in which case it is cleared instead. The refresh is
      * rescheduled in every case.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StartTime event) {
         if (event != null && event.startTime >= 0) {
             if (event.startTime == 0) {
@@ -542,17 +535,8 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
 
         // Position 1 needs at least two items. Every layout has four or five, so this throws only
         // if the bar has not been filled yet.
-        if (position <= ahBottomNavigation.e_4.size() - 1) {
-            e.c.a.o.a_2 notification = new e.c.a.o.a_2();
-            notification.a = badgeText;
-            notification.b = 0;
-            notification.c = 0;
-            ahBottomNavigation.n.set(position, notification);
-            ahBottomNavigation.d(false, position);
-            c_2.a(getApplicationContext(), (int) count);
-        } else {
-            throw new IndexOutOfBoundsException(String.format(Locale.US, "The position (%d) is out of bounds of the items (%d elements)", new Object[]{Integer.valueOf(position), Integer.valueOf(ahBottomNavigation.e_4.size())}));
-        }
+        ahBottomNavigation.setNotification(new AHNotification.Builder().setText(badgeText).build(), position);
+        ShortcutBadger.applyCount(getApplicationContext(), (int) count);
 
     }
 
@@ -566,50 +550,48 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
     /**
      * Ending a session schedules a single refresh 3 seconds later.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SessionEndEvent event) {
         handler.removeCallbacks(refreshRunnable);
         handler.postDelayed(refreshRunnable, 3 * 1000);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Flag event) {
 
         // Chooses between the online and offline incoming-tab strings from event.enabled, whatever
         // the user's role. These are the strings initTabs uses for role 2.
-        d_2 item = this.mBottomNavigation.b(0);
-        item.b_4 = event.enabled ? R.string.tab_incoming_online : R.string.tab_incoming_offline;
-        item.a = "";
-        mBottomNavigation.a();
+        AHBottomNavigationItem item = this.mBottomNavigation.getItem(0);
+        item.setTitle(event.enabled ? R.string.tab_incoming_online : R.string.tab_incoming_offline);
+        mBottomNavigation.refresh();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ToggleFlag event) {
-        d_2 item = this.mBottomNavigation.b(0);
-        item.b_4 = event.enabled ? R.string.tab_incoming_online : R.string.tab_incoming_offline;
-        item.a = "";
-        mBottomNavigation.a();
+        AHBottomNavigationItem item = this.mBottomNavigation.getItem(0);
+        item.setTitle(event.enabled ? R.string.tab_incoming_online : R.string.tab_incoming_offline);
+        mBottomNavigation.refresh();
     }
 
     /**
      * One page per icon. The icon resource decides which fragment a page holds.
      */
-    public class TabPagerAdapter extends v {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public int[] icons;
 
-        public TabPagerAdapter(q manager, int[] icons) {
+        public TabPagerAdapter(FragmentManager manager, int[] icons) {
             super(manager);
             this.icons = icons;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return icons.length;
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
 
             switch (icons[position]) {
                 case R.drawable.blog:

@@ -1,5 +1,6 @@
 package com.garrenia.ui.home;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,7 +11,6 @@ import butterknife.Unbinder;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -23,23 +23,23 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     public HomeActivity_ViewBinding(HomeActivity homeActivity, View view) {
         target = homeActivity;
-        homeActivity.mViewPager = d_2.a(
-                d_2.b(view, R.id.view_pager, "field 'mViewPager'"),
+        homeActivity.mViewPager = Utils.castView(
+                Utils.findRequiredView(view, R.id.view_pager, "field 'mViewPager'"),
                 R.id.view_pager, "field 'mViewPager'",
                 AHBottomNavigationViewPager.class
         );
-        homeActivity.mBottomNavigation = d_2.a(
-                d_2.b(view, R.id.bottom_navigation, "field 'mBottomNavigation'"),
+        homeActivity.mBottomNavigation = Utils.castView(
+                Utils.findRequiredView(view, R.id.bottom_navigation, "field 'mBottomNavigation'"),
                 R.id.bottom_navigation, "field 'mBottomNavigation'",
                 AHBottomNavigation.class
         );
-        homeActivity.mToolbar = d_2.a(
-                d_2.b(view, R.id.actionbar_toolbar, "field 'mToolbar'"),
+        homeActivity.mToolbar = Utils.castView(
+                Utils.findRequiredView(view, R.id.actionbar_toolbar, "field 'mToolbar'"),
                 R.id.actionbar_toolbar, "field 'mToolbar'",
                 Toolbar.class
         );
-        homeActivity.loadingView = d_2.a(
-                d_2.b(view, R.id.loadingView, "field 'loadingView'"),
+        homeActivity.loadingView = Utils.castView(
+                Utils.findRequiredView(view, R.id.loadingView, "field 'loadingView'"),
                 R.id.loadingView, "field 'loadingView'",
                 FrameLayout.class
         );

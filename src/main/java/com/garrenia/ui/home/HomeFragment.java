@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.norrolor.widget.AutoScrollViewPager;
-import com.norrolor.widget.ViewPagerIndicator.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.garrenia.MyApplication;
 import com.garrenia.model.Category;
 import com.garrenia.model.User;
@@ -26,9 +26,9 @@ import com.garrenia.ui.skinscreening.UploadSkinImageActivity;
 import com.ogaclejapan.arclayout.ArcLayout;
 
 import app.common.UserSession;
-import app.core.jobs.GetBannersJob;
+import app.jobs.BannerListJob;
 import app.jobs.GetCategoriesJob;
-import app.core.payload.ApiFailedEvent;
+import app.core.payload.CategoryListFailedEvent;
 import app.payload.BannerPage;
 import app.payload.CategoryList;
 import app.payload.SignalEvent;
@@ -40,8 +40,8 @@ import app.login.listeners.AppUtils;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CategoryList event) {
         // CategoryList carries the tag in count. BannerPage carries it in total.
         if (event.count != fragmentId) {
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         mMenuLayout.getViewTreeObserver().addOnPreDrawListener(new ArcLayoutPreDrawListener(this));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SignalEvent event) {
     }
 
@@ -132,14 +132,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         super.onDestroyView();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BannerPage event) {
         if (event.total != fragmentId) {
             return;
         }
         bannerAdapter = new BannerPagerAdapter(event.banners, getContext());
         mPager.setAdapter(bannerAdapter);
-        mPager.F();
+        mPager.startAutoScroll();
         // The banner advances every 3000 ms, wraps from the last page back to the first, and stops
         // while touched.
         mPager.setInterval(3000);
@@ -151,20 +151,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ApiFailedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CategoryListFailedEvent event) {
         Toast.makeText(getActivity(), getString(R.string.apiConnectionFailed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         // Both jobs are queued on every view creation and tagged with fragmentId for the handlers
         // above.
         MyApplication.enqueueJob(new GetCategoriesJob((BaseActivity)getActivity(), 15, 0, fragmentId));
-        MyApplication.enqueueJob(new GetBannersJob((BaseActivity)getActivity(), fragmentId));
+        MyApplication.enqueueJob(new BannerListJob((BaseActivity)getActivity(), fragmentId));
 
     }
 

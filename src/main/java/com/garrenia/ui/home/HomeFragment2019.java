@@ -60,8 +60,8 @@ import com.garrenia.model.VaccineType;
 import com.garrenia.ui.SplashScreenActivity;
 import com.garrenia.ui.notification.NotificationListActivity;
 
-import e.t.a.c_2;
-import e.t.a.i_2;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 
 import java.util.List;
 
@@ -105,8 +105,8 @@ public class HomeFragment2019 extends Fragment implements View.OnClickListener {
 	@BindView(R.id.language)
     public ImageButton mLang;
 	public OnPageSelectedListener tabChangeListener;
-	public c_2 adapter;
-	public i_2 sectionAdapter;
+	public GroupAdapter adapter;
+	public Section sectionAdapter;
 	public List<Banner> banners;
 	public boolean viewReady = false;
 	/**
@@ -144,15 +144,15 @@ public class HomeFragment2019 extends Fragment implements View.OnClickListener {
 
 		// Corporate users get the cooperation item in place of the talk-to-doctor bar.
 		if (UserSession.getCurrentUser(getContext()).isCorporate()) {
-			sectionAdapter.k(new CooperationInfoItem(p.getCorporateName(),p.getCorporateId()));
+			sectionAdapter.add(new CooperationInfoItem(p.getCorporateName(),p.getCorporateId()));
 		} else
-			sectionAdapter.k(new TalkToDoctorBarItem());
+			sectionAdapter.add(new TalkToDoctorBarItem());
 
-		sectionAdapter.k(new HealthRecordItem(p, new PatientSelectListener(HomeFragment2019.this)));
+		sectionAdapter.add(new HealthRecordItem(p, new PatientSelectListener(HomeFragment2019.this)));
 
 		// vaccineTypes holds whatever the last VaccineTypeList event left. It is null if none has
 		// arrived yet.
-		sectionAdapter.k(new ProfessionalServicesItem(getActivity(), new VaccineSelectListener(HomeFragment2019.this), vaccineTypes));
+		sectionAdapter.add(new ProfessionalServicesItem(getActivity(), new VaccineSelectListener(HomeFragment2019.this), vaccineTypes));
 
 		//fetch banners
 		MyApplication.enqueueJob(new BannerListJob((BaseActivity) getActivity(), hashId));
@@ -304,16 +304,16 @@ public class HomeFragment2019 extends Fragment implements View.OnClickListener {
 		unbinder = ButterKnife.bind(this, view);
 
 		//setup adapter for list
-		adapter = new c_2<>();
+		adapter = new GroupAdapter<>();
 		GridLayoutManager lm = new GridLayoutManager(getActivity(), 1);
-		lm.M = adapter.f;
+		lm.setSpanSizeLookup(adapter.getSpanSizeLookup());
 		mList.setLayoutManager(lm);
 
 		mList.setAdapter(adapter);
 
 		//add grouped section adapter
-		sectionAdapter = new i_2();
-		adapter.b(sectionAdapter);
+		sectionAdapter = new Section();
+		adapter.add(sectionAdapter);
 
 		// Lets setUserVisibleHint touch mGreet only after binding.
 		viewReady = true;
@@ -447,7 +447,7 @@ public class HomeFragment2019 extends Fragment implements View.OnClickListener {
 		if (page.total != hashId) return;
 
 		banners = page.banners;
-		sectionAdapter.k(new BannerCardItem(banners));
+		sectionAdapter.add(new BannerCardItem(banners));
 
 		mProgressContainer.setVisibility(View.GONE);
 	}

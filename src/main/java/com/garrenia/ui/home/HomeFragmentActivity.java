@@ -1,13 +1,12 @@
 package com.garrenia.ui.home;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.util.MiscUtils;
 
-import b.n.b.a_2;
-import b.n.b.q;
-import b.n.b.z;
 
 import app.ui.base.BaseActivity;
 
@@ -24,18 +23,18 @@ public class HomeFragmentActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_group);
-		getSupportActionBar().t(getResources().getString(R.string.our_services));
-		getSupportActionBar().m(true);
+		getSupportActionBar().setTitle(getResources().getString(R.string.our_services));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 		// After recreation the fragment manager restores the existing fragment; adding again would
 		// stack a duplicate.
 		if (savedInstanceState == null) {
 			final HomeFragment fragment = new HomeFragment();
-			q fragmentManager = getSupportFragmentManager();
-			z transaction = new a_2(fragmentManager);
-			transaction.b(R.id.container, fragment);
-			transaction.e();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.container, fragment);
+			transaction.commit();
 		}
 	}
 

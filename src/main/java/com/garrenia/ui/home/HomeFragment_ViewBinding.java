@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.norrolor.widget.AutoScrollViewPager;
-import com.norrolor.widget.ViewPagerIndicator.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.ogaclejapan.arclayout.ArcLayout;
 
 import mm.com.hope.R;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.garrenia.MyApplication;
 import com.garrenia.model.ChatRoom;
 
-import e.b.a.a.a_2;
+import app.util.EditTextUtils;
 
 import java.util.Locale;
 
@@ -45,8 +45,8 @@ public class IncomingAdapter extends RecyclerView.Adapter {
             @Override
             public int compare(ChatRoom o1, ChatRoom o2) {
 
-                long t1 = o1.getCreateDate().q();
-                long t2 = o2.getCreateDate().q();
+                long t1 = o1.getCreateDate().getMillis();
+                long t2 = o2.getCreateDate().getMillis();
                 // Negated comparison sorts descending. With t1=200 and t2=100 the inner result is
                 // 1, negated to -1, so o1 comes first.
                 return -(t1 < t2 ? -1 : (t1 == t2 ? 0 : 1));
@@ -84,7 +84,7 @@ public class IncomingAdapter extends RecyclerView.Adapter {
         vh.name.setText(chatRoom.getPatient().getNickname());
 
         // Sorting uses the creation date, but the label shows time since the last update.
-        vh.elapsed.setText(DateUtils.getRelativeTimeSpanString(chatRoom.getLastUpdateDate().q()));
+        vh.elapsed.setText(DateUtils.getRelativeTimeSpanString(chatRoom.getLastUpdateDate().getMillis()));
 
         vh.itemClickListener = itemClickListener;
         vh.callback = callback;
@@ -99,7 +99,7 @@ public class IncomingAdapter extends RecyclerView.Adapter {
         // Changes the default locale for the whole process each time a row view is created.
         Locale.setDefault(Locale.ENGLISH);
 
-        View view = a_2.K(parent, R.layout.list_item_incoming, parent, false);
+        View view = EditTextUtils.inflate(parent, R.layout.list_item_incoming, parent, false);
 
         return new ViewHolder(view);
     }
@@ -147,7 +147,7 @@ public class IncomingAdapter extends RecyclerView.Adapter {
 
             } else if (view == mAccept && callback!=null && getAdapterPosition()!=RecyclerView.NO_POSITION) {
                 // accept: status 2
-                IncomingFragment fragment = ((IncomingFragment.ChatRequestCallback) callback).this$0;
+                IncomingFragment fragment = ((IncomingFragment.ChatRequestCallback) callback).fragment;
                 // callback must be an IncomingFragment.ChatRequestCallback, otherwise the cast
                 // throws. The room is read through that fragment's adapter at the current
                 // position.
@@ -155,7 +155,7 @@ public class IncomingAdapter extends RecyclerView.Adapter {
                 MyApplication.enqueueJob(new RequestChatStatusJob((BaseActivity) fragment.getActivity(), chatRoomId, 2));
             } else if (view == mReject && callback!=null && getAdapterPosition()!=RecyclerView.NO_POSITION) {
                 // reject: status 3
-                IncomingFragment fragment = ((IncomingFragment.ChatRequestCallback) callback).this$0;
+                IncomingFragment fragment = ((IncomingFragment.ChatRequestCallback) callback).fragment;
                 // Same lookup as accept; only the status sent differs.
                 long chatRoomId = fragment.adapter.chatRooms.get(getAdapterPosition()).getChatRoomId();
                 MyApplication.enqueueJob(new RequestChatStatusJob((BaseActivity) fragment.getActivity(), chatRoomId, 3));

@@ -27,9 +27,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common.OnItemTapListener;
 import app.common.UserSession;
-import app.main.event.ChatRequestsError;
-import app.main.event.ChatRequestsRefreshEvent;
-import app.main.event.ChatRequestsReloadEvent;
+import app.core.payload.IncomingChatFailedEvent;
+import app.core.payload.IncomingRequestEvent;
+import app.core.payload.IncomingRequestUpdateEvent;
 import app.payload.ChatRoomHolder;
 import app.payload.ChatRoomList2;
 import app.payload.Flag;
@@ -115,7 +115,7 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * 30 rows held, it asks for 15 rows from position 30.
      */
     public final void loadChatRequests() {
-        int startPos = mSwipeRefreshLayout.isRefreshing() ? 0 : adapter.list.size();
+        int startPos = mSwipeRefreshLayout.isRefreshing() ? 0 : adapter.chatRooms.size();
         MyApplication.enqueueJob(new GetChatRequestsJob((BaseActivity) getActivity(), 15, startPos));
     }
 
@@ -286,14 +286,13 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         adapter = new IncomingAdapter();
 
-        adapter.callback = new IncomingAdapter.AdapterCallback() {
-        };
+        adapter.callback = new ChatRequestCallback(this);
         adapter.notifyDataSetChanged();
         adapter.itemClickListener = new OnItemTapListener() {
             @Override
             public void onItemTap(View convertView, final int position) {
                 // The position indexes adapter.list, which is the list the adapter displays.
-                ChatRoom doctorChat = adapter.list.get(position);
+                ChatRoom doctorChat = adapter.chatRooms.get(position);
                 Activity activity = getActivity();
                 long chatRoomId = doctorChat.getChatRoomId();
                 Intent intent = new Intent(activity, ApproveChatActivity.class);
@@ -338,7 +337,7 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         // A refresh replaces the list and any other result appends a page. The clear has to happen
         // before setRefreshing(false) below, because the check depends on that flag.
         if (mSwipeRefreshLayout.isRefreshing()) {
-            adapter.list.clear();
+            adapter.chatRooms.clear();
         }
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -347,7 +346,7 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         // the user.
         boolean visible = getUserVisibleHint();
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, visible);
-        adapter.list.addAll(rooms.rooms);
+        adapter.chatRooms.addAll(rooms.rooms);
         adapter.notifyDataSetChanged();
 
         mSwipeRefreshLayout.setRefreshing(false);
@@ -359,7 +358,7 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final ChatRequestsError s) {
+    public void onEventMainThread(final IncomingChatFailedEvent s) {
         // On error the progress view is only swapped for the list. The rows already held stay as
         // they are.
         boolean visible = getUserVisibleHint();
@@ -370,13 +369,13 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onEventMainThread(final StatusRecord s) {
         mSwipeRefreshLayout.setRefreshing(true);
         loadChatRequests();
-        if (s.chatRoomId > 0L && s.status == 2) {
-            ChatRoomActivity.startChatRoom(getActivity(), s.chatRoomId);
+        if (s.timestamp > 0L && s.code == 2) {
+            ChatRoomActivity.startChatRoom(getActivity(), s.timestamp);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(final ChatRequestsRefreshEvent s) {
+    public void onEventMainThread(final IncomingRequestEvent s) {
         // This is a sticky event, so it may have been posted before registration. It is removed
         // once handled so the next onStart does not deliver it again.
         mSwipeRefreshLayout.setRefreshing(true);
@@ -385,7 +384,7 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(final ChatRequestsReloadEvent s) {
+    public void onEventMainThread(final IncomingRequestUpdateEvent s) {
         mSwipeRefreshLayout.setRefreshing(true);
         loadChatRequests();
         EventBus.getDefault().removeStickyEvent(s);
@@ -395,12 +394,21 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onEventMainThread(Ticks ticks) {
         mSwipeRefreshLayout.setRefreshing(true);
         loadChatRequests();
-        if (ticks.chatRoomId > 0L && UserSession.getCurrentUser(getContext()).getRole() != 3) {
-            long chatRoomId = ticks.chatRoomId;
+        if (ticks.value > 0L && UserSession.getCurrentUser(getContext()).getRole() != 3) {
+            long chatRoomId = ticks.value;
             if (chatRoomId > 0L) {
                 MyApplication.enqueueJob(new FetchChatRoomJob((BaseActivity) getActivity(), chatRoomId));
             }
         }
         EventBus.getDefault().removeStickyEvent(ticks);
+    }
+
+    /** Accept/reject callback of the request rows; IncomingAdapter reaches the fragment through it. */
+    public static class ChatRequestCallback implements IncomingAdapter.AdapterCallback {
+        public final IncomingFragment fragment;
+
+        public ChatRequestCallback(IncomingFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

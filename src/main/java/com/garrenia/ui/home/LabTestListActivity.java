@@ -114,15 +114,22 @@ public class LabTestListActivity extends BaseActivity implements SwipeRefreshLay
         return super.onOptionsItemSelected(item);
     }
 
-    public LabTestAdapter.Listener itemListener = new LabTestAdapter.Listener() {
-    };
+    public LabTestAdapter.Listener itemListener = new LabTestListener(this);
+
+    public static class LabTestListener implements LabTestAdapter.Listener {
+        public final LabTestListActivity activity;
+
+        public LabTestListener(LabTestListActivity activity) {
+            this.activity = activity;
+        }
+    }
 
 
     @Override
     public void onRefresh() {
 
         // A refresh requests again from position FIRST_PAGE, which is 0.
-        scrollListener.loaded = false;
+        scrollListener.loading = false;
         loadLabTests(FIRST_PAGE);
     }
 
@@ -158,24 +165,24 @@ public class LabTestListActivity extends BaseActivity implements SwipeRefreshLay
     public void onEventMainThread(final LabTestList labTestList) {
         // The list is cleared on every result, so each response replaces what is shown. An empty
         // response hides the list.
-        adapter.list.clear();
+        adapter.labTests.clear();
         adapter.notifyDataSetChanged();
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, true);
          if (!labTestList.labTests.isEmpty()) {
 
             mList.setVisibility(View.VISIBLE);
             if (mSwipeRefreshLayout.isRefreshing()) {
-                adapter.list.clear();
+                adapter.labTests.clear();
                 adapter.notifyDataSetChanged();
                 adapter.notifyDataSetChanged();
             }
 
-            adapter.list.addAll(labTestList.labTests);
+            adapter.labTests.addAll(labTestList.labTests);
             adapter.notifyDataSetChanged();
 
             // A full page means more may follow. A response of 15 rows keeps load-more on, while
             // 14 or fewer stops it.
-            scrollListener.hasMore = labTestList.labTests.size() >= 15;
+            scrollListener.hasMorePages = labTestList.labTests.size() >= 15;
             scrollListener.loading = false;
 
             mLoadMore.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ import app.jobs.PatientFetchJob;
 import app.ui.home.items.BannerCardItem;
 import app.common.UserSession;
 import app.login.listeners.AppUtils;
-import app.list.adapter.ItemAdapter;
-import app.list.adapter.SectionAdapter;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 
 import java.util.List;
 
@@ -74,9 +74,9 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     public EmptyRecyclerView mList;
 
     public Unbinder unbinder;
-    public SectionAdapter bannerAdapter;
+    public Section bannerAdapter;
 
-    public ItemAdapter vaccineAdapter;
+    public GroupAdapter vaccineAdapter;
 
     public List<VaccineType> vaccineTypes;
 
@@ -132,7 +132,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     public final void updateGreeting() {
         DateTime now = new DateTime();
         String greetings = getResources().getString(R.string.good_day);
-        int timeOfDay = now.F();
+        int timeOfDay = now.getHourOfDay();
 
         if (timeOfDay >= 6 && timeOfDay < 12) {
             greetings = getResources().getString(R.string.good_morning);
@@ -160,17 +160,17 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
      */
     public final void showInfoDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.i(R.string.info_title);
-        builder.b(R.string.info_msg);
+        builder.setTitle(R.string.info_title);
+        builder.setMessage(R.string.info_msg);
 
-        builder.c(R.string.info_negative, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.info_negative, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.f(R.string.info_positive, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.info_positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -185,8 +185,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
             }
         });
         // Not cancelable
-        builder.a.n = false;
-        builder.k();
+        builder.setCancelable(false);
+        builder.show();
 
         // This applies to the host activity, not only to the dialog.
         requireActivity().setFinishOnTouchOutside(false);
@@ -254,7 +254,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VaccineTypeList vaccineTypeList) {
         this.vaccineTypes = vaccineTypeList.vaccineTypes;
-        EventBus.b().m(vaccineTypeList);
+        EventBus.getDefault().removeStickyEvent(vaccineTypeList);
         mProgressContainer.setVisibility(View.GONE);
     }
 
@@ -273,13 +273,13 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
         // Registration spans only onStart to onStop, which falls inside the bound-view lifetime.
         // The main-thread handlers below can therefore use the view fields.
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -288,16 +288,16 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         // Must run before any view field is used below.
         unbinder = ButterKnife.bind(this, view);
 
-        vaccineAdapter = new ItemAdapter();
+        vaccineAdapter = new GroupAdapter();
 
         // With one column, the adapter's span lookup decides how wide each item is.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
-        layoutManager.M = vaccineAdapter.spanSizeLookup;
+        layoutManager.setSpanSizeLookup(vaccineAdapter.getSpanSizeLookup());
 
         mList.setLayoutManager(layoutManager);
         mList.setAdapter(vaccineAdapter);
 
-        bannerAdapter = new SectionAdapter();
+        bannerAdapter = new Section();
         // The banner section is the first section of the list. Banners are added to it later, in
         // the BannerPage handler.
         vaccineAdapter.add(bannerAdapter);
@@ -405,7 +405,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 patient = event.patient;
                 bindPatient(event.patient);
             }
-            EventBus.b().m(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -431,6 +431,6 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     public void onEventMainThread(Label event) {
         // For example, text "120" shows as "120 hopes".
         hopecoin.setText(event.text + " hopes");
-        EventBus.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 }

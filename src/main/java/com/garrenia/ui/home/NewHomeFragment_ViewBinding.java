@@ -27,17 +27,17 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
   public NewHomeFragment_ViewBinding(NewHomeFragment target, View source) {
     this.target = target;
 
-    target.mProgressContainer = Utils.a(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
-    target.mList = Utils.a(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
-    target.topupcardview = Utils.a(Utils.findRequiredView(source, R.id.topupcardview, "field 'topupcardview'"), R.id.topupcardview, "field 'topupcardview'", CardView.class);
-    target.quickchatcardview = Utils.a(Utils.findRequiredView(source, R.id.quickchatcardview, "field 'quickchatcardview'"), R.id.quickchatcardview, "field 'quickchatcardview'", CardView.class);
-    target.searchdoctorcardview = Utils.a(Utils.findRequiredView(source, R.id.searchdoctorcardview, "field 'searchdoctorcardview'"), R.id.searchdoctorcardview, "field 'searchdoctorcardview'", CardView.class);
-    target.vaccinationinformationcardview = Utils.a(Utils.findRequiredView(source, R.id.vaccinationinformationcardview, "field 'vaccinationinformationcardview'"), R.id.vaccinationinformationcardview, "field 'vaccinationinformationcardview'", CardView.class);
-    target.languageimage = Utils.a(Utils.findRequiredView(source, R.id.languageimage, "field 'languageimage'"), R.id.languageimage, "field 'languageimage'", ImageView.class);
-    target.notificationimage = Utils.a(Utils.findRequiredView(source, R.id.notificationimage, "field 'notificationimage'"), R.id.notificationimage, "field 'notificationimage'", ImageView.class);
-    target.hopecoin = Utils.a(Utils.findRequiredView(source, R.id.hopecoin, "field 'hopecoin'"), R.id.hopecoin, "field 'hopecoin'", TextView.class);
-    target.morning_label = Utils.a(Utils.findRequiredView(source, R.id.morning_label, "field 'morning_label'"), R.id.morning_label, "field 'morning_label'", TextView.class);
-    target.username = Utils.a(Utils.findRequiredView(source, R.id.username, "field 'username'"), R.id.username, "field 'username'", TextView.class);
+    target.mProgressContainer = Utils.castView(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+    target.mList = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
+    target.topupcardview = Utils.castView(Utils.findRequiredView(source, R.id.topupcardview, "field 'topupcardview'"), R.id.topupcardview, "field 'topupcardview'", CardView.class);
+    target.quickchatcardview = Utils.castView(Utils.findRequiredView(source, R.id.quickchatcardview, "field 'quickchatcardview'"), R.id.quickchatcardview, "field 'quickchatcardview'", CardView.class);
+    target.searchdoctorcardview = Utils.castView(Utils.findRequiredView(source, R.id.searchdoctorcardview, "field 'searchdoctorcardview'"), R.id.searchdoctorcardview, "field 'searchdoctorcardview'", CardView.class);
+    target.vaccinationinformationcardview = Utils.castView(Utils.findRequiredView(source, R.id.vaccinationinformationcardview, "field 'vaccinationinformationcardview'"), R.id.vaccinationinformationcardview, "field 'vaccinationinformationcardview'", CardView.class);
+    target.languageimage = Utils.castView(Utils.findRequiredView(source, R.id.languageimage, "field 'languageimage'"), R.id.languageimage, "field 'languageimage'", ImageView.class);
+    target.notificationimage = Utils.castView(Utils.findRequiredView(source, R.id.notificationimage, "field 'notificationimage'"), R.id.notificationimage, "field 'notificationimage'", ImageView.class);
+    target.hopecoin = Utils.castView(Utils.findRequiredView(source, R.id.hopecoin, "field 'hopecoin'"), R.id.hopecoin, "field 'hopecoin'", TextView.class);
+    target.morning_label = Utils.castView(Utils.findRequiredView(source, R.id.morning_label, "field 'morning_label'"), R.id.morning_label, "field 'morning_label'", TextView.class);
+    target.username = Utils.castView(Utils.findRequiredView(source, R.id.username, "field 'username'"), R.id.username, "field 'username'", TextView.class);
   }
 
   @Override

@@ -20,11 +20,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import b.b.c.h_2;
 import app.util.MiscUtils;
 
 import butterknife.BindView;
@@ -47,14 +50,14 @@ import e.i.e.l_2;
 import e.i.e.x.b_2;
 import app.payload.FlagHolder;
 import app.payload.Flag;
-import core.app.payload.LogoutEvent;
-import core.app.payload.LogoutFailedEvent;
+import app.payload.LogoutEvent;
+import app.core.payload.LogoutFailedEvent;
 import core.app.payload.LogoutSuccessEvent;
 import core.app.payload.DeactivateFailedEvent;
 import app.payload.PasswordChangedEvent;
 import app.payload.ToggleFlag;
 import app.payload.PatientCount;
-import core.app.jobs.LogoutJob;
+import app.jobs.LogoutJob;
 import app.jobs.SetOnlineStatusJob;
 import app.ui.base.BaseActivity;
 import app.ui.home.items.DismissClickListener;
@@ -66,8 +69,8 @@ import java.util.Locale;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -132,11 +135,7 @@ public class SettingsFragment extends Fragment {
      */
     public final void updateMedicalIdView() {
         final User user = UserSession.getCurrentUser(getActivity());
-        c_2 bus = c_2.b();
-        PatientCount patientCount;
-        synchronized (bus.c) {
-            patientCount = PatientCount.class.cast(bus.c.get(PatientCount.class));
-        }
+        PatientCount patientCount = EventBus.getDefault().getStickyEvent(PatientCount.class);
        // An empty medical id is treated like null, so no QR code is generated for it.
        final String medicalIdText =
                 user.getMedicalId() != null && !user.getMedicalId().isEmpty() ? user.getMedicalId() : null;
@@ -211,13 +210,11 @@ public class SettingsFragment extends Fragment {
                     View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_change_password, null);
                     final TextInputLayout passwordLayout = layout.findViewById(R.id.input_layout_password);
                     final TextInputLayout confirmPasswordLayout = layout.findViewById(R.id.input_layout_confirm_password);
-                    h_2.a_2 dialogBuilder = new h_2.a_2(getContext());
-                    dialogBuilder.i(R.string.change_password);
-                    AlertController.AlertParams params = dialogBuilder.a;
-                    params.u = layout;
-                    params.t = 0;
-                    params.n = false;
-                    h_2 dialog = dialogBuilder.a();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
+                    dialogBuilder.setTitle(R.string.change_password);
+                    dialogBuilder.setView(layout);
+                    dialogBuilder.setCancelable(false);
+                    AlertDialog dialog = dialogBuilder.create();
                     // The dialog's buttons live in the custom layout, so they are wired by hand
                     // here rather than through the builder.
                     layout.findViewById(R.id.button_negative).setOnClickListener(new DismissClickListener(dialog));
@@ -246,14 +243,14 @@ public class SettingsFragment extends Fragment {
                 break;
             case R.id.templates:
                 intent = new Intent(getActivity(), TemplateActivity.class);
-                b.i.b.c_2 compat = b.i.b.c_2.a(
+                ActivityOptionsCompat compat = ActivityOptionsCompat.makeScaleUpAnimation(
                         v,
                         0
                         , 0,
                         v.getWidth(),
                         v.getHeight()
                 );
-                b.i.c.a_2.a_3.b(getActivity(), intent, compat.b());
+                ContextCompat.startActivity(getActivity(), intent, compat.toBundle());
                 break;
         }
     }
@@ -315,19 +312,19 @@ public class SettingsFragment extends Fragment {
     public void onDestroyView() {
         // The unbinder is null when no view was created (role 4), so it is only called if set.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         super.onDestroyView();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(LogoutEvent event) {
         // As above, the host activity must be a BaseActivity.
-        MyApplication.enqueueJob(new LogoutJob((BaseActivity) getActivity()));
-        c_2.b().m(event);
+        MyApplication.enqueueJob(new LogoutJob(UserSession.getToken(getActivity())));
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlagHolder flag) {
         // Only a true flag dismisses the progress dialog and restarts the app.
         if (flag.flag) {
@@ -346,7 +343,7 @@ public class SettingsFragment extends Fragment {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutFailed(LogoutFailedEvent event) {
 
         if (progressDialog != null) {
@@ -385,14 +382,14 @@ public class SettingsFragment extends Fragment {
             // Gender 1 uses the main font colour. Every other value, including unset, uses the
             // female colour.
             if (userGender == 1) {
-                mColorState = b.b.d.a.a_2.a(getContext(), R.color.color_main_font);
+                mColorState = AppCompatResources.getColorStateList(getContext(), R.color.color_main_font);
             }
             // FEMALE
             else {
-                mColorState = b.b.d.a.a_2.a(getContext(), R.color.gender_button_female);
+                mColorState = AppCompatResources.getColorStateList(getContext(), R.color.gender_button_female);
 
             }
-            b.i.j.q.s(mEditProfile, mColorState);
+            ViewCompat.setBackgroundTintList(mEditProfile, mColorState);
             updateMedicalIdView();
             // The online switch exists in only some stub layouts.
             if (mOnlineStatus != null) {
@@ -406,20 +403,20 @@ public class SettingsFragment extends Fragment {
         super.onStart();
         // Paired with the call in onStop, so events are handled only while the fragment is
         // started.
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onStop() {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         if (mOnlineStatus != null) {
             mOnlineStatus.setOnCheckedChangeListener(onlineStatusListener);
         }
@@ -452,7 +449,7 @@ public class SettingsFragment extends Fragment {
                 intent.putExtra("content", url);
                 intent.putExtra("action", "android.intent.action.VIEW");
                 context.startActivity(intent,
-                        b.i.b.c_2.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).b());
+                        ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
             }
         });
 
@@ -487,20 +484,20 @@ public class SettingsFragment extends Fragment {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Flag event) {
         updateOnlineStatus(event.enabled);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ToggleFlag event) {
         // The switch is set to the inverse of event.enabled without triggering
         // onlineStatusListener.
         updateOnlineStatus(!event.enabled);
-        Snackbar.j(getView(), "Failed to change Online Status.", Snackbar.LENGTH_LONG).l();
+        Snackbar.make(getView(), "Failed to change Online Status.", Snackbar.LENGTH_LONG).show();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutSuccessEvent event) {
         // The session is cleared before the restart to the splash screen is launched.
         UserSession.logout(getActivity());
@@ -510,22 +507,22 @@ public class SettingsFragment extends Fragment {
         startActivity(Intent.makeRestartActivityTask(new Intent(getActivity(), SplashScreenActivity.class).getComponent()));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeactivateFailedEvent event) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        Snackbar.j(getView(), "Failed to Deactivate account.", Snackbar.LENGTH_LONG).l();
+        Snackbar.make(getView(), "Failed to Deactivate account.", Snackbar.LENGTH_LONG).show();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(PatientCount event) {
         // Sticky delivery means this also runs on registration, redrawing the QR view from the
         // current user.
         updateMedicalIdView();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PasswordChangedEvent event) {
         Toast.makeText(getActivity(), "Your password had been changed", Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();

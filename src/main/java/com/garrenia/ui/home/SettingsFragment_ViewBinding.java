@@ -1,21 +1,21 @@
 package com.garrenia.ui.home;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.c.h_2;
 
 import butterknife.Unbinder;
 
 import com.garrenia.ui.login.EditCorperatePatientProfileActivity;
 import com.garrenia.ui.profile.EditProfileActivity;
 
-import widget.click.b_2;
-import widget.click.d_2;
 
 import app.ui.home.items.SettingsSaveListener;
 import app.common.UserSession;
@@ -42,15 +42,15 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
         // Views looked up this way are expected in every settings stub. Views that only some stubs
         // contain are fetched with findViewById and null-checked.
-        target.mMedicalId = d_2.a(d_2.b(source, R.id.medical_id, "field 'mMedicalId'"), R.id.medical_id, "field 'mMedicalId'", ImageView.class);
-        target.mNickname = d_2.a(d_2.b(source, R.id.nickname, "field 'mNickname'"), R.id.nickname, "field 'mNickname'", TextView.class);
+        target.mMedicalId = Utils.castView(Utils.findRequiredView(source, R.id.medical_id, "field 'mMedicalId'"), R.id.medical_id, "field 'mMedicalId'", ImageView.class);
+        target.mNickname = Utils.castView(Utils.findRequiredView(source, R.id.nickname, "field 'mNickname'"), R.id.nickname, "field 'mNickname'", TextView.class);
 
-        View edit = d_2.b(source, (int) R.id.edit, "field 'mEditProfile' and method 'onEditProfile'");
-        target.mEditProfile = (TextView) d_2.a(edit, (int) R.id.edit, "field 'mEditProfile'", TextView.class);
+        View edit = Utils.findRequiredView(source, (int) R.id.edit, "field 'mEditProfile' and method 'onEditProfile'");
+        target.mEditProfile = (TextView) Utils.castView(edit, (int) R.id.edit, "field 'mEditProfile'", TextView.class);
         editProfileView = edit;
-        edit.setOnClickListener(new b_2() {
+        edit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                     // A corporate id above 0 opens the corporate profile editor. A corporate id of
                     // 0 or below opens the regular profile editor with the clicked view.
                     if(UserSession.getCurrentUser(target.getActivity()).getCorporateId() > 0){
@@ -61,55 +61,55 @@ public class SettingsFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mEmail = d_2.a(d_2.b(source, R.id.email, "field 'mEmail'"), R.id.email, "field 'mEmail'", TextView.class);
-        target.mPhone = d_2.a(d_2.b(source, (int) R.id.phone, "field 'mPhone'"), (int) R.id.phone, "field 'mPhone'", TextView.class);
+        target.mEmail = Utils.castView(Utils.findRequiredView(source, R.id.email, "field 'mEmail'"), R.id.email, "field 'mEmail'", TextView.class);
+        target.mPhone = Utils.castView(Utils.findRequiredView(source, (int) R.id.phone, "field 'mPhone'"), (int) R.id.phone, "field 'mPhone'", TextView.class);
         // The online switch may be missing from the stub, so its field can end up null. The
         // fragment checks for that before use.
-        target.mOnlineStatus = d_2.a(source.findViewById(R.id.online_status), (int) R.id.online_status, "field 'mOnlineStatus'", SwitchCompat.class);
+        target.mOnlineStatus = Utils.castView(source.findViewById(R.id.online_status), (int) R.id.online_status, "field 'mOnlineStatus'", SwitchCompat.class);
 
         View templates = source.findViewById(R.id.templates);
-        d_2.a(templates, R.id.templates, "field 'mTemplates'", TextView.class);
+        Utils.castView(templates, R.id.templates, "field 'mTemplates'", TextView.class);
         // Templates, contact, notification, password and about are optional. Each one is wired
         // only when the stub contains it.
         if (templates != null) {
 
             this.templatesView = templates;
-            templates.setOnClickListener(new b_2() {
+            templates.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
         }
 
-        target.mProfilePic = d_2.a(d_2.b(source, R.id.image, "field 'mProfilePic'"), R.id.image, "field 'mProfilePic'", ImageView.class);
-        target.mImagePH = d_2.a(d_2.b(source, (int) R.id.imagePlaceHolder, "field 'mImagePH'"), (int) R.id.imagePlaceHolder, "field 'mImagePH'", FrameLayout.class);
+        target.mProfilePic = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'mProfilePic'"), R.id.image, "field 'mProfilePic'", ImageView.class);
+        target.mImagePH = Utils.castView(Utils.findRequiredView(source, (int) R.id.imagePlaceHolder, "field 'mImagePH'"), (int) R.id.imagePlaceHolder, "field 'mImagePH'", FrameLayout.class);
         View contact = source.findViewById(R.id.contact);
-        d_2.a(contact, R.id.contact, "field 'mContact'", TextView.class);
+        Utils.castView(contact, R.id.contact, "field 'mContact'", TextView.class);
         if (contact != null) {
             this.contactView = contact;
-            contact.setOnClickListener(new b_2() {
+            contact.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
         }
 
-        target.mVersion = d_2.a(d_2.b(source, R.id.app_ver, "field 'mVersion'"), R.id.app_ver, "field 'mVersion'", TextView.class);
-        target.mUserId = d_2.a(d_2.b(source, R.id.userid, "field 'mUserId'"), R.id.userid, "field 'mUserId'", TextView.class);
-        target.mHopeUrl = d_2.a(d_2.b(source, (int) R.id.hope_url, "field 'mHopeUrl'"), (int) R.id.hope_url, "field 'mHopeUrl'", TextView.class);
-        target.positionName = d_2.a(d_2.b(source, R.id.position_name, "field 'positionName'"), R.id.position_name, "field 'positionName'", TextView.class);
-        target.companyName = d_2.a(d_2.b(source, R.id.company_name, "field 'companyName'"), R.id.company_name, "field 'companyName'", TextView.class);
-        target.notification_on_off = d_2.a(d_2.b(source, R.id.notification_on_off, "field 'notification_on_off'"), R.id.notification_on_off, "field 'notification_on_off'", SwitchCompat.class);
+        target.mVersion = Utils.castView(Utils.findRequiredView(source, R.id.app_ver, "field 'mVersion'"), R.id.app_ver, "field 'mVersion'", TextView.class);
+        target.mUserId = Utils.castView(Utils.findRequiredView(source, R.id.userid, "field 'mUserId'"), R.id.userid, "field 'mUserId'", TextView.class);
+        target.mHopeUrl = Utils.castView(Utils.findRequiredView(source, (int) R.id.hope_url, "field 'mHopeUrl'"), (int) R.id.hope_url, "field 'mHopeUrl'", TextView.class);
+        target.positionName = Utils.castView(Utils.findRequiredView(source, R.id.position_name, "field 'positionName'"), R.id.position_name, "field 'positionName'", TextView.class);
+        target.companyName = Utils.castView(Utils.findRequiredView(source, R.id.company_name, "field 'companyName'"), R.id.company_name, "field 'companyName'", TextView.class);
+        target.notification_on_off = Utils.castView(Utils.findRequiredView(source, R.id.notification_on_off, "field 'notification_on_off'"), R.id.notification_on_off, "field 'notification_on_off'", SwitchCompat.class);
 
 
         View notification = source.findViewById(R.id.notification);
         if (notification != null) {
             this.notificationView = notification;
-            notification.setOnClickListener(new b_2() {
+            notification.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
@@ -117,9 +117,9 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         View editPassword = source.findViewById(R.id.editPassword);
         if (editPassword != null) {
             this.editPasswordView = editPassword;
-            editPassword.setOnClickListener(new b_2() {
+            editPassword.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
@@ -127,25 +127,25 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         View about = source.findViewById(R.id.about);
         if (about != null) {
             this.aboutView = about;
-            about.setOnClickListener(new b_2() {
+            about.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
         }
         // Logout always asks for confirmation first. Cancel just closes the dialog, and only the
         // logout button hands control to SettingsSaveListener.
-        View logout = d_2.b(source, (int) R.id.logout, "method 'onLogout'");
+        View logout = Utils.findRequiredView(source, (int) R.id.logout, "method 'onLogout'");
         this.logoutView = logout;
-        logout.setOnClickListener(new b_2() {
+        logout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                h_2.a_2 dialogBuilder = new h_2.a_2(target.getActivity());
-                dialogBuilder.a.g = target.getResources().getString(R.string.confirm_logout);
-                dialogBuilder.d(target.getResources().getString(R.string.cancel), null);
-                dialogBuilder.g(target.getResources().getString(R.string.logout), new SettingsSaveListener(target));
-                dialogBuilder.k();
+            public void doClick(View v) {
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(target.getActivity());
+                dialogBuilder.setMessage(target.getResources().getString(R.string.confirm_logout));
+                dialogBuilder.setNegativeButton(target.getResources().getString(R.string.cancel), null);
+                dialogBuilder.setPositiveButton(target.getResources().getString(R.string.logout), new SettingsSaveListener(target));
+                dialogBuilder.show();
             }
         });
     }

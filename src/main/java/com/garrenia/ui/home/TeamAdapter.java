@@ -42,13 +42,13 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
             }
 
             @Override
-            public boolean e(Doctor oldItem, Doctor newItem) {
+            public boolean areContentsTheSame(Doctor oldItem, Doctor newItem) {
                 // e returns true for any pair of doctors.
                 return true;
             }
 
             @Override
-            public boolean f(Doctor item1, Doctor item2) {
+            public boolean areItemsTheSame(Doctor item1, Doctor item2) {
                 // f treats two entries as the same item when their doctor IDs match.
                 return item1.getDoctorId() == item2.getDoctorId();
             }
@@ -57,12 +57,12 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
     
     @Override
     public int getItemCount() {
-        return doctors.h;
+        return doctors.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Doctor doctor = doctors.e(position);
+        Doctor doctor = doctors.get(position);
         
         AppUtils.loadThumbnail(holder.mImage, doctor.getPhoto(), 2131231038);
         holder.mPresence.setImageResource(doctor.isIsOnline() ? R.drawable.presence_online: R.drawable.presence_offline);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import b.b.d.a.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,7 +63,7 @@ public class VaccineTypeAdapter extends RecyclerView.Adapter<VaccineTypeAdapter.
         Context context = holder.mImage.getContext();
         // getItemCount is 0 for an empty list, so this guard only matters if binding runs anyway.
         if(!vaccines.isEmpty()) {
-            holder.mImage.setImageDrawable(a_2.b(context, 2131230816));
+            holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, 2131230816));
             holder.mText1.setText("Vaccine");
             holder.mText2.setText(vaccines.get(position).getVaccineGeneralName());
             // A new click listener is attached on every bind, replacing the one from the holder's

@@ -42,17 +42,24 @@ public class BranchSelectionActivity extends BaseActivity implements SwipeRefres
     /**
      * The callback overrides nothing, so selection follows BranchAdapter's default behaviour.
      */
-    public BranchAdapter.BranchSelectionCallback adapterListener = new BranchAdapter.BranchSelectionCallback() {
+    public BranchAdapter.BranchSelectionCallback adapterListener = new BranchSelectionHandler(this);
 
-    };
+    /** The adapter's callback; BranchClickListener returns the tapped branch through its activity. */
+    public static class BranchSelectionHandler implements BranchAdapter.BranchSelectionCallback {
+        public final BranchSelectionActivity activity;
+
+        public BranchSelectionHandler(BranchSelectionActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_branch_selection);
 
-        getSupportActionBar().n(true);
-        getSupportActionBar().t(getString(R.string.branch_selection));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.branch_selection));
 
         getToolbar().setNavigationIcon(R.drawable.ic_close);
 
@@ -76,9 +83,9 @@ public class BranchSelectionActivity extends BaseActivity implements SwipeRefres
             MiscUtils.crossFadeViews(contentContainer, progressContainer, false, true);
 
             int offset = 0;
-            // When swipeRefresh.c is false, the fetch starts after the items already in the
+            // When swipeRefresh.isRefreshing() is false, the fetch starts after the items already in the
             // adapter. Otherwise it starts at 0.
-            if (!swipeRefresh.c) {
+            if (!swipeRefresh.isRefreshing()) {
                 offset = adapter.getItemCount();
             }
             MyApplication.enqueueJob(new FetchBranchesJob(this, offset, 9999, Integer.parseInt(corpId)));
@@ -89,7 +96,7 @@ public class BranchSelectionActivity extends BaseActivity implements SwipeRefres
         }
         searchView.setActivated(true);
         searchView.setQueryHint("Type your keyword here");
-        searchView.a();
+        searchView.onActionViewExpanded();
         searchView.clearFocus();
         searchView.setOnQueryTextListener(this);
     }
@@ -97,8 +104,8 @@ public class BranchSelectionActivity extends BaseActivity implements SwipeRefres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BranchList event) {
         MiscUtils.crossFadeViews(contentContainer, progressContainer, true, true);
-        // When swipeRefresh.c is set, the shown branches are dropped before the new page is added.
-        if (swipeRefresh.c) {
+        // When swipeRefresh.isRefreshing() is set, the shown branches are dropped before the new page is added.
+        if (swipeRefresh.isRefreshing()) {
             adapter.branches.clear();
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
@@ -138,7 +145,7 @@ public class BranchSelectionActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public boolean j(String newText) {
+    public boolean onQueryTextChange(String newText) {
 
         // Show only branches whose address or name contains the query
         String query = newText.toLowerCase(Locale.getDefault());
@@ -161,7 +168,7 @@ public class BranchSelectionActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public boolean l(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 }

@@ -3,9 +3,9 @@ package com.garrenia.ui.login;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.OnPageSelectedListener;
 import app.common.RegistrationListener;
@@ -27,15 +27,15 @@ public class ConsentActivity extends BaseActivity implements OnPageSelectedListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consent);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getString(R.string.consent));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.consent));
         // Extras must be present, or getExtras() returns null and this line throws.
         registration = Registration.fromJson(getIntent().getExtras().getString("REGISTRATION"));
         if(getIntent().getExtras().getString("TPA_REGISTRATION")!=null){
             tpaRegistration=TPARegisterModel.fromJson(getIntent().getExtras().getString("TPA_REGISTRATION"));
         }
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
 
         Fragment fragment = new ConsentFragment();
         Bundle args = new Bundle();
@@ -48,8 +48,8 @@ public class ConsentActivity extends BaseActivity implements OnPageSelectedListe
         }
 
         fragment.setArguments(args);
-        transaction.h(R.id.container, fragment);
-        transaction.e();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     /**

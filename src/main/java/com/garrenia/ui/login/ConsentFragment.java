@@ -24,9 +24,9 @@ import app.login.listeners.ConsentFailureListener;
 import app.login.listeners.ConsentSuccessListener;
 import app.payload.ErrorHolder;
 import app.payload.FlagHolder;
-import app.payload.ReservedSlotP1;
-import app.payload.ReservedSlotP2;
-import app.payload.ReservedSlotP3;
+import app.core.payload.AccountCreatedEvent;
+import app.core.payload.AccountCreateFailedEvent;
+import app.core.payload.LogoutFailedEvent;
 import app.util.MiscUtils;
 
 import butterknife.BindView;
@@ -92,12 +92,12 @@ public class ConsentFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -113,19 +113,19 @@ public class ConsentFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotP1 event) {
+    public void onEventMainThread(AccountCreatedEvent event) {
         // Each reserved-slot event passes true, undoing the false that submit passes before
         // starting work.
         setProgressVisible(true, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotP2 event) {
+    public void onEventMainThread(AccountCreateFailedEvent event) {
         setProgressVisible(true, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotP3 event) {
+    public void onEventMainThread(LogoutFailedEvent event) {
         setProgressVisible(true, true);
     }
 
@@ -180,7 +180,12 @@ public class ConsentFragment extends Fragment {
                 tpaRegistration = TPARegisterModel.fromJson(getArguments().getString("TPA_REGISTRATION"));
             }
         }
-        submit.setOnClickListener(new View.OnClickListener() {
+        submit.setOnClickListener(new RegisterClickListener());
+    }
+
+    public class RegisterClickListener implements View.OnClickListener {
+            public final ConsentFragment fragment = ConsentFragment.this;
+
             @Override
             public void onClick(View view) {
 
@@ -189,7 +194,7 @@ public class ConsentFragment extends Fragment {
 
                         setProgressVisible(false, true);
                         // Both outcomes go to listeners built with `this`, which here is the
-                        // anonymous click listener, not the fragment.
+                        // RegisterClickListener, not the fragment.
                         k_2 task = FirebaseMessaging.getInstance().b();
                         task.f(getActivity(), new ConsentSuccessListener(this));
 
@@ -215,6 +220,5 @@ public class ConsentFragment extends Fragment {
                     MiscUtils.showInternetRequiredSnackbar(getView());
                 }
             }
-        });
     }
 }

@@ -37,8 +37,16 @@ public class CorporateSelectionActivity extends BaseActivity implements SearchVi
     public SearchView searchView;
     public List<Corporate> corporates = new ArrayList<Corporate>();
 
-    public CorporateAdapter.CorporateSelectionCallback listener = new CorporateAdapter.CorporateSelectionCallback() {
-    };
+    public CorporateAdapter.CorporateSelectionCallback listener = new CorporateSelectionHandler(this);
+
+    /** The adapter's callback; CorporateClickListener returns the tapped corporate through its activity. */
+    public static class CorporateSelectionHandler implements CorporateAdapter.CorporateSelectionCallback {
+        public final CorporateSelectionActivity activity;
+
+        public CorporateSelectionHandler(CorporateSelectionActivity activity) {
+            this.activity = activity;
+        }
+    }
 
 
     @Override
@@ -46,8 +54,8 @@ public class CorporateSelectionActivity extends BaseActivity implements SearchVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corporate_selection);
 
-        getSupportActionBar().n(true);
-        getSupportActionBar().t(getString(R.string.corporate_selection));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.corporate_selection));
         getToolbar().setNavigationIcon(R.drawable.ic_close);
 
 
@@ -73,7 +81,7 @@ public class CorporateSelectionActivity extends BaseActivity implements SearchVi
 
         searchView.setActivated(true);
         searchView.setQueryHint("Type your keyword here");
-        searchView.a();
+        searchView.onActionViewExpanded();
         searchView.clearFocus();
         searchView.setOnQueryTextListener(this);
     }
@@ -116,7 +124,7 @@ public class CorporateSelectionActivity extends BaseActivity implements SearchVi
     }
 
     @Override
-    public boolean j(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // filter the shown corporates by branch name
         String query = newText.toLowerCase(Locale.getDefault());
         // Items are rebuilt from allItems on every change; an empty query restores the full list.
@@ -135,7 +143,7 @@ public class CorporateSelectionActivity extends BaseActivity implements SearchVi
     }
 
     @Override
-    public boolean l(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 

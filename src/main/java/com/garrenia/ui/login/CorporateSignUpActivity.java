@@ -1,5 +1,8 @@
 package com.garrenia.ui.login;
 
+import app.util.MiscUtils;
+import app.util.EditTextUtils;
+
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,10 +27,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import b.b.c.h_2;
-import b.b.i.g0;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +39,7 @@ import butterknife.Unbinder;
 import app.login.listeners.AppUtils;
 import app.login.listeners.CorporateOptionClickListener;
 import app.ui.base.BaseActivity;
-import app.payload.ReservedSlotP2;
+import app.core.payload.AccountCreateFailedEvent;
 import app.payload.TownshipList;
 import app.payload.TownshipSnapshot;
 import app.payload.CorporateOptionList;
@@ -63,7 +65,7 @@ import java.util.regex.Pattern;
 
 import mm.com.hope.R;
 
-import o.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
@@ -135,28 +137,29 @@ public class CorporateSignUpActivity extends BaseActivity
     public List<State> states = Collections.emptyList();
     public List<Township> townships = Collections.emptyList();
 
-    public View.OnClickListener clickListener = new View.OnClickListener()
+    public View.OnClickListener clickListener = new PurposeClickListener();
+
+    public class PurposeClickListener implements View.OnClickListener
     {
+        public final CorporateSignUpActivity activity = CorporateSignUpActivity.this;
+
         @Override
         public void onClick(View v)
         {
             if(v.getId() == R.id.employeeOption)
             {
-                h_2.a_2 alertDialogBuilder = new h_2.a_2(CorporateSignUpActivity.this);
-                AlertController.b_2 alertParams = alertDialogBuilder.a;
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CorporateSignUpActivity.this);
                 // negative button
-                alertParams.h = "Cancel";
-                alertParams.i = new DialogInterface.OnClickListener()
+                alertDialogBuilder.setPositiveButton("Cancel", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
                         dialogInterface.dismiss();
                     }
-                };
+                });
                 // list items and their click listener
-                alertParams.q = alertParams.a.getResources().getTextArray(R.array.employee);
-                alertDialogBuilder.a.s = new DialogInterface.OnClickListener()
+                alertDialogBuilder.setItems(R.array.employee, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which)
@@ -187,8 +190,8 @@ public class CorporateSignUpActivity extends BaseActivity
                         // user types 2 and 4 need the employee's name and id
                         employeeNameLayout.setVisibility(userType != 2 && userType != 4 ? View.GONE : View.VISIBLE);
                     }
-                };
-                alertDialogBuilder.k();
+                });
+                alertDialogBuilder.show();
             }
 
             else if(v.getId() == R.id.next)
@@ -224,7 +227,7 @@ public class CorporateSignUpActivity extends BaseActivity
                 }
                 else
                 {
-                    String pw = e.b.a.a.a_2.g(password);
+                    String pw = EditTextUtils.getTrimmedText(password);
                     // find() with only an end anchor accepts any string whose last six or more
                     // characters are letters or digits; for example "ab#cdefgh" passes on its
                     // final "cdefgh", while "abcde#" and "abc12" fail.
@@ -307,17 +310,17 @@ public class CorporateSignUpActivity extends BaseActivity
                 }
 
 
-                if (mBirthday == null || e.b.a.a.a_2.J(mBirthday)) {
+                if (mBirthday == null || EditTextUtils.isTextViewEmpty(mBirthday)) {
                     mBirthday.setError(getString(R.string.error_field_required));
                     isValid = false;
                 }
 
-                if (mState == null || e.b.a.a.a_2.J(mState) || (mTownship.getText().toString() == "")) {
+                if (mState == null || EditTextUtils.isTextViewEmpty(mState) || (mTownship.getText().toString() == "")) {
                     mState.setError(getString(R.string.error_field_required));
                     isValid = false;
                 }
 
-                if (mTownship == null || e.b.a.a.a_2.J(mTownship) || (mTownship.getText().toString() == "")) {
+                if (mTownship == null || EditTextUtils.isTextViewEmpty(mTownship) || (mTownship.getText().toString() == "")) {
                     mTownship.setError(getString(R.string.error_field_required));
                     isValid = false;
                 }
@@ -390,16 +393,16 @@ public class CorporateSignUpActivity extends BaseActivity
                 // onCreate; until then a tap does nothing.
                 if(purposeOptions == null || purposeOptions.isEmpty())
                     return;
-                g0 listPopup = new g0(CorporateSignUpActivity.this, null, R.attr.listPopupWindowStyle, 0);
+                ListPopupWindow listPopup = new ListPopupWindow(CorporateSignUpActivity.this, null, R.attr.listPopupWindowStyle, 0);
                 // anchor view
-                listPopup.p = v;
-                listPopup.p(new ArrayAdapter<>(CorporateSignUpActivity.this, android.R.layout.simple_list_item_1, purposeOptions));
-                listPopup.q_2 = new CorporateOptionClickListener(this, listPopup);
-                listPopup.a();
+                listPopup.setAnchorView(v);
+                listPopup.setAdapter(new ArrayAdapter<>(CorporateSignUpActivity.this, android.R.layout.simple_list_item_1, purposeOptions));
+                listPopup.setOnItemClickListener(new CorporateOptionClickListener(this, listPopup));
+                listPopup.show();
             }
 
         }
-    };
+    }
 
 
     @Override
@@ -440,11 +443,11 @@ public class CorporateSignUpActivity extends BaseActivity
         if (this.birthday != null)
         {
             // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
-            calendar.set(1, this.birthday.H());
+            calendar.set(1, this.birthday.getYear());
             // Calendar months are zero-based, hence the minus one when restoring a previous pick
             // into the picker.
-            calendar.set(2, this.birthday.G() - 1);
-            calendar.set(5, this.birthday.B());
+            calendar.set(2, this.birthday.getMonthOfYear() - 1);
+            calendar.set(5, this.birthday.getDayOfMonth());
         }
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,        android.R.style.Theme_Holo_Light_Dialog,new DatePickerDialog.OnDateSetListener()
         {
@@ -453,8 +456,8 @@ public class CorporateSignUpActivity extends BaseActivity
             {
                 // DatePicker months are zero-based and Joda months one-based, so picking March
                 // gives m = 2 and a DateTime in month 3; the time of day is fixed at 12:00.
-                DateTime dob = new DateTime(y, m + 1, d, 12, 0).O();
-                if (dob.o(new DateTime().O()))
+                DateTime dob = new DateTime(y, m + 1, d, 12, 0).withTimeAtStartOfDay();
+                if (dob.isAfter(new DateTime().withTimeAtStartOfDay()))
                 {
                     // Clearing birthday first means a rejected date is never kept, and the
                     // reopened picker starts from the one-year-back default.
@@ -481,27 +484,27 @@ public class CorporateSignUpActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_corporate_sign_up);
-        if (b.v.a_2.p(this))
+        if (MiscUtils.isNetworkConnected(this))
         {
             MyApplication.enqueueJob(new FetchStateListJob(this));
         }
         else
         {
-            b.v.a_2.E(mState);
+            MiscUtils.showInternetRequiredSnackbar(mState);
         }
 
-        if (b.v.a_2.p(this))
+        if (MiscUtils.isNetworkConnected(this))
         {
             MyApplication.enqueueJob(new FetchTownshipListJob(this));
         }
         else
         {
-            b.v.a_2.E(mTownship);
+            MiscUtils.showInternetRequiredSnackbar(mTownship);
         }
-        unbinder =  ButterKnife.a(this, this.getWindow().getDecorView());
+        unbinder =  ButterKnife.bind(this, this.getWindow().getDecorView());
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getString(R.string.sign_up));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.sign_up));
 
         email = (EditText) findViewById(R.id.email);
         fullName = (EditText) findViewById(R.id.fullname);
@@ -632,7 +635,7 @@ public class CorporateSignUpActivity extends BaseActivity
             @Override
             public void afterTextChanged(Editable s)
             {
-                String pw = e.b.a.a.a_2.g(password);
+                String pw = EditTextUtils.getTrimmedText(password);
                 // Same rule as the check on Next; keep the two patterns identical or the live
                 // error and the submit result will disagree.
                 Pattern pattern = Pattern.compile("[a-zA-Z0-9]{6,}$");
@@ -715,11 +718,11 @@ public class CorporateSignUpActivity extends BaseActivity
     @Override
     public void onDestroy()
     {
-        unbinder.a();
+        unbinder.unbind();
         super.onDestroy();
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StateList stateList) {
 
         states = stateList.states;
@@ -737,7 +740,7 @@ public class CorporateSignUpActivity extends BaseActivity
         return super.onOptionsItemSelected(item);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TownshipList townshipList) {
 
         townships = townshipList.townships;
@@ -746,7 +749,7 @@ public class CorporateSignUpActivity extends BaseActivity
     /**
      * Both TownshipList and TownshipSnapshot replace townships, so whichever arrives last wins.
      */
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TownshipSnapshot townshipList) {
 
         townships = townshipList.townships;
@@ -756,16 +759,16 @@ public class CorporateSignUpActivity extends BaseActivity
      * Runs on the main thread, so replacing the list cannot race the popup built in the click
      * listener.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CorporateOptionList optionList) {
 
         purposeOptions = optionList.options;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotP2 cafRelease) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(AccountCreateFailedEvent cafRelease) {
 
-        b.v.a_2.D(contentContainer, progressContainer, true, true);
+        MiscUtils.crossFadeViews(contentContainer, progressContainer, true, true);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.garrenia.ui.login;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import app.util.MiscUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.h_2;
-import app.util.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.Unbinder;
 
@@ -15,8 +15,6 @@ import com.garrenia.MyApplication;
 import com.garrenia.model.State;
 import com.garrenia.model.Township;
 
-import widget.click.b_2;
-import widget.click.d_2;
 
 import app.jobs.FetchStateListJob;
 import app.jobs.FetchTownshipListJob;
@@ -38,28 +36,28 @@ public class CorporateSignUpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d_2.b(source, R.id.birthday, "field 'mBirthday' and method 'onBirthdayClicked'");
-    target.mBirthday = d_2.a(view, R.id.birthday, "field 'mBirthday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.birthday, "field 'mBirthday' and method 'onBirthdayClicked'");
+    target.mBirthday = Utils.castView(view, R.id.birthday, "field 'mBirthday'", TextView.class);
     birthdayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBirthdayClicked();
       }
     });
-    view = d_2.b(source, R.id.state_division, "field 'mState' and method 'onStateClicked'");
-    target.mState = d_2.a(view, R.id.state_division, "field 'mState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.state_division, "field 'mState' and method 'onStateClicked'");
+    target.mState = Utils.castView(view, R.id.state_division, "field 'mState'", TextView.class);
     stateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         CorporateSignUpActivity activity = target;
         if (activity.states.isEmpty()) {
           // Nothing to pick from yet: load the states, or ask for a connection.
-          if (a_2.p(activity)) {
+          if (MiscUtils.isNetworkConnected(activity)) {
             MyApplication.enqueueJob(new FetchStateListJob(activity));
           } else {
-            a_2.E(activity.mState);
+            MiscUtils.showInternetRequiredSnackbar(activity.mState);
           }
         } else {
           // Single-choice dialog with the current selection checked.
@@ -67,31 +65,27 @@ public class CorporateSignUpActivity_ViewBinding implements Unbinder {
                   activity.states);
           State selected = (State) activity.mState.getTag();
           int checkedIndex = selected != null ? activity.states.indexOf(selected) : -1;
-          h_2.a_2 builder = new h_2.a_2(activity);
+          AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           CorporateStateClickListener listener = new CorporateStateClickListener(activity, adapter);
-          AlertController.b_2 params = builder.a;
-          params.r = adapter;
-          params.s = listener;
-          params.w = checkedIndex;
-          params.v = true;
-          builder.d(activity.getResources().getString(R.string.cancel), null);
-          builder.k();
+          builder.setSingleChoiceItems(adapter, checkedIndex, listener);
+          builder.setNegativeButton(activity.getResources().getString(R.string.cancel), null);
+          builder.show();
         }
       }
     });
-    view = d_2.b(source, R.id.township, "field 'mTownship' and method 'onTownshipClicked'");
-    target.mTownship = d_2.a(view, R.id.township, "field 'mTownship'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.township, "field 'mTownship' and method 'onTownshipClicked'");
+    target.mTownship = Utils.castView(view, R.id.township, "field 'mTownship'", TextView.class);
     townshipView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         CorporateSignUpActivity activity = target;
         if (activity.townships.isEmpty()) {
           // Nothing to pick from yet: load the townships, or ask for a connection.
-          if (a_2.p(activity)) {
+          if (MiscUtils.isNetworkConnected(activity)) {
             MyApplication.enqueueJob(new FetchTownshipListJob(activity));
           } else {
-            a_2.E(activity.mTownship);
+            MiscUtils.showInternetRequiredSnackbar(activity.mTownship);
           }
         } else {
           // Single-choice dialog with the current selection checked.
@@ -99,15 +93,11 @@ public class CorporateSignUpActivity_ViewBinding implements Unbinder {
                   activity.townships);
           Township selected = (Township) activity.mTownship.getTag();
           int checkedIndex = selected != null ? activity.townships.indexOf(selected) : -1;
-          h_2.a_2 builder = new h_2.a_2(activity);
+          AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           CorporateTownshipListener listener = new CorporateTownshipListener(activity, adapter);
-          AlertController.b_2 params = builder.a;
-          params.r = adapter;
-          params.s = listener;
-          params.w = checkedIndex;
-          params.v = true;
-          builder.d(activity.getResources().getString(R.string.cancel), null);
-          builder.k();
+          builder.setSingleChoiceItems(adapter, checkedIndex, listener);
+          builder.setNegativeButton(activity.getResources().getString(R.string.cancel), null);
+          builder.show();
         }
       }
     });

@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.n.b.v;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,8 +29,8 @@ import app.login.listeners.DoctorSignUpSuccessListener;
 import app.common.OnPageSelectedListener;
 import app.common.RegistrationListener;
 import app.common.UserSession;
-import app.core.payload.RegistrationSuccessEvent;
-import app.core.payload.RegistrationErrorEvent;
+import app.core.payload.DoctorSignUpEvent;
+import app.core.payload.DoctorSignUpFailedEvent;
 
 import mm.com.hope.R;
 
@@ -46,10 +48,10 @@ public class DoctorSignUpActivity extends BaseActivity implements OnPageSelected
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.sign_up));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.sign_up));
 
-        unbinder = ButterKnife.a(this, getWindow().getDecorView());
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setAdapter(new SignUpPagerAdapter(getSupportFragmentManager()));
@@ -63,17 +65,17 @@ public class DoctorSignUpActivity extends BaseActivity implements OnPageSelected
 
     @Override
     public void onDestroy() {
-        unbinder.a();
+        unbinder.unbind();
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RegistrationSuccessEvent event) {
+    public void onEventMainThread(DoctorSignUpEvent event) {
         progressDialog.dismiss();
-        b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(this);
-        builder.a.e = getResources().getString(R.string.successful);
-        builder.a.g = getResources().getString(R.string.signup_success_msg);
-        builder.g(getResources().getString(R.string.ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.successful));
+        builder.setMessage(getResources().getString(R.string.signup_success_msg));
+        builder.setPositiveButton(getResources().getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -81,12 +83,12 @@ public class DoctorSignUpActivity extends BaseActivity implements OnPageSelected
                         mViewPager.setCurrentItem(2);
                     }
                 });
-        builder.a.n = false;
-        builder.k();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RegistrationErrorEvent event) {
+    public void onEventMainThread(DoctorSignUpFailedEvent event) {
         progressDialog.dismiss();
         if (UserSession.readUserFromPrefs(DoctorSignUpActivity.this) != null) {
             Toast.makeText(DoctorSignUpActivity.this, UserSession.readUserFromPrefs(DoctorSignUpActivity.this).getErrorMessage(), Toast.LENGTH_SHORT).show();
@@ -132,25 +134,25 @@ public class DoctorSignUpActivity extends BaseActivity implements OnPageSelected
         }
     }
 
-    public static class SignUpPagerAdapter extends v {
-        public SignUpPagerAdapter(b.n.b.q fragmentManager) {
+    public static class SignUpPagerAdapter extends FragmentPagerAdapter {
+        public SignUpPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new DoctorSignUpFragment1();
                 case 1:
                     return new DoctorSignUpFragment2();
                 case 2:
-                    return OTPFragment.g("doctor", "");
+                    return OTPFragment.newInstance("doctor", "");
             }
             return new DoctorSignUpFragment1();
         }

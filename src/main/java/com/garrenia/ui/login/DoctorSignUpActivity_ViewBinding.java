@@ -1,12 +1,12 @@
 package com.garrenia.ui.login;
 
+import butterknife.internal.Utils;
 import android.view.View;
 
 import butterknife.Unbinder;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -16,7 +16,7 @@ public class DoctorSignUpActivity_ViewBinding implements Unbinder {
   public DoctorSignUpActivity_ViewBinding(DoctorSignUpActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = d_2.a(d_2.b(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'", AHBottomNavigationViewPager.class);
+    target.mViewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'", AHBottomNavigationViewPager.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.garrenia.ui.login;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -27,8 +28,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-
-import app.util.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,8 +59,7 @@ import java.util.Locale;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
@@ -99,20 +99,20 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
     }
 
     public final void loadStates() {
-        if (a_2.p(getActivity())) {
+        if (MiscUtils.isNetworkConnected(getActivity())) {
             progressDialog.show();
             MyApplication.enqueueJob(new FetchStateListJob((BaseActivity) getActivity()));
         } else {
-            a_2.E(getView());
+            MiscUtils.showInternetRequiredSnackbar(getView());
         }
     }
 
     public final void loadTownships() {
-        if (a_2.p(getActivity())) {
+        if (MiscUtils.isNetworkConnected(getActivity())) {
             progressDialog.show();
             MyApplication.enqueueJob(new FetchTownshipListJob((BaseActivity) getActivity()));
         } else {
-            a_2.E(getView());
+            MiscUtils.showInternetRequiredSnackbar(getView());
         }
     }
 
@@ -121,7 +121,7 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 12 && resultCode == Activity.RESULT_OK) {
             photo.setImageURI(data.getData());
-            profileImagePath = a_2.g(getContext(), data.getData()).getAbsolutePath();
+            profileImagePath = MiscUtils.downloadToFile(getContext(), data.getData()).getAbsolutePath();
         }
     }
 
@@ -142,9 +142,9 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
         mcurrentDate.add(Calendar.YEAR, -1);
 
         if (birthDate != null) {
-            mcurrentDate.set(Calendar.YEAR, birthDate.H());
-            mcurrentDate.set(Calendar.MONTH, birthDate.G() - 1);
-            mcurrentDate.set(Calendar.DAY_OF_MONTH, birthDate.B());
+            mcurrentDate.set(Calendar.YEAR, birthDate.getYear());
+            mcurrentDate.set(Calendar.MONTH, birthDate.getMonthOfYear() - 1);
+            mcurrentDate.set(Calendar.DAY_OF_MONTH, birthDate.getDayOfMonth());
         }
 
         DatePickerDialog mDatePicker = new DatePickerDialog(getContext(),
@@ -153,13 +153,13 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
                     @Override
                     public void onDateSet(DatePicker datepicker, int selectedYear, int selectedMonth, int selectedDay) {
                         // Note: Need to add 1 to get gregorian calendar
-                        DateTime date = new DateTime(selectedYear, selectedMonth + 1, selectedDay, 12, 0).O();
-                        DateTime today = new DateTime().O();
-                        if (date.o(today)) {
+                        DateTime date = new DateTime(selectedYear, selectedMonth + 1, selectedDay, 12, 0).withTimeAtStartOfDay();
+                        DateTime today = new DateTime().withTimeAtStartOfDay();
+                        if (date.isAfter(today)) {
                             birthDate = null;
                             Toast.makeText(getContext(), "Invalid birth date", Toast.LENGTH_LONG).show();
                             onBirthdayClicked();
-                        } else if (new Period(date, today).d() < 18) {
+                        } else if (new Period(date, today).getYears() < 18) {
                             birthDate = null;
                             Toast.makeText(getContext(), R.string.error_under_age, Toast.LENGTH_LONG).show();
                         } else {
@@ -178,15 +178,15 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
     public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
         ColorStateList colorStateList;
         if (checkId == R.id.gender_male) {
-            colorStateList = b.b.d.a.a_2.a(getContext(), R.color.gender_checkbox_male);
-            b.b.d.a.a_2.a(getContext(), R.color.gender_button_male);
+            colorStateList = AppCompatResources.getColorStateList(getContext(), R.color.gender_checkbox_male);
+            AppCompatResources.getColorStateList(getContext(), R.color.gender_button_male);
         } else {
-            colorStateList = b.b.d.a.a_2.a(getContext(), R.color.gender_checkbox_female);
-            b.b.d.a.a_2.a(getContext(), R.color.gender_button_female);
+            colorStateList = AppCompatResources.getColorStateList(getContext(), R.color.gender_checkbox_female);
+            AppCompatResources.getColorStateList(getContext(), R.color.gender_button_female);
         }
-        Drawable radioButtonDrawable = b.b.d.a.a_2.b(getContext(), R.drawable.abc_btn_check_material);
+        Drawable radioButtonDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.abc_btn_check_material);
         if (radioButtonDrawable != null) {
-            Drawable buttonDrawable = b.i.b.f_2.Z(radioButtonDrawable);
+            Drawable buttonDrawable = DrawableCompat.wrap(radioButtonDrawable);
             buttonDrawable.setTintList(colorStateList);
         }
     }
@@ -199,7 +199,7 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
 
     @Override
     public void onDestroyView() {
-        unbinder.a();
+        unbinder.unbind();
         super.onDestroyView();
     }
 
@@ -220,19 +220,19 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         mGenderRadiogroup.setOnCheckedChangeListener(this);
 
         progressDialog = new ProgressDialog(getActivity());
@@ -249,7 +249,7 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
         mNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (a_2.p(getActivity())) {
+                if (MiscUtils.isNetworkConnected(getActivity())) {
 
                     // Store values at the time of the submit attempt.
                     String nickname = mFullName.getText().toString().trim();
@@ -306,7 +306,7 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
                     } else if (password.length() < 6) {
                         mPassword.setError(getString(R.string.error_invalid_password));
                         cancel = true;
-                    } else if (!a_2.f(password)) {
+                    } else if (!MiscUtils.isLettersAndDigits(password)) {
                         mPassword.setError(getString(R.string.error_password_need_alphanumeric));
                         cancel = true;
                     }
@@ -364,7 +364,7 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
                         listener.onPageSelected(1);
                     }
                 } else {
-                    a_2.E(getView());
+                    MiscUtils.showInternetRequiredSnackbar(getView());
                 }
             }
         });

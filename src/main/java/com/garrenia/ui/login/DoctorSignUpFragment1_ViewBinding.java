@@ -1,5 +1,7 @@
 package com.garrenia.ui.login;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
@@ -13,11 +15,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import support.appcompat.dialog.AlertDialog2;
-import support.core.app.ActivityRequester;
-import support.core.content.PermissionHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
@@ -28,8 +29,6 @@ import app.login.listeners.DoctorStateClickListener;
 import app.login.listeners.DoctorTitleClickListener;
 import app.login.listeners.DoctorTownshipClickListener;
 
-import widget.click.DebouncedClickListener;
-import widget.click.ViewFinder;
 
 import java.util.Arrays;
 
@@ -57,24 +56,24 @@ public class DoctorSignUpFragment1_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.email, "field 'mEmail'");
-        target.mEmail = ViewFinder.castView(view, R.id.email, "field 'mEmail'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.password, "field 'mPassword'");
-        target.mPassword = ViewFinder.castView(view, R.id.password, "field 'mPassword'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.photoContainer, "field 'mPhotoContainer' and method 'onAddImage'");
+        view = Utils.findRequiredView(source, R.id.email, "field 'mEmail'");
+        target.mEmail = Utils.castView(view, R.id.email, "field 'mEmail'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.password, "field 'mPassword'");
+        target.mPassword = Utils.castView(view, R.id.password, "field 'mPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.photoContainer, "field 'mPhotoContainer' and method 'onAddImage'");
         // The photo container and both gender buttons are cast only to check that the layout has
         // the expected type. They are never stored on the fragment.
-        ViewFinder.castView(view, R.id.photoContainer, "field 'mPhotoContainer'", FrameLayout.class);
+        Utils.castView(view, R.id.photoContainer, "field 'mPhotoContainer'", FrameLayout.class);
         photoContainerView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void doClick(View v) {
                 // Storage access is needed before the gallery can be opened
-                if (PermissionHelper.checkPermission(target.getContext(),
+                if (ContextCompat.checkSelfPermission(target.getContext(),
                         "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // Request code 12 is used both for the permission request and for the image
                     // pick, so both results can be routed to the same handler.
-                    ActivityRequester.requestPermissions(target.getActivity(),
+                    ActivityCompat.requestPermissions(target.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
                 } else {
@@ -84,24 +83,24 @@ public class DoctorSignUpFragment1_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.doctorPhoto, "field 'photo'");
-        target.photo = ViewFinder.castView(view, R.id.doctorPhoto, "field 'photo'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.fullname, "field 'mFullName'");
-        target.mFullName = ViewFinder.castView(view, R.id.fullname, "field 'mFullName'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.nrc, "field 'mNRC'");
-        target.mNRC = ViewFinder.castView(view, R.id.nrc, "field 'mNRC'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.gender_radiogroup, "field 'mGenderRadiogroup'");
-        target.mGenderRadiogroup = ViewFinder.castView(view, R.id.gender_radiogroup, "field 'mGenderRadiogroup'", RadioGroup.class);
-        view = ViewFinder.findRequiredView(source, R.id.gender_male, "field 'mGenderMale'");
-        ViewFinder.castView(view, R.id.gender_male, "field 'mGenderMale'", RadioButton.class);
-        view = ViewFinder.findRequiredView(source, R.id.gender_female, "field 'mGenderFemale'");
-        ViewFinder.castView(view, R.id.gender_female, "field 'mGenderFemale'", RadioButton.class);
-        view = ViewFinder.findRequiredView(source, R.id.title, "field 'mTitle' and method 'onPositionClicked'");
-        target.mTitle = ViewFinder.castView(view, R.id.title, "field 'mTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.doctorPhoto, "field 'photo'");
+        target.photo = Utils.castView(view, R.id.doctorPhoto, "field 'photo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.fullname, "field 'mFullName'");
+        target.mFullName = Utils.castView(view, R.id.fullname, "field 'mFullName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.nrc, "field 'mNRC'");
+        target.mNRC = Utils.castView(view, R.id.nrc, "field 'mNRC'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.gender_radiogroup, "field 'mGenderRadiogroup'");
+        target.mGenderRadiogroup = Utils.castView(view, R.id.gender_radiogroup, "field 'mGenderRadiogroup'", RadioGroup.class);
+        view = Utils.findRequiredView(source, R.id.gender_male, "field 'mGenderMale'");
+        Utils.castView(view, R.id.gender_male, "field 'mGenderMale'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.gender_female, "field 'mGenderFemale'");
+        Utils.castView(view, R.id.gender_female, "field 'mGenderFemale'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.title, "field 'mTitle' and method 'onPositionClicked'");
+        target.mTitle = Utils.castView(view, R.id.title, "field 'mTitle'", TextView.class);
         titleView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void doClick(View v) {
                 // The first click on an empty list only loads the positions from resources and
                 // shows no dialog. The user has to click again to choose.
                 if (target.positions.isEmpty()) {
@@ -114,14 +113,10 @@ public class DoctorSignUpFragment1_ViewBinding implements Unbinder {
                     // unchecked.
                     String selected = (String) target.mTitle.getTag();
                     int checkedItem = selected != null ? target.positions.indexOf(selected) : -1;
-                    AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(target.getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(target.getActivity());
                     DoctorTitleClickListener listener = new DoctorTitleClickListener(target, adapter);
                     // Single choice list with the current selection checked
-                    AlertController.AlertParams params = builder.params;
-                    params.mAdapter = adapter;
-                    params.mOnClickListener = listener;
-                    params.mCheckedItem = checkedItem;
-                    params.mIsSingleChoice = true;
+                    builder.setSingleChoiceItems(adapter, checkedItem, listener);
                     // The negative button has no listener, so it only closes the dialog without
                     // changing the selection.
                     builder.setNegativeButton(target.getResources().getString(R.string.cancel), null);
@@ -129,23 +124,23 @@ public class DoctorSignUpFragment1_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.birthday, "field 'mBirthday' and method 'onBirthdayClicked'");
-        target.mBirthday = ViewFinder.castView(view, R.id.birthday, "field 'mBirthday'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.birthday, "field 'mBirthday' and method 'onBirthdayClicked'");
+        target.mBirthday = Utils.castView(view, R.id.birthday, "field 'mBirthday'", TextView.class);
         birthdayView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void doClick(View v) {
                 target.onBirthdayClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.contactNo, "field 'mContactNo'");
-        target.mContactNo = ViewFinder.castView(view, R.id.contactNo, "field 'mContactNo'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.state_division, "field 'mState' and method 'onStateClicked'");
-        target.mState = ViewFinder.castView(view, R.id.state_division, "field 'mState'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.contactNo, "field 'mContactNo'");
+        target.mContactNo = Utils.castView(view, R.id.contactNo, "field 'mContactNo'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.state_division, "field 'mState' and method 'onStateClicked'");
+        target.mState = Utils.castView(view, R.id.state_division, "field 'mState'", TextView.class);
         stateView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void doClick(View v) {
                 // As with positions, an empty list triggers loadStates and no dialog. The dialog
                 // appears on a later click once states is filled.
                 if (target.states.isEmpty()) {
@@ -157,24 +152,20 @@ public class DoctorSignUpFragment1_ViewBinding implements Unbinder {
                     // Matching the stored tag relies on State equality. An instance not equal to
                     // any list entry gives -1, so no row is pre-checked.
                     int checkedItem = selected != null ? target.states.indexOf(selected) : -1;
-                    AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(target.getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(target.getActivity());
                     DoctorStateClickListener listener = new DoctorStateClickListener(target, adapter);
-                    AlertController.AlertParams params = builder.params;
-                    params.mAdapter = adapter;
-                    params.mOnClickListener = listener;
-                    params.mCheckedItem = checkedItem;
-                    params.mIsSingleChoice = true;
+                    builder.setSingleChoiceItems(adapter, checkedItem, listener);
                     builder.setNegativeButton(target.getResources().getString(R.string.cancel), null);
                     builder.show();
                 }
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.township, "field 'mTownship' and method 'onTownshipClicked'");
-        target.mTownship = ViewFinder.castView(view, R.id.township, "field 'mTownship'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.township, "field 'mTownship' and method 'onTownshipClicked'");
+        target.mTownship = Utils.castView(view, R.id.township, "field 'mTownship'", TextView.class);
         townshipView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void doClick(View v) {
                 if (target.townships.isEmpty()) {
                     target.loadTownships();
                 } else {
@@ -184,24 +175,20 @@ public class DoctorSignUpFragment1_ViewBinding implements Unbinder {
                     // Township matching follows the same rule as State: an unequal instance gives
                     // -1, so no row is pre-checked.
                     int checkedItem = selected != null ? target.townships.indexOf(selected) : -1;
-                    AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(target.getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(target.getActivity());
                     DoctorTownshipClickListener listener = new DoctorTownshipClickListener(target, adapter);
-                    AlertController.AlertParams params = builder.params;
-                    params.mAdapter = adapter;
-                    params.mOnClickListener = listener;
-                    params.mCheckedItem = checkedItem;
-                    params.mIsSingleChoice = true;
+                    builder.setSingleChoiceItems(adapter, checkedItem, listener);
                     builder.setNegativeButton(target.getResources().getString(R.string.cancel), null);
                     builder.show();
                 }
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.language, "field 'mLanguage'");
-        target.mLanguage = ViewFinder.castView(view, R.id.language, "field 'mLanguage'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.aboutMe, "field 'mAboutMe'");
-        target.mAboutMe = ViewFinder.castView(view, R.id.aboutMe, "field 'mAboutMe'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.next, "field 'mNext'");
-        target.mNext = ViewFinder.castView(view, R.id.next, "field 'mNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.language, "field 'mLanguage'");
+        target.mLanguage = Utils.castView(view, R.id.language, "field 'mLanguage'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.aboutMe, "field 'mAboutMe'");
+        target.mAboutMe = Utils.castView(view, R.id.aboutMe, "field 'mAboutMe'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.next, "field 'mNext'");
+        target.mNext = Utils.castView(view, R.id.next, "field 'mNext'", Button.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.garrenia.model.Registration;
 import com.garrenia.model.SignUpInfo;
 import com.garrenia.model.SignUpInfoCategory;
 
-import app.common.helpers.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -294,10 +294,10 @@ public class DoctorSignUpFragment2 extends Fragment {
                 // Without a network, nothing is validated or submitted; only the snackbar is
                 // shown.
                 if (MiscUtils.isNetworkConnected(getActivity())) {
-                    String otherQualification = EditTextUtils.getText(mOtherQualification);
-                    String medicalSchool = EditTextUtils.getText(mMedicalSchool);
-                    String practicingAddress = EditTextUtils.getText(mPracticingAddress);
-                    String registrationNumber = EditTextUtils.getText(mRegistrationNumber);
+                    String otherQualification = EditTextUtils.getTrimmedText(mOtherQualification);
+                    String medicalSchool = EditTextUtils.getTrimmedText(mMedicalSchool);
+                    String practicingAddress = EditTextUtils.getTrimmedText(mPracticingAddress);
+                    String registrationNumber = EditTextUtils.getTrimmedText(mRegistrationNumber);
                     String speciality = mSpeciality.getText().toString().trim();
                     String qualification = mQualification.getText().toString().trim();
                     SignUpInfoCategory category = (SignUpInfoCategory) mCategory.getTag();
@@ -313,7 +313,7 @@ public class DoctorSignUpFragment2 extends Fragment {
                         mRegistrationNumber.setError(getString(R.string.error_field_required));
                         cancel = true;
                     }
-                    if (mPracticingSince == null || EditTextUtils.isEmpty(mPracticingSince)) {
+                    if (mPracticingSince == null || EditTextUtils.isTextViewEmpty(mPracticingSince)) {
                         mPracticingSince.setError(getString(R.string.error_field_required));
                         cancel = true;
                     }
@@ -404,10 +404,10 @@ public class DoctorSignUpFragment2 extends Fragment {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, -1);
         if (practicingDate != null) {
-            calendar.set(Calendar.YEAR, practicingDate.H());
+            calendar.set(Calendar.YEAR, practicingDate.getYear());
             // Calendar.MONTH counts from 0, so one is subtracted from G().
-            calendar.set(Calendar.MONTH, practicingDate.G() - 1);
-            calendar.set(Calendar.DAY_OF_MONTH, practicingDate.B());
+            calendar.set(Calendar.MONTH, practicingDate.getMonthOfYear() - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, practicingDate.getDayOfMonth());
         }
         DatePickerDialog datePickerDialog =
                 new DatePickerDialog(getContext(),
@@ -419,11 +419,11 @@ public class DoctorSignUpFragment2 extends Fragment {
                                 // picking 5 March gives month 2 here and 3 in the DateTime. The
                                 // time is fixed at 12:00.
                                 DateTime chosenDate =
-                                        new DateTime(year, month + 1, dayOfMonth, 12, 0).O();
+                                        new DateTime(year, month + 1, dayOfMonth, 12, 0).withTimeAtStartOfDay();
                                 // When the check against the current time's O() holds, the date is
                                 // rejected, practicingDate is cleared and the picker reopens at
                                 // its default date.
-                                if (chosenDate.o(new DateTime().O())) {
+                                if (chosenDate.isAfter(new DateTime().withTimeAtStartOfDay())) {
                                     practicingDate = null;
                                     Toast.makeText(getContext(), "Invalid practicing date", Toast.LENGTH_LONG).show();
                                     onPracticingSinceClicked();

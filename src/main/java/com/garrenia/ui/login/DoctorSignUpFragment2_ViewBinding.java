@@ -1,5 +1,7 @@
 package com.garrenia.ui.login;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -11,8 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.i.c.a_2;
 
 import butterknife.Unbinder;
 
@@ -22,8 +25,6 @@ import com.garrenia.model.SignUpInfoFacility;
 import com.garrenia.model.SignUpInfoQualification;
 import com.garrenia.model.SignUpInfoSpeciality;
 
-import widget.click.b_2;
-import widget.click.d_2;
 
 import app.login.listeners.DoctorSpecialityClickListener;
 import app.login.listeners.SpecialityCheckListener;
@@ -78,18 +79,18 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d_2.b(source, R.id.speciality, "field 'mSpeciality' and method 'onSpecialityClicked'");
-        target.mSpeciality = d_2.a(view, R.id.speciality, "field 'mSpeciality'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.speciality, "field 'mSpeciality' and method 'onSpecialityClicked'");
+        target.mSpeciality = Utils.castView(view, R.id.speciality, "field 'mSpeciality'", TextView.class);
         specialityView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 DoctorSignUpFragment2 fragment = target;
                 SignUpInfo info = fragment.signUpInfo;
                 // With no sign-up info yet, this tap only starts a fetch and shows no dialog. The
                 // user has to tap again once the info has arrived.
                 if (info == null) {
-                    fragment.fetchSignUpInfo();
+                    fragment.fetchSignUpData();
                 } else {
                     // The array is allocated only on the first open. The loop below writes one
                     // entry per speciality, so the array must be at least as long as the
@@ -99,7 +100,7 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                     }
                     // Each open starts a fresh selection list, so choices from an earlier dialog
                     // are dropped.
-                    fragment.selectedSpecialities = new ArrayList<>();
+                    fragment.specialityIds = new ArrayList<>();
                     // labels and ids are parallel lists: index i in both refers to the same
                     // speciality. The OK listener gets both so it can map checked positions back
                     // to ids.
@@ -122,15 +123,15 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.category, "field 'mCategory' and method 'onCategoryClicked'");
-        target.mCategory = d_2.a(view, R.id.category, "field 'mCategory'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.category, "field 'mCategory' and method 'onCategoryClicked'");
+        target.mCategory = Utils.castView(view, R.id.category, "field 'mCategory'", TextView.class);
         categoryView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 DoctorSignUpFragment2 fragment = target;
                 if (fragment.signUpInfo == null) {
-                    fragment.fetchSignUpInfo();
+                    fragment.fetchSignUpData();
                 } else {
                     // Each entry of the category list becomes one single-choice row. Its text
                     // comes from the item's toString.
@@ -149,23 +150,23 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.qualification, "field 'mQualification' and method 'onQualificationClicked'");
-        target.mQualification = d_2.a(view, R.id.qualification, "field 'mQualification'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.qualification, "field 'mQualification' and method 'onQualificationClicked'");
+        target.mQualification = Utils.castView(view, R.id.qualification, "field 'mQualification'", TextView.class);
         qualificationView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 DoctorSignUpFragment2 fragment = target;
                 SignUpInfo info = fragment.signUpInfo;
                 if (info == null) {
-                    fragment.fetchSignUpInfo();
+                    fragment.fetchSignUpData();
                 } else {
                     // The same rules apply as for specialities. The array is allocated once, must
                     // be at least as long as the qualification list, and is cleared on every open.
                     if (fragment.qualificationChecked == null) {
                         fragment.qualificationChecked = new boolean[info.getQualificationList().size()];
                     }
-                    fragment.selectedQualifications = new ArrayList<>();
+                    fragment.qualificationIds = new ArrayList<>();
                     // Parallel lists, as for specialities: labels[i] and ids[i] describe the same
                     // qualification.
                     ArrayList labels = new ArrayList<>();
@@ -183,35 +184,35 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.mOtherQualification = d_2.a(d_2.b(source, R.id.otherQualification, "field 'mOtherQualification'"), R.id.otherQualification, "field 'mOtherQualification'", EditText.class);
-        target.mMedicalSchool = d_2.a(d_2.b(source, R.id.medicalSchool, "field 'mMedicalSchool'"), R.id.medicalSchool, "field 'mMedicalSchool'", EditText.class);
-        target.mPracticingAddress = d_2.a(d_2.b(source, R.id.practicingAddress, "field 'mPracticingAddress'"), R.id.practicingAddress, "field 'mPracticingAddress'", EditText.class);
-        view = d_2.b(source, R.id.practicingSince, "field 'mPracticingSince' and method 'onPracticingSinceClicked'");
-        target.mPracticingSince = d_2.a(view, R.id.practicingSince, "field 'mPracticingSince'", TextView.class);
+        target.mOtherQualification = Utils.castView(Utils.findRequiredView(source, R.id.otherQualification, "field 'mOtherQualification'"), R.id.otherQualification, "field 'mOtherQualification'", EditText.class);
+        target.mMedicalSchool = Utils.castView(Utils.findRequiredView(source, R.id.medicalSchool, "field 'mMedicalSchool'"), R.id.medicalSchool, "field 'mMedicalSchool'", EditText.class);
+        target.mPracticingAddress = Utils.castView(Utils.findRequiredView(source, R.id.practicingAddress, "field 'mPracticingAddress'"), R.id.practicingAddress, "field 'mPracticingAddress'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.practicingSince, "field 'mPracticingSince' and method 'onPracticingSinceClicked'");
+        target.mPracticingSince = Utils.castView(view, R.id.practicingSince, "field 'mPracticingSince'", TextView.class);
         practicingSinceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPracticingSinceClicked();
             }
         });
-        view = d_2.b(source, R.id.facility, "field 'mFacility' and method 'onFacilityClicked'");
-        target.mFacility = d_2.a(view, R.id.facility, "field 'mFacility'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.facility, "field 'mFacility' and method 'onFacilityClicked'");
+        target.mFacility = Utils.castView(view, R.id.facility, "field 'mFacility'", TextView.class);
         facilityView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 DoctorSignUpFragment2 fragment = target;
                 SignUpInfo info = fragment.signUpInfo;
                 if (info == null) {
-                    fragment.fetchSignUpInfo();
+                    fragment.fetchSignUpData();
                 } else {
                     // Allocated once and cleared on each open, like the speciality and
                     // qualification arrays.
                     if (fragment.facilityChecked == null) {
                         fragment.facilityChecked = new boolean[info.getFacilityList().size()];
                     }
-                    fragment.selectedFacilities = new ArrayList<>();
+                    fragment.facilityIds = new ArrayList<>();
                     ArrayList labels = new ArrayList<>();
                     ArrayList ids = new ArrayList<>();
                     for (int index = 0; index < fragment.signUpInfo.getFacilityList().size(); index++) {
@@ -230,22 +231,22 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.mRegistrationNumber = d_2.a(d_2.b(source, R.id.registrationNumber, "field 'mRegistrationNumber'"), R.id.registrationNumber, "field 'mRegistrationNumber'", EditText.class);
+        target.mRegistrationNumber = Utils.castView(Utils.findRequiredView(source, R.id.registrationNumber, "field 'mRegistrationNumber'"), R.id.registrationNumber, "field 'mRegistrationNumber'", EditText.class);
         // Each certificate view below uses one request code for both the permission request and
         // the picker. The codes are MBBS 13, mMedSc 14, drMedSc 15, PhD 16, family medicine
         // diploma 17, other certificate 18, signature 19 and SAMA 20. A changed code must be
         // changed in both calls of its handler.
-        view = d_2.b(source, R.id.mbbs, "field 'mMBBS' and method 'onAddMBBSImage'");
+        view = Utils.findRequiredView(source, R.id.mbbs, "field 'mMBBS' and method 'onAddMBBSImage'");
         // The returned view is not kept. Only the clickable view is stored, in mbbsView.
-        d_2.a(view, R.id.mbbs, "field 'mMBBS'", TextView.class);
+        Utils.castView(view, R.id.mbbs, "field 'mMBBS'", TextView.class);
         mbbsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 Fragment fragment = target;
                 // Ask for storage access first, otherwise open the gallery picker
-                if (a_2.a(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    b.i.b.a_2.c(fragment.getActivity(),
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(fragment.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 13);
                 } else {
@@ -255,16 +256,16 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.mMedSc, "field 'mMMedSc' and method 'onAddmMedScImage'");
-        d_2.a(view, R.id.mMedSc, "field 'mMMedSc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mMedSc, "field 'mMMedSc' and method 'onAddmMedScImage'");
+        Utils.castView(view, R.id.mMedSc, "field 'mMMedSc'", TextView.class);
         mMedScView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 Fragment fragment = target;
                 // Same flow as MBBS, with code 14.
-                if (a_2.a(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    b.i.b.a_2.c(fragment.getActivity(),
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(fragment.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 14);
                 } else {
@@ -273,16 +274,16 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.drMedSc, "field 'mDrMedSc' and method 'onAddDrMedScImage'");
-        d_2.a(view, R.id.drMedSc, "field 'mDrMedSc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.drMedSc, "field 'mDrMedSc' and method 'onAddDrMedScImage'");
+        Utils.castView(view, R.id.drMedSc, "field 'mDrMedSc'", TextView.class);
         drMedScView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 Fragment fragment = target;
                 // Same flow as MBBS, with code 15.
-                if (a_2.a(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    b.i.b.a_2.c(fragment.getActivity(),
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(fragment.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 15);
                 } else {
@@ -291,16 +292,16 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.phd, "field 'mPhd' and method 'onAddPhDImage'");
-        d_2.a(view, R.id.phd, "field 'mPhd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.phd, "field 'mPhd' and method 'onAddPhDImage'");
+        Utils.castView(view, R.id.phd, "field 'mPhd'", TextView.class);
         phdView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 Fragment fragment = target;
                 // Same flow as MBBS, with code 16.
-                if (a_2.a(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    b.i.b.a_2.c(fragment.getActivity(),
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(fragment.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 16);
                 } else {
@@ -309,17 +310,17 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.sama, "field 'mSAMA' and method 'onAddSAMAImage'");
-        d_2.a(view, R.id.sama, "field 'mSAMA'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.sama, "field 'mSAMA' and method 'onAddSAMAImage'");
+        Utils.castView(view, R.id.sama, "field 'mSAMA'", TextView.class);
         samaView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 Fragment fragment = target;
                 // Same flow as MBBS, with code 20. This code is out of sequence with its
                 // neighbours, so do not renumber by position.
-                if (a_2.a(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    b.i.b.a_2.c(fragment.getActivity(),
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(fragment.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
                 } else {
@@ -328,16 +329,16 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.diplomaFamilyMedicine, "field 'mDiplomaFamilyMedicine' and method 'onAddDFamilyMedImage'");
-        d_2.a(view, R.id.diplomaFamilyMedicine, "field 'mDiplomaFamilyMedicine'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.diplomaFamilyMedicine, "field 'mDiplomaFamilyMedicine' and method 'onAddDFamilyMedImage'");
+        Utils.castView(view, R.id.diplomaFamilyMedicine, "field 'mDiplomaFamilyMedicine'", TextView.class);
         diplomaFamilyMedicineView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 Fragment fragment = target;
                 // Same flow as MBBS, with code 17.
-                if (a_2.a(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    b.i.b.a_2.c(fragment.getActivity(),
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(fragment.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 17);
                 } else {
@@ -346,16 +347,16 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.otherCertificate, "field 'mOtherCertificate' and method 'onAddOtherCertImage'");
-        d_2.a(view, R.id.otherCertificate, "field 'mOtherCertificate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.otherCertificate, "field 'mOtherCertificate' and method 'onAddOtherCertImage'");
+        Utils.castView(view, R.id.otherCertificate, "field 'mOtherCertificate'", TextView.class);
         otherCertificateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 Fragment fragment = target;
                 // Same flow as MBBS, with code 18.
-                if (a_2.a(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    b.i.b.a_2.c(fragment.getActivity(),
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(fragment.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 18);
                 } else {
@@ -364,16 +365,16 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = d_2.b(source, R.id.signature, "field 'mSignature' and method 'onAddSignatureImage'");
-        d_2.a(view, R.id.signature, "field 'mSignature'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.signature, "field 'mSignature' and method 'onAddSignatureImage'");
+        Utils.castView(view, R.id.signature, "field 'mSignature'", TextView.class);
         signatureView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 Fragment fragment = target;
                 // Same flow as MBBS, with code 19.
-                if (a_2.a(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    b.i.b.a_2.c(fragment.getActivity(),
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(fragment.getActivity(),
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 19);
                 } else {
@@ -382,27 +383,27 @@ public class DoctorSignUpFragment2_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.mTnc = d_2.a(d_2.b(source, R.id.tnc, "field 'mTnc'"), R.id.tnc, "field 'mTnc'", CheckBox.class);
-        target.mTncDesc = d_2.a(d_2.b(source, R.id.tnc_desc, "field 'mTncDesc'"), R.id.tnc_desc, "field 'mTncDesc'", TextView.class);
+        target.mTnc = Utils.castView(Utils.findRequiredView(source, R.id.tnc, "field 'mTnc'"), R.id.tnc, "field 'mTnc'", CheckBox.class);
+        target.mTncDesc = Utils.castView(Utils.findRequiredView(source, R.id.tnc_desc, "field 'mTncDesc'"), R.id.tnc_desc, "field 'mTncDesc'", TextView.class);
         // The label views are looked up but not stored, and unbind has nothing to clear for them.
-        d_2.a(d_2.b(source, R.id.mbbsLbl, "field 'mMBBSLbl'"), R.id.mbbsLbl, "field 'mMBBSLbl'", TextView.class);
-        d_2.a(d_2.b(source, R.id.mmedscLbl, "field 'mMMedScLbl'"), R.id.mmedscLbl, "field 'mMMedScLbl'", TextView.class);
-        d_2.a(d_2.b(source, R.id.drmedscLbl, "field 'mDrMedScLbl'"), R.id.drmedscLbl, "field 'mDrMedScLbl'", TextView.class);
-        d_2.a(d_2.b(source, R.id.phdLbl, "field 'mPhdLbl'"), R.id.phdLbl, "field 'mPhdLbl'", TextView.class);
-        d_2.a(d_2.b(source, R.id.samaLbl, "field 'mSAMALbl'"), R.id.samaLbl, "field 'mSAMALbl'", TextView.class);
-        d_2.a(d_2.b(source, R.id.dfamilyMedLbl, "field 'mDiplomaFamilyMedicineLbl'"), R.id.dfamilyMedLbl, "field 'mDiplomaFamilyMedicineLbl'", TextView.class);
-        d_2.a(d_2.b(source, R.id.otherCertLbl, "field 'mOtherCertificateLbl'"), R.id.otherCertLbl, "field 'mOtherCertificateLbl'", TextView.class);
-        d_2.a(d_2.b(source, R.id.signatureLbl, "field 'mSignatureLbl'"), R.id.signatureLbl, "field 'mSignatureLbl'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.mbbsLbl, "field 'mMBBSLbl'"), R.id.mbbsLbl, "field 'mMBBSLbl'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.mmedscLbl, "field 'mMMedScLbl'"), R.id.mmedscLbl, "field 'mMMedScLbl'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.drmedscLbl, "field 'mDrMedScLbl'"), R.id.drmedscLbl, "field 'mDrMedScLbl'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.phdLbl, "field 'mPhdLbl'"), R.id.phdLbl, "field 'mPhdLbl'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.samaLbl, "field 'mSAMALbl'"), R.id.samaLbl, "field 'mSAMALbl'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.dfamilyMedLbl, "field 'mDiplomaFamilyMedicineLbl'"), R.id.dfamilyMedLbl, "field 'mDiplomaFamilyMedicineLbl'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.otherCertLbl, "field 'mOtherCertificateLbl'"), R.id.otherCertLbl, "field 'mOtherCertificateLbl'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.signatureLbl, "field 'mSignatureLbl'"), R.id.signatureLbl, "field 'mSignatureLbl'", TextView.class);
         // Each photo view here has a matching certificate click view and request code above.
-        target.mBBSPhoto = d_2.a(d_2.b(source, R.id.mbbsPhoto, "field 'mBBSPhoto'"), R.id.mbbsPhoto, "field 'mBBSPhoto'", ImageView.class);
-        target.mMMedScPhoto = d_2.a(d_2.b(source, R.id.mmedscPhoto, "field 'mMMedScPhoto'"), R.id.mmedscPhoto, "field 'mMMedScPhoto'", ImageView.class);
-        target.mDrMedScPhoto = d_2.a(d_2.b(source, R.id.drmedscPhoto, "field 'mDrMedScPhoto'"), R.id.drmedscPhoto, "field 'mDrMedScPhoto'", ImageView.class);
-        target.mPhdPhoto = d_2.a(d_2.b(source, R.id.phdPhoto, "field 'mPhdPhoto'"), R.id.phdPhoto, "field 'mPhdPhoto'", ImageView.class);
-        target.mSAMAPhoto = d_2.a(d_2.b(source, R.id.samaPhoto, "field 'mSAMAPhoto'"), R.id.samaPhoto, "field 'mSAMAPhoto'", ImageView.class);
-        target.mDiplomaFamilyMedicinePhoto = d_2.a(d_2.b(source, R.id.dfamilyMedPhoto, "field 'mDiplomaFamilyMedicinePhoto'"), R.id.dfamilyMedPhoto, "field 'mDiplomaFamilyMedicinePhoto'", ImageView.class);
-        target.mOtherCertificatePhoto = d_2.a(d_2.b(source, R.id.otherCertPhoto, "field 'mOtherCertificatePhoto'"), R.id.otherCertPhoto, "field 'mOtherCertificatePhoto'", ImageView.class);
-        target.mSignaturePhoto = d_2.a(d_2.b(source, R.id.signaturePhoto, "field 'mSignaturePhoto'"), R.id.signaturePhoto, "field 'mSignaturePhoto'", ImageView.class);
-        target.mNext = d_2.a(d_2.b(source, R.id.next, "field 'mNext'"), R.id.next, "field 'mNext'", TextView.class);
+        target.mBBSPhoto = Utils.castView(Utils.findRequiredView(source, R.id.mbbsPhoto, "field 'mBBSPhoto'"), R.id.mbbsPhoto, "field 'mBBSPhoto'", ImageView.class);
+        target.mMMedScPhoto = Utils.castView(Utils.findRequiredView(source, R.id.mmedscPhoto, "field 'mMMedScPhoto'"), R.id.mmedscPhoto, "field 'mMMedScPhoto'", ImageView.class);
+        target.mDrMedScPhoto = Utils.castView(Utils.findRequiredView(source, R.id.drmedscPhoto, "field 'mDrMedScPhoto'"), R.id.drmedscPhoto, "field 'mDrMedScPhoto'", ImageView.class);
+        target.mPhdPhoto = Utils.castView(Utils.findRequiredView(source, R.id.phdPhoto, "field 'mPhdPhoto'"), R.id.phdPhoto, "field 'mPhdPhoto'", ImageView.class);
+        target.mSAMAPhoto = Utils.castView(Utils.findRequiredView(source, R.id.samaPhoto, "field 'mSAMAPhoto'"), R.id.samaPhoto, "field 'mSAMAPhoto'", ImageView.class);
+        target.mDiplomaFamilyMedicinePhoto = Utils.castView(Utils.findRequiredView(source, R.id.dfamilyMedPhoto, "field 'mDiplomaFamilyMedicinePhoto'"), R.id.dfamilyMedPhoto, "field 'mDiplomaFamilyMedicinePhoto'", ImageView.class);
+        target.mOtherCertificatePhoto = Utils.castView(Utils.findRequiredView(source, R.id.otherCertPhoto, "field 'mOtherCertificatePhoto'"), R.id.otherCertPhoto, "field 'mOtherCertificatePhoto'", ImageView.class);
+        target.mSignaturePhoto = Utils.castView(Utils.findRequiredView(source, R.id.signaturePhoto, "field 'mSignaturePhoto'"), R.id.signaturePhoto, "field 'mSignaturePhoto'", ImageView.class);
+        target.mNext = Utils.castView(Utils.findRequiredView(source, R.id.next, "field 'mNext'"), R.id.next, "field 'mNext'", TextView.class);
     }
 
     /**

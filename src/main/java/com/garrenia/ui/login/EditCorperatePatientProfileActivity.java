@@ -1,5 +1,6 @@
 package com.garrenia.ui.login;
 
+import app.util.MiscUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,9 +20,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import b.b.c.h_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.garrenia.MyApplication;
@@ -32,13 +33,13 @@ import com.garrenia.model.User;
 import app.common.UserSession;
 import app.payload.PasswordChangedEvent;
 import app.payload.ProfileUpdatedEvent;
-import app.payload.RequestFailedEvent2;
+import app.payload.PasswordChangeFailedEvent;
 import app.jobs.UpdateProfileJob;
 import app.ui.base.BaseActivity;
 import app.login.listeners.AppUtils;
 import app.login.listeners.DialogCancelClickListener;
 import app.login.listeners.EditCorporatePatientSubmitListener;
-import app.util.text.edit.EditTextUtils;
+import app.util.EditTextUtils;
 
 import e.s.a.d_2;
 import e.s.a.e.g_2;
@@ -96,7 +97,7 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
      * date is kept.
      */
     public final void setBirthday(DateTime birthday) {
-        if (birthday.o(new DateTime().O())) {
+        if (birthday.isAfter(new DateTime().withTimeAtStartOfDay())) {
             this.birthday = null;
             Toast.makeText(this, "Invalid birth date", Toast.LENGTH_LONG).show();
             onBirthdayClicked();
@@ -126,10 +127,10 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
         // With no stored birthday the picker opens one year before today.
         calendar.add(Calendar.YEAR, -1);
         if (birthday != null) {
-            calendar.set(Calendar.YEAR, birthday.H());
+            calendar.set(Calendar.YEAR, birthday.getYear());
             // Calendar.MONTH is zero-based, hence the minus one.
-            calendar.set(Calendar.MONTH, birthday.G() - 1);
-            calendar.set(Calendar.DAY_OF_MONTH, birthday.B());
+            calendar.set(Calendar.MONTH, birthday.getMonthOfYear() - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, birthday.getDayOfMonth());
         }
         int selectedYear = calendar.get(Calendar.YEAR);
         int selectedMonth = calendar.get(Calendar.MONTH);
@@ -169,7 +170,7 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
         }
 
         boolean isMale = genderRadioGroup.getCheckedRadioButtonId() == R.id.gender_male;
-        int color = b.i.c.a_2.b(this, isMale ? R.color.gender_male : R.color.gender_female);
+        int color = ContextCompat.getColor(this, isMale ? R.color.gender_male : R.color.gender_female);
         // Alpha is forced to 255 so the picker accent is always opaque, whatever alpha the gender
         // colour resource carries.
         datePickerDialog.G = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
@@ -184,9 +185,9 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
         // Locale.setDefault changes the default for the whole process, so it stays in effect for
         // other screens after this one closes.
         Locale.setDefault(Locale.ENGLISH);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getString(R.string.title_activity_edit_profile));
-        getSupportActionBar().o(R.drawable.ic_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.title_activity_edit_profile));
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         corpNameView = findViewById(R.id.corpName);
         branchAddressView = findViewById(R.id.branchAddress);
         fullNameInput = findViewById(R.id.fullname);
@@ -229,7 +230,7 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
             }
         }
         if (user.getBirthday() != null) {
-            birthday = DateTime.M(user.getBirthday());
+            birthday = DateTime.parse(user.getBirthday());
             // This can clear the birthday and open the picker during onCreate if the stored date
             // fails the check in setBirthday.
             setBirthday(birthday);
@@ -237,25 +238,23 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
         passwordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (b.v.a_2.p(EditCorperatePatientProfileActivity.this)) {
+                if (MiscUtils.isNetworkConnected(EditCorperatePatientProfileActivity.this)) {
                     EditCorperatePatientProfileActivity activity = EditCorperatePatientProfileActivity.this;
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_change_password, null);
                     TextInputLayout passwordLayout = dialogView.findViewById(R.id.input_layout_password);
                     TextInputLayout confirmPasswordLayout = dialogView.findViewById(R.id.input_layout_confirm_password);
-                    h_2.a_2 builder = new h_2.a_2(activity);
-                    builder.i(R.string.change_password);
-                    AlertController.b_2 params = builder.a;
-                    params.u = dialogView;
-                    params.t = 0;
-                    params.n = false;
-                    h_2 dialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.change_password);
+                    builder.setView(dialogView);
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
                     dialogView.findViewById(R.id.button_negative)
                             .setOnClickListener(new DialogCancelClickListener(dialog));
                     dialogView.findViewById(R.id.button_positive).setOnClickListener(
                             new EditCorporatePatientSubmitListener(activity, passwordLayout, confirmPasswordLayout, dialog));
                     dialog.show();
                 } else {
-                    b.v.a_2.E(view);
+                    MiscUtils.showInternetRequiredSnackbar(view);
                 }
             }
         });
@@ -298,10 +297,10 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_save) {
-            String fullName = EditTextUtils.getText(fullNameInput);
-            String email = EditTextUtils.getText(emailInput);
-            String ic = EditTextUtils.getText(icInput);
-            String phoneNumber = EditTextUtils.getText(phoneNumberInput);
+            String fullName = EditTextUtils.getTrimmedText(fullNameInput);
+            String email = EditTextUtils.getTrimmedText(emailInput);
+            String ic = EditTextUtils.getTrimmedText(icInput);
+            String phoneNumber = EditTextUtils.getTrimmedText(phoneNumberInput);
             int gender = (genderRadioGroup.getCheckedRadioButtonId() == R.id.gender_male ? 1 : 2);
 
             // Every check runs before deciding, so all invalid fields show their errors together
@@ -345,14 +344,14 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
                     .withEmail(email)
                     .withPhoneNumber(phoneNumber)
                     .withBranchId(branchId)
-                    .withBirthday(new LocalDateTime(birthday).y(DateTimeZone.a));
+                    .withBirthday(new LocalDateTime(birthday).toDateTime(DateTimeZone.UTC));
 
             if (updateProfile != null) {
                 // The progress dialog shown next is only dismissed by the ProfileUpdatedEvent or
-                // RequestFailedEvent2 subscribers, so the job must post one of them.
+                // PasswordChangeFailedEvent subscribers, so the job must post one of them.
                 MyApplication.enqueueJob(new UpdateProfileJob(updateProfile));
                 progressDialog.show();
-                b.v.a_2.q(getCurrentFocus());
+                MiscUtils.hideKeyboard(getCurrentFocus());
             }
             // The save item is consumed even when validation fails.
             return true;
@@ -366,7 +365,7 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RequestFailedEvent2 requestFailedEvent) {
+    public void onEventMainThread(PasswordChangeFailedEvent requestFailedEvent) {
         progressDialog.dismiss();
     }
 

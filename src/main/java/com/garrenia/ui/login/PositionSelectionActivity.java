@@ -1,5 +1,6 @@
 package com.garrenia.ui.login;
 
+import app.util.MiscUtils;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -78,8 +79,8 @@ public class PositionSelectionActivity extends BaseActivity implements SwipeRefr
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_position_selection);
-        getSupportActionBar().n(true);
-        getSupportActionBar().t(getString(R.string.position_selection));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.position_selection));
         getToolbar().setNavigationIcon(R.drawable.ic_close);
         this.recyclerView = (EmptyRecyclerView) findViewById(android.R.id.list);
         this.emptyView = (TextView) findViewById(android.R.id.empty);
@@ -98,7 +99,7 @@ public class PositionSelectionActivity extends BaseActivity implements SwipeRefr
         if (getIntent().getExtras() != null) {
             String string = getIntent().getExtras().getString("CORP_ID");
             this.corporateId = string;
-            b.v.a_2.D(this.contentContainer, this.progressContainer, false, true);
+            MiscUtils.crossFadeViews(this.contentContainer, this.progressContainer, false, true);
             MyApplication.enqueueJob(new GetCorporatePositionJob(this, Integer.parseInt(string)));
         } else {
             Toast.makeText(this, "Invalid CorporateId", 0).show();
@@ -107,7 +108,7 @@ public class PositionSelectionActivity extends BaseActivity implements SwipeRefr
         }
         this.searchView.setActivated(true);
         this.searchView.setQueryHint("Type your keyword here");
-        this.searchView.a();
+        this.searchView.onActionViewExpanded();
         this.searchView.clearFocus();
         // Attached after the adapter exists, because onQueryTextChange requires it.
         this.searchView.setOnQueryTextListener(this);
@@ -115,8 +116,8 @@ public class PositionSelectionActivity extends BaseActivity implements SwipeRefr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PositionList positionList) {
-        b.v.a_2.D(this.contentContainer, this.progressContainer, true, true);
-        if (this.swipeRefreshLayout.c) {
+        MiscUtils.crossFadeViews(this.contentContainer, this.progressContainer, true, true);
+        if (this.swipeRefreshLayout.isRefreshing()) {
             PositionAdapter adapter = this.positionAdapter;
             adapter.positions.clear();
             adapter.notifyDataSetChanged();
@@ -148,7 +149,7 @@ public class PositionSelectionActivity extends BaseActivity implements SwipeRefr
         if (menuItem.getItemId() != 16908332) {
             return super.onOptionsItemSelected(menuItem);
         }
-        b.v.a_2.q(this.contentContainer);
+        MiscUtils.hideKeyboard(this.contentContainer);
         finish();
         return true;
     }

@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.n.b.v;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,8 +22,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.garrenia.model.Registration;
 
-import app.payload.ReservedSlotP2;
-import app.core.events.SignUpSuccess;
+import app.core.payload.AccountCreateFailedEvent;
+import app.core.payload.AccountCreatedEvent;
 import app.common.OnPageSelectedListener;
 import app.common.RegistrationListener;
 import app.ui.base.BaseActivity;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RegisterActivity extends BaseActivity implements OnPageSelectedListener, RegistrationListener {
 
     public ProgressDialog progressDialog;
-    @BindView
+    @BindView(R.id.view_pager)
     public AHBottomNavigationViewPager mViewPager;
     public Unbinder unbinder;
     public Registration registration = null;
@@ -58,12 +58,12 @@ public class RegisterActivity extends BaseActivity implements OnPageSelectedList
             progressDialog = ProgressDialog.show(this,
                     null, getString(R.string.dialog_please_wait), true);
             Task task = FirebaseMessaging.getInstance().b();
-            task.f(this, new RegisterSuccessListener(this));
-            task.d(new RegisterFailureListener(this));
+            task.addOnSuccessListener(this, new RegisterSuccessListener(this));
+            task.addOnFailureListener(new RegisterFailureListener(this));
         }
     }
 
-    public static class RegisterPagerAdapter extends v {
+    public static class RegisterPagerAdapter extends FragmentPagerAdapter {
         public RegisterPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -105,8 +105,8 @@ public class RegisterActivity extends BaseActivity implements OnPageSelectedList
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_register);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.sign_up));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.sign_up));
         this.unbinder = ButterKnife.bind(this, getWindow().getDecorView());
         // With a limit of 3, all three pages stay alive, so entered form data survives paging.
         this.mViewPager.setOffscreenPageLimit(3);
@@ -128,18 +128,17 @@ public class RegisterActivity extends BaseActivity implements OnPageSelectedList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final SignUpSuccess signUpSuccess) {
+    public void onEventMainThread(final AccountCreatedEvent signUpSuccess) {
         // Assumes onCancelled has already created progressDialog; otherwise this throws
         // NullPointerException.
         progressDialog.dismiss();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getResources().getString(R.string.successful);
-        builder.a.e = title;
+        builder.setTitle(title);
         String message = getResources().getString(R.string.signup_success_msg);
-        builder.a.g = message;
-
-        builder.g(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -147,8 +146,8 @@ public class RegisterActivity extends BaseActivity implements OnPageSelectedList
                 RegisterActivity.this.mViewPager.setCurrentItem(2);
             }
         });
-        builder.a.n = false;
-        builder.k();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
@@ -162,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements OnPageSelectedList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotP2 reservedSlot) {
+    public void onEventMainThread(AccountCreateFailedEvent reservedSlot) {
         progressDialog.dismiss();
     }
 }

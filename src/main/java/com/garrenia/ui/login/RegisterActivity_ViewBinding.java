@@ -15,7 +15,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     public RegisterActivity_ViewBinding(RegisterActivity registerActivity, View view) {
         this.target = registerActivity;
         // findRequiredView fails at bind time if the layout has no view_pager view.
-        registerActivity.mViewPager = Utils.a(Utils.findRequiredView(view, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'", AHBottomNavigationViewPager.class);
+        registerActivity.mViewPager = Utils.castView(Utils.findRequiredView(view, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'", AHBottomNavigationViewPager.class);
     }
 
     @Override

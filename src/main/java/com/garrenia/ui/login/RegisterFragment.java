@@ -1,5 +1,6 @@
 package com.garrenia.ui.login;
 
+import app.util.MiscUtils;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -31,9 +32,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 
-import b.i.j.q;
-import app.util.a_2;
-
+import androidx.core.view.ViewCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.payload.StateList;
 import app.payload.TownshipList;
 import app.payload.TownshipSnapshot;
@@ -72,11 +72,11 @@ import org.joda.time.DateTime;
 import org.joda.time.Period;
 
 public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedChangeListener {
-    @BindView
+    @BindView(R.id.layout_branch_address)
     public FrameLayout layoutBranchAddress;
-    @BindView
+    @BindView(R.id.layout_company_name)
     public FrameLayout layoutCompanyName;
-    @BindView
+    @BindView(R.id.layout_position)
     public FrameLayout layoutPosition;
     public List<State> states = Collections.emptyList();
     public List<Township> townships = Collections.emptyList();
@@ -92,51 +92,51 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
 
     public ProgressDialog progressDialog;
 
-    @BindView
+    @BindView(R.id.tv_branch_address)
     public TextView tvBranchAddress;
-    @BindView
+    @BindView(R.id.tv_position)
     public TextView tvPosition;
-    @BindView
+    @BindView(R.id.tv_company_name)
     public TextView tvCompanyName;
-    @BindView
+    @BindView(R.id.state_division)
     public TextView mState;
-    @BindView
+    @BindView(R.id.township)
     public TextView mTownship;
 
-    @BindView
+    @BindView(R.id.email)
     public AutoCompleteTextView mEmail;
 
-    @BindView
+    @BindView(R.id.password)
     public EditText mPassword;
 
-    @BindView
+    @BindView(R.id.nickname)
     public EditText mNickname;
 
-    @BindView
+    @BindView(R.id.contactNo)
     public EditText mPhoneNo;
 
-    @BindView
+    @BindView(R.id.gender_radiogroup)
     public RadioGroup mGenderRadiogroup;
 
-    @BindView
+    @BindView(R.id.birthday)
     public TextView mBirthday;
 
-    @BindView
+    @BindView(R.id.tnc)
     public CheckBox mTnc;
 
-    @BindView
+    @BindView(R.id.chk_corporate_user)
     public CheckBox chkCorporateUser;
 
-    @BindView
+    @BindView(R.id.tnc_desc)
     public TextView mTncDesc;
 
-    @BindView
+    @BindView(R.id.submit)
     public Button mSubmit;
 
-    @BindView
+    @BindView(R.id.edt_secret_code)
     public EditText edtSecretCode;
 
-    @BindViews
+    @BindViews({R.id.nickname, R.id.password, R.id.state_division, R.id.township, R.id.contactNo})
     public List<TextView> mCompulsoryFields;
 
     public DateTime birthday;
@@ -149,8 +149,8 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
      * enqueued.
      */
     public final void fetchCorporates() {
-        if (!a_2.p(getActivity())) {
-            a_2.E(getView());
+        if (!MiscUtils.isNetworkConnected(getActivity())) {
+            MiscUtils.showInternetRequiredSnackbar(getView());
             return;
         }
         MyApplication.enqueueJob(new FetchStateListJob((BaseActivity) getActivity()));
@@ -161,8 +161,8 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
      * township event dismisses it.
      */
     public final void fetchStates() {
-        if (!a_2.p(getActivity())) {
-            a_2.E(getView());
+        if (!MiscUtils.isNetworkConnected(getActivity())) {
+            MiscUtils.showInternetRequiredSnackbar(getView());
             return;
         }
         progressDialog.show();
@@ -272,9 +272,9 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
         // With no birthday chosen yet, the picker opens one year before today.
         instance.add(Calendar.YEAR, -1);
         if (this.birthday != null) {
-            instance.set(Calendar.YEAR, this.birthday.H());
-            instance.set(Calendar.MONTH, this.birthday.G() - 1);
-            instance.set(Calendar.DATE, this.birthday.B());
+            instance.set(Calendar.YEAR, this.birthday.getYear());
+            instance.set(Calendar.MONTH, this.birthday.getMonthOfYear() - 1);
+            instance.set(Calendar.DATE, this.birthday.getDayOfMonth());
         }
         DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
 
@@ -282,14 +282,14 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
             public void onDateSet(final DatePicker datePicker, final int year, final int month, final int day) {
                 // DatePicker months run from 0 to 11, while this DateTime constructor takes 1 to
                 // 12. For example, picker month 0 becomes 1 (January). The time is fixed at 12:00.
-                final DateTime birthDate = new DateTime(year, month + 1, day, 12, 0).O();
-                final DateTime currentDate = new DateTime().O();
+                final DateTime birthDate = new DateTime(year, month + 1, day, 12, 0).withTimeAtStartOfDay();
+                final DateTime currentDate = new DateTime().withTimeAtStartOfDay();
                 // A rejected date clears birthday and reopens the picker.
-                if (birthDate.o(currentDate)) {
+                if (birthDate.isAfter(currentDate)) {
                     RegisterFragment.this.birthday = null;
                     Toast.makeText(RegisterFragment.this.getContext(), "Invalid birth date", 1).show();
                     RegisterFragment.this.onBirthdayClicked();
-                } else if (new Period(birthDate, currentDate).d() < 18) {
+                } else if (new Period(birthDate, currentDate).getYears() < 18) {
                     RegisterFragment.this.birthday = null;
                     Toast.makeText(RegisterFragment.this.getContext(), R.string.error_under_age, 1).show();
                 } else {
@@ -314,11 +314,11 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
         ColorStateList buttonTint = AppCompatResources.getColorStateList(getContext(), i == R.id.gender_male ? R.color.gender_button_male : R.color.gender_button_female);
         Drawable checkDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.abc_btn_check_material);
         if (checkDrawable != null) {
-            Drawable wrappedDrawable = b.i.b.f_2.Z(checkDrawable);
+            Drawable wrappedDrawable = DrawableCompat.wrap(checkDrawable);
             wrappedDrawable.setTintList(checkboxTint);
             tncCheckBox.setButtonDrawable(wrappedDrawable);
         }
-        q.s(submitButton, buttonTint);
+        ViewCompat.setBackgroundTintList(submitButton, buttonTint);
     }
 
     @Override
@@ -346,12 +346,12 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

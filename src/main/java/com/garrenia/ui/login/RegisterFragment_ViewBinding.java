@@ -228,8 +228,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
 
                     // The tab changes only after the registration has been handed on.
                     if (registration != null) {
-                        target.registerListener.onRegister(registration);
-                        target.tabListener.changeTab(1);
+                        target.registerListener.onRegistered(registration);
+                        target.tabListener.onPageSelected(1);
                     }
                 } else {
                     MiscUtils.showInternetRequiredSnackbar(target.getView());

@@ -1,11 +1,11 @@
 package com.garrenia.ui.login;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -20,8 +20,8 @@ public class SignUpTypeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Look up each required view and cast it to the field's type
-        target.yesButton = d_2.a(d_2.b(source, R.id.yes_btn, "field 'yesButton'"), R.id.yes_btn, "field 'yesButton'", Button.class);
-        target.noButton = d_2.a(d_2.b(source, R.id.no_btn, "field 'noButton'"), R.id.no_btn, "field 'noButton'", Button.class);
+        target.yesButton = Utils.castView(Utils.findRequiredView(source, R.id.yes_btn, "field 'yesButton'"), R.id.yes_btn, "field 'yesButton'", Button.class);
+        target.noButton = Utils.castView(Utils.findRequiredView(source, R.id.no_btn, "field 'noButton'"), R.id.no_btn, "field 'noButton'", Button.class);
     }
 
     @Override

@@ -6,10 +6,11 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.i.b.c_2;
-import b.n.b.q;
-import b.n.b.v;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,19 +36,19 @@ public class StreamlineSignUpActivity extends BaseActivity implements OnCheckedC
     /**
      * Every position yields a new SignUpDoctorFragment, and c always reports 1.
      */
-    public static class SignUpDoctorPagerAdapter extends v {
+    public static class SignUpDoctorPagerAdapter extends FragmentPagerAdapter {
 
-        public SignUpDoctorPagerAdapter(q fm) {
+        public SignUpDoctorPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return new SignUpDoctorFragment();
     }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 1;
         }
     }
@@ -56,7 +57,7 @@ public class StreamlineSignUpActivity extends BaseActivity implements OnCheckedC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_streamline_sign_up);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getToolbar().setNavigationIcon(R.drawable.ic_back_blue);
 
@@ -90,15 +91,15 @@ public class StreamlineSignUpActivity extends BaseActivity implements OnCheckedC
         if (position == 0) {
             if (isChecked) {
                 Intent intent = new Intent(this, DoctorSignUpActivity.class);
-                b.i.c.a_2.a_3.b(this, intent, null);
+                ContextCompat.startActivity(this, intent, null);
             } else {
                 // The pager's width and height are read at tap time. Before layout both are 0, so
                 // the options would start from an empty area.
                 View view = mViewPager;
                 Intent intent = new Intent(view.getContext(), RegisterActivity.class);
                 // Transition options starting from the pager's full bounds
-                Bundle options = c_2.a(view, 0, 0, view.getWidth(), view.getHeight()).b();
-                b.i.c.a_2.a_3.b(this, intent, options);
+                Bundle options = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
+                ContextCompat.startActivity(this, intent, options);
             }
         }
     }

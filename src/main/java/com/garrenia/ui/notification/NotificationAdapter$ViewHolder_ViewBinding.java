@@ -1,11 +1,11 @@
 package com.garrenia.ui.notification;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -19,8 +19,8 @@ public class NotificationAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Look up each required view and cast it to the field's type
-        target.mText1 = d_2.a(d_2.b(source, android.R.id.text1, "field 'mText1'"), android.R.id.text1, "field 'mText1'", TextView.class);
-        target.mDate = d_2.a(d_2.b(source, R.id.date, "field 'mDate'"), R.id.date, "field 'mDate'", TextView.class);
+        target.mText1 = Utils.castView(Utils.findRequiredView(source, android.R.id.text1, "field 'mText1'"), android.R.id.text1, "field 'mText1'", TextView.class);
+        target.mDate = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'mDate'"), R.id.date, "field 'mDate'", TextView.class);
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.c.u;
-import b.v.c.v;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.SortedListAdapterCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garrenia.model.NotificationItem;
 
-import app.support.text.EditTextUtils;
+import app.util.EditTextUtils;
 import app.common.OnItemTapListener;
 
 import java.util.Locale;
@@ -29,11 +29,11 @@ import org.joda.time.DateTimeComparator;
  * arrival order.
  */
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.ViewHolder> {
-    public u<NotificationItem> differ;
+    public SortedList<NotificationItem> differ;
 
     public NotificationAdapter() {
-        differ = new u<>(NotificationItem.class, new v<NotificationItem>(this) {
-            public DateTimeComparator comparator = DateTimeComparator.a;
+        differ = new SortedList<>(NotificationItem.class, new SortedListAdapterCallback<NotificationItem>(this) {
+            public DateTimeComparator comparator = DateTimeComparator.getInstance();
 
             // Newest notifications first
             @Override
@@ -44,12 +44,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
 
             @Override
-            public boolean e(NotificationItem oldItem, NotificationItem newItem) {
+            public boolean areContentsTheSame(NotificationItem oldItem, NotificationItem newItem) {
                 return true;
             }
 
             @Override
-            public boolean f(NotificationItem item1, NotificationItem item2) {
+            public boolean areItemsTheSame(NotificationItem item1, NotificationItem item2) {
                 return item1.getNotificationId() == item2.getNotificationId();
             }
         });
@@ -68,19 +68,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(NotificationAdapter.ViewHolder viewHolder, int position) {
-        NotificationItem notification = differ.e(position);
+        NotificationItem notification = differ.get(position);
         viewHolder.mText1.setText(notification.getText());
         // The listener is copied at bind time, so changing clickListener later only reaches
         // holders bound afterwards.
         viewHolder.clickListener = clickListener;
         // A null create date clears the text. Otherwise the date is shown relative to the current
         // time, for example "3 hours ago".
-        viewHolder.mDate.setText(notification.getCreateDate() == null ? null : DateUtils.getRelativeTimeSpanString(notification.getCreateDate().q()));
+        viewHolder.mDate.setText(notification.getCreateDate() == null ? null : DateUtils.getRelativeTimeSpanString(notification.getCreateDate().getMillis()));
     }
 
     @Override
     public int getItemCount() {
-        return differ.h;
+        return differ.size();
     }
 
 

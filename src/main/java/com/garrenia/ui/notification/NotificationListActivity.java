@@ -1,12 +1,12 @@
 package com.garrenia.ui.notification;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import b.n.b.q;
-import b.n.b.z;
 
 import app.ui.base.BaseActivity;
 
@@ -27,16 +27,16 @@ public class NotificationListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(getResources().getString(R.string.notifications));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.notifications));
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            q fm = getSupportFragmentManager();
-            z ft = new b.n.b.a_2(fm);
-            ft.b(R.id.container, new NotificationListFragment());
-            ft.e();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container, new NotificationListFragment());
+            ft.commit();
         }
     }
 

@@ -20,8 +20,8 @@ import com.norrolor.widget.EmptyRecyclerView;
 import com.garrenia.MyApplication;
 
 import app.payload.NotificationList;
-import app.payload.NotificationFetchFailed;
-import app.payload.NotificationsUpdatedEvent;
+import app.core.payload.NotificationListFailedEvent;
+import app.payload.NotificationsReadEvent;
 import app.jobs.FetchNotificationsJob;
 import app.jobs.ReadAllNotificationsJob;
 import app.common.UserSession;
@@ -32,8 +32,8 @@ import app.notification.listeners.NotificationClickListener;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -80,9 +80,9 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mList.setLayoutManager(layoutManager);
-        mList.h(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, new Rect()));
+        mList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, new Rect()));
         scrollListener = new LoadMoreListener(layoutManager);
-        mList.i(scrollListener);
+        mList.addOnScrollListener(scrollListener);
 
         adapter = new NotificationAdapter();
         // The listener is set before setAdapter, because onBindViewHolder copies it into each
@@ -108,14 +108,14 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
     public void onStart() {
         super.onStart();
         // Receive notification events while started
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         // Unregistering mirrors the registration in onStart, so events are only handled while the
         // fragment is started.
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -127,20 +127,20 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
 
     public final void loadNotifications() {
         // Start over while refreshing, otherwise continue after the loaded items
-        int offset = mSwipeRefreshLayout.c ? 0 : adapter.differ.h;
+        int offset = mSwipeRefreshLayout.isRefreshing() ? 0 : adapter.differ.size();
         // The page size must match the 15 checked when a page arrives. For example, after two full
         // pages the offset is 30.
         MyApplication.enqueueJob(new FetchNotificationsJob(15, offset));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotificationList event) {
-        if (mSwipeRefreshLayout.c) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             // Old items are cleared so the refreshed page replaces the list rather than merging
             // into it.
-            adapter.differ.d();
+            adapter.differ.clear();
         }
-        adapter.differ.b(event.notifications);
+        adapter.differ.addAll(event.notifications);
         // A page shorter than 15 ends paging. An exact 15 allows one more request, which may come
         // back empty.
         scrollListener.hasMorePages = event.notifications.size() >= 15;
@@ -155,8 +155,8 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
         MyApplication.enqueueJob(new ReadAllNotificationsJob());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NotificationFetchFailed event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NotificationListFailedEvent event) {
         // Failure keeps the loaded items and restores refresh, scrolling and the list view the
         // same way success does.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -166,8 +166,8 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, shouldAnimate);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NotificationsUpdatedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NotificationsReadEvent event) {
         // Clears the session's notification-updated flag whenever this event arrives while the
         // fragment is started.
         UserSession.setNotificationUpdated(getContext(), false);

@@ -1,5 +1,6 @@
 package com.garrenia.ui.notification;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import butterknife.Unbinder;
 
 import com.norrolor.widget.EmptyRecyclerView;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -25,12 +25,12 @@ public class NotificationListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Look up each required view and, where typed, cast it to the field's type
-        target.mEmpty = d_2.a(d_2.b(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
-        target.mListContainer = d_2.b(source, R.id.listContainer, "field 'mListContainer'");
-        target.mProgressContainer = d_2.a(d_2.b(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
-        target.mList = d_2.a(d_2.b(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
-        target.mLoadMore = d_2.b(source, R.id.load_more, "field 'mLoadMore'");
-        target.mSwipeRefreshLayout = d_2.a(d_2.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'"), R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mEmpty = Utils.castView(Utils.findRequiredView(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
+        target.mListContainer = Utils.findRequiredView(source, R.id.listContainer, "field 'mListContainer'");
+        target.mProgressContainer = Utils.castView(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+        target.mList = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
+        target.mLoadMore = Utils.findRequiredView(source, R.id.load_more, "field 'mLoadMore'");
+        target.mSwipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'"), R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

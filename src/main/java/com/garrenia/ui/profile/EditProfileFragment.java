@@ -26,7 +26,7 @@ import app.common.UserSession;
 import app.payload.PasswordChangedEvent;
 import app.payload.ProfileUpdatedEvent;
 import app.payload.RequestErrorEvent;
-import app.core.events.RequestFailedEvent;
+import app.payload.PasswordChangeFailedEvent;
 import app.payload.StateList;
 import app.payload.TownshipList;
 import app.payload.TownshipSnapshot;
@@ -35,8 +35,8 @@ import app.jobs.FetchTownshipListJob;
 import app.jobs.FetchTownshipsJob;
 import app.jobs.UpdateProfileJob;
 import app.ui.base.BaseActivity;
-import app.core.ui.format.FormatUtils;
-import app.support.text.edit.EditTextUtils;
+import app.login.listeners.AppUtils;
+import app.util.EditTextUtils;
 
 import app.util.MiscUtils;
 
@@ -53,8 +53,8 @@ import com.garrenia.model.User;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
@@ -100,7 +100,7 @@ public class EditProfileFragment extends Fragment implements RadioGroup.OnChecke
 		super.onViewCreated(view, savedInstanceState);
 		// Binding must happen before any view field is read below. The fields stay null until
 		// then.
-		unbinder = ButterKnife.a(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		setHasOptionsMenu(true);
 		mGenderRadiogroup.setOnCheckedChangeListener(this);
 
@@ -111,7 +111,7 @@ public class EditProfileFragment extends Fragment implements RadioGroup.OnChecke
 		// Only gender 1 selects male. Any other stored value shows as female.
 		mGenderRadiogroup.check(user.getGender() == 1 ? R.id.gender_male : R.id.gender_female);
 		if (user.getBirthday() != null) {
-			setBirthDate(DateTime.M(user.getBirthday()));
+			setBirthDate(DateTime.parse(user.getBirthday()));
 		}
 		if (user.getState() != null) {
 			State state = user.getState();
@@ -177,14 +177,14 @@ public class EditProfileFragment extends Fragment implements RadioGroup.OnChecke
 		// With no birth date set, the picker opens one year before today.
 		calendar.add(Calendar.YEAR, -1);
 		if (birthDate != null) {
-			calendar.set(Calendar.YEAR, birthDate.H());
+			calendar.set(Calendar.YEAR, birthDate.getYear());
 			// Calendar.MONTH counts from zero. That is why one is subtracted here and one is added
 			// back in the picker callback.
-			calendar.set(Calendar.MONTH, birthDate.G() - 1);
-			calendar.set(Calendar.DAY_OF_MONTH, birthDate.B());
+			calendar.set(Calendar.MONTH, birthDate.getMonthOfYear() - 1);
+			calendar.set(Calendar.DAY_OF_MONTH, birthDate.getDayOfMonth());
 		}
 		DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), android.R.style.Theme_Holo_Light_Dialog,
-				(v, y, m, d) -> setBirthDate(new DateTime(y, m + 1, d, 12, 0).O()),
+				(v, y, m, d) -> setBirthDate(new DateTime(y, m + 1, d, 12, 0).withTimeAtStartOfDay()),
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		datePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		datePickerDialog.show();
@@ -195,28 +195,28 @@ public class EditProfileFragment extends Fragment implements RadioGroup.OnChecke
 	 * saving reports the birthday as required.
 	 */
 	public final void setBirthDate(DateTime birthDate) {
-		DateTime toDate = new DateTime().O();
-		if (birthDate.o(toDate)) {
+		DateTime toDate = new DateTime().withTimeAtStartOfDay();
+		if (birthDate.isAfter(toDate)) {
 			this.birthDate = null;
 			Toast.makeText(getActivity(), "Invalid birth date", Toast.LENGTH_LONG).show();
 			// This reopens the picker so the user can choose again straight away.
 			onBirthdayClicked();
 			return;
 		}
-		int ageInYears = new Period(birthDate, toDate).d();
+		int ageInYears = new Period(birthDate, toDate).getYears();
 		// Users younger than 18 are rejected. The picker is not reopened in this case.
 		if (ageInYears < 18) {
 			this.birthDate = null;
 			Toast.makeText(getContext(), R.string.error_under_age, Toast.LENGTH_LONG).show();
 			return;
 		}
-		mBirthday.setText(FormatUtils.formatDate(birthDate));
+		mBirthday.setText(AppUtils.formatDate(birthDate));
 		mBirthday.setError(null);
 		this.birthDate = birthDate;
 	}
 
 	@Override public void onDestroyView() {
-		unbinder.a();
+		unbinder.unbind();
 		super.onDestroyView();
 	}
 
@@ -244,10 +244,10 @@ public class EditProfileFragment extends Fragment implements RadioGroup.OnChecke
 			mFullname.setError(null);
 			mIC.setError(null);
 			mAddress.setError(null);
-			String nickname = EditTextUtils.getText(mNickname);
-			String fullname = EditTextUtils.getText(mFullname);
-			String ic = EditTextUtils.getText(mIC);
-			String address = EditTextUtils.getText(mAddress);
+			String nickname = EditTextUtils.getTrimmedText(mNickname);
+			String fullname = EditTextUtils.getTrimmedText(mFullname);
+			String ic = EditTextUtils.getTrimmedText(mIC);
+			String address = EditTextUtils.getTrimmedText(mAddress);
 			State state = (State) mState.getTag();
 			Township township = (Township) mTownship.getTag();
 			// Any selection other than male, including none, is sent as 2.
@@ -282,7 +282,7 @@ public class EditProfileFragment extends Fragment implements RadioGroup.OnChecke
 						.withNickname(nickname)
 						.withFullName(fullname)
 						.withGender(gender)
-						.withBirthday(new LocalDateTime(birthDate).y(DateTimeZone.a))
+						.withBirthday(new LocalDateTime(birthDate).toDateTime(DateTimeZone.UTC))
 						.withStateId(state.getStateId())
 						.withTownshipId(township.getTownshipId())
 						.withIC(ic)
@@ -300,7 +300,7 @@ public class EditProfileFragment extends Fragment implements RadioGroup.OnChecke
 		return super.onOptionsItemSelected(item);
 	}
 
-	@m_2(sticky = true, threadMode = ThreadMode.MAIN) public void onEventMainThread(StateList stateSnapshot) {
+	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEventMainThread(StateList stateSnapshot) {
 		states = stateSnapshot.states;
 	}
 
@@ -308,42 +308,42 @@ public class EditProfileFragment extends Fragment implements RadioGroup.OnChecke
 	 * Every township result, error or failure handler dismisses the dialog. This ensures a shown
 	 * dialog is closed however the request ends.
 	 */
-	@m_2(threadMode = ThreadMode.MAIN) public void onEventMainThread(TownshipList townshipSnapshot) {
+	@Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(TownshipList townshipSnapshot) {
 		if (progressDialog != null) progressDialog.dismiss();
 		townships = townshipSnapshot.townships;
 	}
 
-	@m_2(sticky = true, threadMode = ThreadMode.MAIN)
+	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(TownshipSnapshot townshipSnapshot) {
 		if (progressDialog != null) progressDialog.dismiss();
 		townships = townshipSnapshot.townships;
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN) public void onEventMainThread(ProfileUpdatedEvent profileUpdatedEvent) {
+	@Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(ProfileUpdatedEvent profileUpdatedEvent) {
 		progressDialog.dismiss();
 		Toast.makeText(getContext(), "Update profile successfully!", Toast.LENGTH_SHORT).show();
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN) public void onEventMainThread(PasswordChangedEvent passwordChangedEvent) {
+	@Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(PasswordChangedEvent passwordChangedEvent) {
 		progressDialog.dismiss();
 		Toast.makeText(getContext(),  "Change password successfully!", Toast.LENGTH_SHORT).show();
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN) public void onEventMainThread(RequestErrorEvent requestErrorEvent) {
+	@Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(RequestErrorEvent requestErrorEvent) {
 		progressDialog.dismiss();
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN) public void onEventMainThread(RequestFailedEvent requestFailedEvent) {
+	@Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(PasswordChangeFailedEvent requestFailedEvent) {
 		progressDialog.dismiss();
 	}
 
 	@Override public void onStart() {
 		super.onStart();
-		c_2.b().k(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override public void onStop() {
-		c_2.b().o(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 

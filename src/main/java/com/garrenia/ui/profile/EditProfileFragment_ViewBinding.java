@@ -1,5 +1,7 @@
 package com.garrenia.ui.profile;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -8,14 +10,13 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import app.profile.listeners.DismissDialogListener;
+import app.ui.home.items.DismissClickListener;
 import app.profile.listeners.EditProfileSaveListener;
 import app.profile.listeners.EditStateListener;
 import app.profile.listeners.EditTownshipListener;
 
-import b.b.c.h_2;
 
 import app.util.MiscUtils;
 
@@ -25,8 +26,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.garrenia.model.State;
 import com.garrenia.model.Township;
 
-import widget.click.b_2;
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -48,29 +47,28 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNickname = d_2.a(d_2.b(source, R.id.nickname, "field 'mNickname'"), R.id.nickname, "field 'mNickname'", EditText.class);
-    target.mFullname = d_2.a(d_2.b(source, R.id.fullname, "field 'mFullname'"), R.id.fullname, "field 'mFullname'", EditText.class);
-    target.sexImage = d_2.a(d_2.b(source, R.id.sexImage, "field 'sexImage'"), R.id.sexImage, "field 'sexImage'", ImageView.class);
+    target.mNickname = Utils.castView(Utils.findRequiredView(source, R.id.nickname, "field 'mNickname'"), R.id.nickname, "field 'mNickname'", EditText.class);
+    target.mFullname = Utils.castView(Utils.findRequiredView(source, R.id.fullname, "field 'mFullname'"), R.id.fullname, "field 'mFullname'", EditText.class);
+    target.sexImage = Utils.castView(Utils.findRequiredView(source, R.id.sexImage, "field 'sexImage'"), R.id.sexImage, "field 'sexImage'", ImageView.class);
     // The password view is not kept in a fragment field; only its click handler is bound. The
     // dialog opens only when online.
-    view = d_2.b(source, R.id.password, "field 'mPassword' and method 'onChangePassword'");
+    view = Utils.findRequiredView(source, R.id.password, "field 'mPassword' and method 'onChangePassword'");
     passwordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         if (MiscUtils.isNetworkConnected(target.getActivity())) {
           View view = LayoutInflater.from(target.getContext()).inflate(R.layout.dialog_change_password, null);
           TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.input_layout_password);
           TextInputLayout textInputLayout2 = (TextInputLayout) view.findViewById(R.id.input_layout_confirm_password);
-          h_2.a_2 builder = new h_2.a_2(target.getContext());
-          builder.i(R.string.change_password);
-          builder.a.u = view;
-          builder.a.t = 0;
-          builder.a.n = false;
-          h_2 dialog = builder.a();
+          AlertDialog.Builder builder = new AlertDialog.Builder(target.getContext());
+          builder.setTitle(R.string.change_password);
+          builder.setView(view);
+          builder.setCancelable(false);
+          AlertDialog dialog = builder.create();
           // The button listeners are attached after the dialog is built because both need the
           // dialog to dismiss it.
-          view.findViewById(R.id.button_negative).setOnClickListener(new DismissDialogListener(dialog));
+          view.findViewById(R.id.button_negative).setOnClickListener(new DismissClickListener(dialog));
           view.findViewById(R.id.button_positive).setOnClickListener(new EditProfileSaveListener(target, textInputLayout, textInputLayout2, dialog));
           dialog.show();
         } else {
@@ -78,24 +76,24 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target.mGenderRadiogroup = d_2.a(d_2.b(source, R.id.gender_radiogroup, "field 'mGenderRadiogroup'"), R.id.gender_radiogroup, "field 'mGenderRadiogroup'", RadioGroup.class);
-    view = d_2.b(source, R.id.birthday, "field 'mBirthday' and method 'onBirthdayClicked'");
-    target.mBirthday = d_2.a(view, R.id.birthday, "field 'mBirthday'", TextView.class);
+    target.mGenderRadiogroup = Utils.castView(Utils.findRequiredView(source, R.id.gender_radiogroup, "field 'mGenderRadiogroup'"), R.id.gender_radiogroup, "field 'mGenderRadiogroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.birthday, "field 'mBirthday' and method 'onBirthdayClicked'");
+    target.mBirthday = Utils.castView(view, R.id.birthday, "field 'mBirthday'", TextView.class);
     birthdayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBirthdayClicked();
       }
     });
-    target.mIC = d_2.a(d_2.b(source, R.id.ic, "field 'mIC'"), R.id.ic, "field 'mIC'", EditText.class);
-    target.mAddress = d_2.a(d_2.b(source, R.id.address, "field 'mAddress'"), R.id.address, "field 'mAddress'", EditText.class);
-    view = d_2.b(source, R.id.state_division, "field 'mState' and method 'onStateClicked'");
-    target.mState = d_2.a(view, R.id.state_division, "field 'mState'", TextView.class);
+    target.mIC = Utils.castView(Utils.findRequiredView(source, R.id.ic, "field 'mIC'"), R.id.ic, "field 'mIC'", EditText.class);
+    target.mAddress = Utils.castView(Utils.findRequiredView(source, R.id.address, "field 'mAddress'"), R.id.address, "field 'mAddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.state_division, "field 'mState' and method 'onStateClicked'");
+    target.mState = Utils.castView(view, R.id.state_division, "field 'mState'", TextView.class);
     stateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // With no states loaded yet, the tap starts a fetch instead of opening the picker. The
         // user must tap again once the list arrives.
         if (target.states.isEmpty()) {
@@ -118,24 +116,20 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
             currentIdx = target.states.indexOf(currentState);
           }
 
-          final h_2.a_2 dialog = new h_2.a_2(target.getActivity());
+          final AlertDialog.Builder dialog = new AlertDialog.Builder(target.getActivity());
           EditStateListener listener = new EditStateListener(target, arrayAdapter);
-          AlertController.b_2 params = dialog.a;
-          params.r = arrayAdapter;
-          params.s = listener;
-          params.w = currentIdx;
-          params.v = true;
-          dialog.d(target.getResources().getString(R.string.cancel), null);
-          dialog.k();
+          dialog.setSingleChoiceItems(arrayAdapter, currentIdx, listener);
+          dialog.setNegativeButton(target.getResources().getString(R.string.cancel), null);
+          dialog.show();
         }
       }
     });
-    view = d_2.b(source, R.id.township, "field 'mTownship' and method 'onTownshipClicked'");
-    target.mTownship = d_2.a(view, R.id.township, "field 'mTownship'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.township, "field 'mTownship' and method 'onTownshipClicked'");
+    target.mTownship = Utils.castView(view, R.id.township, "field 'mTownship'", TextView.class);
     townshipView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // An empty list fetches all townships, even when a state is already selected.
         if (target.townships.isEmpty()) {
           target.loadTownships();
@@ -156,15 +150,11 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
             currentIdx = target.townships.indexOf(currentTownship);
           }
 
-          final h_2.a_2 dialog = new h_2.a_2(target.getActivity());
+          final AlertDialog.Builder dialog = new AlertDialog.Builder(target.getActivity());
           EditTownshipListener listener = new EditTownshipListener(target, arrayAdapter);
-          AlertController.b_2 params = dialog.a;
-          params.r = arrayAdapter;
-          params.s = listener;
-          params.w = currentIdx;
-          params.v = true;
-          dialog.d(target.getResources().getString(R.string.cancel), null);
-          dialog.k();
+          dialog.setSingleChoiceItems(arrayAdapter, currentIdx, listener);
+          dialog.setNegativeButton(target.getResources().getString(R.string.cancel), null);
+          dialog.show();
         }
       }
     });

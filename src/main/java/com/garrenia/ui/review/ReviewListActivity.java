@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.TaskStackBuilder;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -27,12 +26,12 @@ public class ReviewListActivity extends BaseActivity {
     setContentView(R.layout.activity_review_list);
     unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
-    getSupportActionBar().m(true);
-    getSupportActionBar().t(getResources().getString(R.string.reviews));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(getResources().getString(R.string.reviews));
     // Only on first creation: after a configuration change the fragment manager restores the
     // existing fragment, so adding another here would stack a duplicate.
     if (savedInstanceState == null) {
-      FragmentTransaction f = new BackStackRecord(this.getSupportFragmentManager());
+      FragmentTransaction f = this.getSupportFragmentManager().beginTransaction();
       // A missing extra becomes -1, and ReviewListFragment finishes the activity for any negative
       // id.
       long docId = getIntent().getLongExtra("docId", -1L);
@@ -40,8 +39,8 @@ public class ReviewListActivity extends BaseActivity {
       args.putLong("docId", docId);
       Fragment fragment = new ReviewListFragment();
       fragment.setArguments(args);
-      f.b(R.id.container, fragment);
-      f.e();
+      f.add(R.id.container, fragment);
+      f.commit();
     }
   }
 
@@ -57,9 +56,9 @@ public class ReviewListActivity extends BaseActivity {
   @Override
   public void onPrepareSupportNavigateUpTaskStack(TaskStackBuilder builder) {
     super.onPrepareSupportNavigateUpTaskStack(builder);
-    int lastIndex = builder.a.size() - 1;
+    int lastIndex = builder.getIntentCount() - 1;
 
-    Intent intent = builder.a.get((lastIndex));
+    Intent intent = builder.editIntentAt((lastIndex));
     // Forwards this screen's docId and isViewOnly extras to the rebuilt parent, using the same
     // defaults as onCreate (-1 and false).
     intent.putExtra("docId", getIntent().getLongExtra("docId", -1L));

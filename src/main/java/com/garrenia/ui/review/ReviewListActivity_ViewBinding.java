@@ -15,7 +15,7 @@ public class ReviewListActivity_ViewBinding implements Unbinder {
   public ReviewListActivity_ViewBinding(ReviewListActivity target, View source) {
     this.target = target;
 
-    target.actionbarToolbar = Utils.a(source.findViewById(R.id.actionbar_toolbar), R.id.actionbar_toolbar, "field 'actionbarToolbar'", Toolbar.class);
+    target.actionbarToolbar = Utils.castView(source.findViewById(R.id.actionbar_toolbar), R.id.actionbar_toolbar, "field 'actionbarToolbar'", Toolbar.class);
   }
 
   @Override

@@ -17,10 +17,10 @@ public class ReviewListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the view is absent, naming the field in the message.
     // list_item_review must therefore contain name, date, rating and text.
-    target.mName = Utils.a(Utils.findRequiredView(source, R.id.name, "field 'mName'"), R.id.name, "field 'mName'", TextView.class);
-    target.mDate = Utils.a(Utils.findRequiredView(source, R.id.date, "field 'mDate'"), R.id.date, "field 'mDate'", TextView.class);
-    target.mRating = Utils.a(Utils.findRequiredView(source, R.id.rating, "field 'mRating'"), R.id.rating, "field 'mRating'", RatingBar.class);
-    target.mText = Utils.a(Utils.findRequiredView(source, R.id.text, "field 'mText'"), R.id.text, "field 'mText'", TextView.class);
+    target.mName = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'mName'"), R.id.name, "field 'mName'", TextView.class);
+    target.mDate = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'mDate'"), R.id.date, "field 'mDate'", TextView.class);
+    target.mRating = Utils.castView(Utils.findRequiredView(source, R.id.rating, "field 'mRating'"), R.id.rating, "field 'mRating'", RatingBar.class);
+    target.mText = Utils.castView(Utils.findRequiredView(source, R.id.text, "field 'mText'"), R.id.text, "field 'mText'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
     // adapter through the callback.
     reviewList = new SortedList<>(Review.class, new SortedListAdapterCallback(this) {
 
-      public DateTimeComparator dateComparator = DateTimeComparator.a;
+      public DateTimeComparator dateComparator = DateTimeComparator.getInstance();
 
       @Override public int compare(Object oldItem, Object newItem) {
         Review r1 = (Review) oldItem;
@@ -43,13 +43,13 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
         return -dateComparator.compare(r1.getCreateDate(), r2.getCreateDate());
       }
 
-      @Override public boolean e(Object oldItem, Object newItem) {
+      @Override public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Review r1 = (Review) oldItem;
         Review r2 = (Review) newItem;
         return TextUtils.equals(r1.getComment(), r2.getComment());
       }
 
-      @Override public boolean f(Object item1, Object item2) {
+      @Override public boolean areItemsTheSame(Object item1, Object item2) {
         Review r1 = (Review) item1;
         Review r2 = (Review) item2;
         return r1.getPatient().getUserId() == r2.getPatient().getUserId();
@@ -58,14 +58,14 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
   }
 
   @Override public int getItemCount() {
-    return reviewList.h;
+    return reviewList.size();
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ViewHolder h = (ViewHolder) holder;
 
-    Review d = reviewList.e(position);
+    Review d = reviewList.get(position);
 
     h.mName.setText(d.getPatient().getNickname());
     h.mDate.setText(AppUtils.formatDate(d.getCreateDate()));

@@ -1,5 +1,6 @@
 package com.garrenia.ui.review;
 
+import app.util.MiscUtils;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.DataCache;
 import app.payload.ReviewList;
-import app.core.events.ReviewListFailure;
+import app.core.payload.ReviewListFailedEvent;
 import app.jobs.ReviewListJob;
 import app.ui.base.BaseActivity;
 import app.ui.DividerItemDecoration;
@@ -85,14 +86,14 @@ public class ReviewListFragment extends Fragment {
     // A full page of 15, the page size used in requestReviews, implies more may exist. A shorter
     // page stops further paging.
     scrollListener.hasMorePages = evt.reviews.size() >= 15;
-    adapter.reviewList.b(evt.reviews);
+    adapter.reviewList.addAll(evt.reviews);
 
     //reminder: need to change loading to false
     scrollListener.loading = false;
 
     mLoadMore.setVisibility(View.GONE);
     boolean animate = getUserVisibleHint();
-    b.v.a.D(mListContainer, mProgressContainer, true, animate);
+    MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
     ReviewListActivity activity = (ReviewListActivity) getActivity();
     // The count comes from the cached doctor's review total, not from the number of reviews loaded
     // so far.
@@ -101,20 +102,20 @@ public class ReviewListFragment extends Fragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(ReviewListFailure event) {
+  public void onEventMainThread(ReviewListFailedEvent event) {
     boolean animate = getUserVisibleHint();
-    b.v.a.D(mListContainer, mProgressContainer, true, animate);
+    MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    EventBus.b().k(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
-    EventBus.b().o(this);
+    EventBus.getDefault().unregister(this);
     super.onStop();
   }
 
@@ -130,9 +131,9 @@ public class ReviewListFragment extends Fragment {
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     mList.setLayoutManager(layoutManager);
-    int dpGap = b.v.a.i(getActivity(), 16f);
+    int dpGap = MiscUtils.dpToPx(getActivity(), 16f);
     Rect paddingRect = new Rect(dpGap, 0, dpGap, 0);
-    mList.h(new DividerItemDecoration(getContext(),
+    mList.addItemDecoration(new DividerItemDecoration(getContext(),
         1, paddingRect));
     adapter = new ReviewListAdapter();
     mList.setAdapter(adapter);
@@ -141,7 +142,7 @@ public class ReviewListFragment extends Fragment {
     mList.setEmptyView(mEmpty);
 
     scrollListener = new LoadMoreScrollListener(layoutManager);
-    mList.i(scrollListener);
+    mList.addOnScrollListener(scrollListener);
 
     requestReviews();
   }
@@ -151,7 +152,7 @@ public class ReviewListFragment extends Fragment {
    */
   public final void requestReviews() {
     MyApplication.enqueueJob(new ReviewListJob((BaseActivity) getActivity(), 15,
-        adapter.reviewList.h, doctor.getUserId()));
+        adapter.reviewList.size(), doctor.getUserId()));
   }
 
   public class LoadMoreScrollListener extends EndlessScrollListener {

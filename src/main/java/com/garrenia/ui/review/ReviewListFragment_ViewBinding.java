@@ -19,11 +19,11 @@ public class ReviewListFragment_ViewBinding implements Unbinder {
 
     // All five views are required: a layout missing empty, listContainer, progressContainer, list
     // or load_more throws here while binding.
-    target.mEmpty = Utils.a(Utils.findRequiredView(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
+    target.mEmpty = Utils.castView(Utils.findRequiredView(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
     // mListContainer and mLoadMore are plain Views, so no typed lookup is needed.
     target.mListContainer = Utils.findRequiredView(source, R.id.listContainer, "field 'mListContainer'");
-    target.mProgressContainer = Utils.a(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
-    target.mList = Utils.a(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
+    target.mProgressContainer = Utils.castView(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+    target.mList = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
     target.mLoadMore = Utils.findRequiredView(source, R.id.load_more, "field 'mLoadMore'");
   }
 

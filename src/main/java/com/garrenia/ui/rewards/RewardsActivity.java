@@ -1,14 +1,15 @@
 package com.garrenia.ui.rewards;
 
+import app.util.MiscUtils;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.base.BaseActivity;
 
-import b.n.b.q;
-import b.n.b.v;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,8 +36,8 @@ public class RewardsActivity extends BaseActivity {
         setContentView(R.layout.activity_rewards);
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
-        getSupportActionBar().m(true);
-        mPager.setPageMargin(b.v.a_2.i(this, 16.0F));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mPager.setPageMargin(MiscUtils.dpToPx(this, 16.0F));
         mPager.setPageMarginDrawable(R.drawable.page_margin);
         mPager.setAdapter(new RewardsPagerAdapter(getSupportFragmentManager()));
         mTabs.setupWithViewPager(mPager);
@@ -49,7 +50,7 @@ public class RewardsActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public static class RewardsPagerAdapter extends v {
+    public static class RewardsPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Order matters: index 0 must stay "VALID", because l() marks only position 0 as the valid
@@ -57,22 +58,22 @@ public class RewardsActivity extends BaseActivity {
          */
         public static final String[] TITLES = {"VALID", "EXPIRED"};
 
-        public RewardsPagerAdapter(q fm) {
+        public RewardsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return TITLES.length;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return TITLES[position];
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 builds the expired list.
             boolean valid = position == 0;
 

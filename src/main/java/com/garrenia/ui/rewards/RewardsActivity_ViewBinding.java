@@ -1,5 +1,6 @@
 package com.garrenia.ui.rewards;
 
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -8,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -22,8 +22,8 @@ public class RewardsActivity_ViewBinding implements Unbinder {
     public RewardsActivity_ViewBinding(RewardsActivity target, View source) {
         this.target = target;
 
-        target.mTabs = d_2.a(d_2.b(source, R.id.tabs, "field 'mTabs'"), R.id.tabs, "field 'mTabs'", TabLayout.class);
-        target.mPager = d_2.a(d_2.b(source, R.id.pager, "field 'mPager'"), R.id.pager, "field 'mPager'", ViewPager.class);
+        target.mTabs = Utils.castView(Utils.findRequiredView(source, R.id.tabs, "field 'mTabs'"), R.id.tabs, "field 'mTabs'", TabLayout.class);
+        target.mPager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'mPager'"), R.id.pager, "field 'mPager'", ViewPager.class);
     }
 
     @Override

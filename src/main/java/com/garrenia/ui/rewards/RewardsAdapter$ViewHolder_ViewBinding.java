@@ -1,11 +1,11 @@
 package com.garrenia.ui.rewards;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 public class RewardsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RewardsAdapter.ViewHolder target;
@@ -16,8 +16,8 @@ public class RewardsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RewardsAdapter$ViewHolder_ViewBinding(RewardsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mText1 = d_2.a(d_2.b(source, android.R.id.text1, "field 'mText1'"), android.R.id.text1, "field 'mText1'", TextView.class);
-        target.mText2 = d_2.a(d_2.b(source, android.R.id.text2, "field 'mText2'"), android.R.id.text2, "field 'mText2'", TextView.class);
+        target.mText1 = Utils.castView(Utils.findRequiredView(source, android.R.id.text1, "field 'mText1'"), android.R.id.text1, "field 'mText1'", TextView.class);
+        target.mText2 = Utils.castView(Utils.findRequiredView(source, android.R.id.text2, "field 'mText2'"), android.R.id.text2, "field 'mText2'", TextView.class);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.support.EditTextUtils;
+import app.util.EditTextUtils;
 
-import b.v.c.u;
-import b.v.c.v;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.SortedListAdapterCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,11 +20,11 @@ import mm.com.hope.R;
 
 public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHolder> {
 
-    public u<Rewards> rewards;
+    public SortedList<Rewards> rewards;
 
     public RewardsAdapter() {
         // Keeps rewards ordered by ascending reward id, whatever order the pages arrive in.
-        rewards = new u<>(Rewards.class, new v<Rewards>(this) {
+        rewards = new SortedList<>(Rewards.class, new SortedListAdapterCallback<Rewards>(this) {
             @Override
             public int compare(Rewards o1, Rewards o2) {
                 // Long.compare avoids the overflow that subtracting two long ids and casting to
@@ -33,13 +33,13 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
             }
 
             @Override
-            public boolean e(Rewards oldItem, Rewards newItem) {
+            public boolean areContentsTheSame(Rewards oldItem, Rewards newItem) {
                 // Always true, so an entry's contents are never reported as changed.
                 return true;
             }
 
             @Override
-            public boolean f(Rewards item1, Rewards item2) {
+            public boolean areItemsTheSame(Rewards item1, Rewards item2) {
                 // Two rewards count as the same entry exactly when their ids match.
                 return item1.getRewardId() == item2.getRewardId();
             }
@@ -49,13 +49,13 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return rewards.h;
+        return rewards.size();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Position indexes the id-sorted order, not the order in which rewards were added.
-        Rewards reward = rewards.e(position);
+        Rewards reward = rewards.get(position);
         holder.mText1.setText(reward.getTitle());
         holder.mText2.setText(reward.getDescription());
     }

@@ -1,5 +1,6 @@
 package com.garrenia.ui.rewards;
 
+import app.util.MiscUtils;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,8 +30,8 @@ import com.garrenia.MyApplication;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,11 +83,11 @@ public class RewardsFragment extends Fragment {
         mList.setLayoutManager(llm);
 
         Rect inactiveInset = new Rect();
-        int inset = b.v.a_2.i(getActivity(), 16.0F);
+        int inset = MiscUtils.dpToPx(getActivity(), 16.0F);
         inactiveInset.left = inset;
         inactiveInset.right = inset;
         DividerItemDecoration itemDecorator = new DividerItemDecoration(getActivity(), 1, inactiveInset);
-        mList.h(itemDecorator);
+        mList.addItemDecoration(itemDecorator);
 
         adapter = new RewardsAdapter();
         mList.setAdapter(adapter);
@@ -96,7 +97,7 @@ public class RewardsFragment extends Fragment {
         mList.setEmptyView(mEmpty);
 
         loadMoreListener = new LoadMoreScrollListener(llm);
-        mList.i(loadMoreListener);
+        mList.addOnScrollListener(loadMoreListener);
 
         // First request uses offset 0, because the adapter has just been created empty.
         fetchRewards();
@@ -104,7 +105,7 @@ public class RewardsFragment extends Fragment {
 
     // Requests the next page of 15 rewards, starting after those already loaded
     public final void fetchRewards() {
-        MyApplication.enqueueJob(new RewardListJob((BaseActivity) getActivity(), 15, adapter.rewards.h, isValid));
+        MyApplication.enqueueJob(new RewardListJob((BaseActivity) getActivity(), 15, adapter.rewards.size(), isValid));
     }
 
     @Override
@@ -117,40 +118,40 @@ public class RewardsFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Receives events only while started; paired with the call in onStop.
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RewardList event) {
         // Both tab fragments get every RewardList; events for the other tab are dropped here.
-        if (isValid != event.valid) return;
+        if (isValid != event.enabled) return;
         // A page of fewer than 15 items is taken as the last one. This must match the page size of
         // 15 in fetchRewards.
         loadMoreListener.hasMorePages = event.rewards.size() >= 15;
-        adapter.rewards.b(event.rewards);
+        adapter.rewards.addAll(event.rewards);
         // Cleared only after the page is merged, so the next scroll can request the following
         // page.
         loadMoreListener.loading = false;
         mLoadMore.setVisibility(View.GONE);
         // Animates the container switch only when this tab is the one the user sees.
         boolean animate = getUserVisibleHint();
-        b.v.a_2.D(mListContainer, mProgressContainer, true, animate);
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlagWrapper event) {
         // Same tab filter as for RewardList. It switches containers like a loaded page but adds no
         // rewards.
         if (isValid != event.flag) return;
 
         boolean animate = getUserVisibleHint();
-        b.v.a_2.D(mListContainer, mProgressContainer, true, animate);
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
     }
 
     public class LoadMoreScrollListener extends EndlessScrollListener {

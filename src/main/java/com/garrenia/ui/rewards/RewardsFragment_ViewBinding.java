@@ -1,5 +1,6 @@
 package com.garrenia.ui.rewards;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import butterknife.Unbinder;
 
 import com.norrolor.widget.EmptyRecyclerView;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -24,11 +24,11 @@ public class RewardsFragment_ViewBinding implements Unbinder {
     public RewardsFragment_ViewBinding(RewardsFragment target, View source) {
         this.target = target;
 
-        target.mList = d_2.a(d_2.b(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
-        target.mEmpty = d_2.a(d_2.b(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
-        target.mLoadMore = d_2.a(d_2.b(source, R.id.load_more, "field 'mLoadMore'"), R.id.load_more, "field 'mLoadMore'", ProgressBar.class);
-        target.mListContainer = d_2.a(d_2.b(source, R.id.listContainer, "field 'mListContainer'"), R.id.listContainer, "field 'mListContainer'", FrameLayout.class);
-        target.mProgressContainer = d_2.a(d_2.b(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
+        target.mList = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", EmptyRecyclerView.class);
+        target.mEmpty = Utils.castView(Utils.findRequiredView(source, android.R.id.empty, "field 'mEmpty'"), android.R.id.empty, "field 'mEmpty'", TextView.class);
+        target.mLoadMore = Utils.castView(Utils.findRequiredView(source, R.id.load_more, "field 'mLoadMore'"), R.id.load_more, "field 'mLoadMore'", ProgressBar.class);
+        target.mListContainer = Utils.castView(Utils.findRequiredView(source, R.id.listContainer, "field 'mListContainer'"), R.id.listContainer, "field 'mListContainer'", FrameLayout.class);
+        target.mProgressContainer = Utils.castView(Utils.findRequiredView(source, R.id.progressContainer, "field 'mProgressContainer'"), R.id.progressContainer, "field 'mProgressContainer'", LinearLayout.class);
     }
 
     @Override

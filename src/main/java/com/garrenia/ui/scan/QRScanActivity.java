@@ -1,5 +1,9 @@
 package com.garrenia.ui.scan;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -16,7 +20,6 @@ import android.widget.Toast;
 
 import app.ui.base.BaseActivity;
 
-import b.b.c.h_2;
 
 import java.util.ArrayList;
 
@@ -103,7 +106,7 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.b_2
     public final void startScanning() {
         // Permission is checked on each start. When missing, it is requested, and a grant comes
         // back here through onRequestPermissionsResult.
-        if (b.i.c.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             // The stored flash choice is applied before the camera opens.
             scannerView.setFlash(flashOn);
             k.a.a.a.a_2 scanner = scannerView;
@@ -130,19 +133,19 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.b_2
         } else {
             // When this check passes, the camera message is shown first, and permission is
             // requested only after OK. Otherwise it is requested at once.
-            if (b.i.b.a_2.d(this, Manifest.permission.CAMERA)) {
-                h_2.a_2 builder = new h_2.a_2(this);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String message = getResources().getString(R.string.scan_require_camera);
-                builder.a.g = message;
-                builder.g(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                builder.setMessage(message);
+                builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        b.i.b.a_2.c(QRScanActivity.this, new String[]{Manifest.permission.CAMERA}, 111);
+                        ActivityCompat.requestPermissions(QRScanActivity.this, new String[]{Manifest.permission.CAMERA}, 111);
                     }
                 });
-                builder.k();
+                builder.show();
             } else {
-                b.i.b.a_2.c(this, new String[]{Manifest.permission.CAMERA}, 111);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 111);
             }
         }
     }
@@ -174,15 +177,15 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.b_2
         scannerView.setFlash(flashOn);
         Drawable icon;
         if (flashOn) {
-            icon = b.b.d.a.a_2.b(this, R.drawable.ic_flash_on);
+            icon = AppCompatResources.getDrawable(this, R.drawable.ic_flash_on);
         } else {
-            icon = b.b.d.a.a_2.b(this, R.drawable.ic_flash_off);
+            icon = AppCompatResources.getDrawable(this, R.drawable.ic_flash_off);
         }
         TypedValue normalColor = new TypedValue();
         getTheme().resolveAttribute(R.attr.colorControlNormal, normalColor, true);
         // mutate keeps the tint from leaking into other users of the same drawable. It is tinted
         // with the theme's colorControlNormal.
-        icon.mutate().setColorFilter(b.i.c.a_2.b(this, normalColor.resourceId), PorterDuff.Mode.SRC_IN);
+        icon.mutate().setColorFilter(ContextCompat.getColor(this, normalColor.resourceId), PorterDuff.Mode.SRC_IN);
         flashButton.setImageDrawable(icon);
     }
 }

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.BaseChatBinding;
-import app.main.events.ConfirmOrderFailedEvent;
+import app.payload.ConfirmOrderErrorEvent;
 import app.payload.PrescriptionEntry;
 import app.ui.base.BaseActivity;
 import app.selfpickup.ConfirmClickListener;
@@ -56,7 +56,7 @@ public class SelfPickUpConfirmationActivity extends BaseActivity {
         this.setContentView(R.layout.activity_self_pick_up_confirmation);
         binding = (BaseChatBinding) DataBindingUtil.setContentView(this, R.layout.activity_self_pick_up_confirmation);
 
-        // The bottom bar stays hidden until a PrescriptionEntry or ConfirmOrderFailedEvent
+        // The bottom bar stays hidden until a PrescriptionEntry or ConfirmOrderErrorEvent
         // arrives, and both handlers bring it back.
         setContentVisibility(false, true);
 
@@ -151,7 +151,7 @@ public class SelfPickUpConfirmationActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfirmOrderFailedEvent event) {
+    public void onEventMainThread(ConfirmOrderErrorEvent event) {
         // On failure the bottom bar returns and the user stays on this screen.
         setContentVisibility(true, true);
         Snackbar.make(binding.bottomBar, "Failed to confirm order.", Snackbar.LENGTH_LONG).show();

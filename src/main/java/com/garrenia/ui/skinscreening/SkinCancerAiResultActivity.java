@@ -53,7 +53,7 @@ public class SkinCancerAiResultActivity extends BaseActivity {
         // The intent must carry extras. A missing score reads as 0.0, which falls into the likely
         // branch.
         score = getIntent().getExtras().getDouble("score");
-        AppUtils.loadImage(uploadedImage, imageUri);
+        AppUtils.loadImage(uploadedImage, imageUri, R.drawable.placeholder);
 
         // Only scores strictly above 0.5 count as unlikely: 0.51 is unlikely, 0.5 is likely.
         if (score > 0.5) {

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.payload.SkinCancerAIHolder;
-import app.main.events.SkinCancerAnalysisFailedEvent;
+import app.payload.SkinCancerAnalysisFailedEvent;
 import app.jobs.SkinCancerAnalysisJob;
 import app.ui.base.BaseActivity;
 import app.util.MiscUtils;

@@ -1,5 +1,6 @@
 package com.garrenia.ui.skinscreening;
 
+import app.util.MiscUtils;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +24,7 @@ import butterknife.Unbinder;
 import com.garrenia.ui.home.HomeActivity;
 
 import app.ui.ImagePicker;
-import app.payload.ReservedSlotEvent;
+import app.main.events.CameraDialogClosedEvent;
 import app.ui.base.BaseActivity;
 import app.common.UserSession;
 import app.ui.skin.DismissDialogListener;
@@ -95,7 +96,7 @@ public class UploadSkinImageActivity extends BaseActivity implements View.OnClic
      * act only once.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ReservedSlotEvent event) {
+    public void onEventMainThread(CameraDialogClosedEvent event) {
         if(this != null) {
             Intent chooseImageIntent = ImagePicker.createCameraIntent(this);
             // The camera opens only if some app can handle the intent; otherwise nothing starts,
@@ -237,7 +238,7 @@ public class UploadSkinImageActivity extends BaseActivity implements View.OnClic
         }
 
         if (v == mMedicMind) {
-            b.v.a_2.x(this, b.v.a_2.k(this), Uri.parse("https://www.medicmind.tech"));
+            MiscUtils.openCustomTab(this, MiscUtils.createCustomTabsIntentBuilder(this), Uri.parse("https://www.medicmind.tech"));
         }
     }
 
@@ -248,7 +249,7 @@ public class UploadSkinImageActivity extends BaseActivity implements View.OnClic
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.info_title);
         builder.setMessage(R.string.info_msg);
-        builder.setNegativeButton(R.string.info_negative, DismissDialogListener.INSTANCE);
+        builder.setNegativeButton(R.string.info_negative, DismissDialogListener.instance);
         builder.setPositiveButton(R.string.info_positive, new SkinUploadRestartListener(this));
         builder.setCancelable(false);
         builder.show();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import app.common.OnItemTapListener;
 import app.common.ViewHolderPredicate;
-import app.view.helper.layout.EditTextUtils;
+import app.util.EditTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;

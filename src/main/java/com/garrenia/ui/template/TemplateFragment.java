@@ -27,7 +27,7 @@ import app.ui.template.TemplateRetryListener;
 import app.common.OnItemTapListener;
 import app.common.StringListType;
 import app.common.ViewHolderPredicate;
-import app.widget.decoration.InsetDividerDecoration;
+import app.ui.DividerItemDecoration;
 import app.util.MiscUtils;
 
 import java.io.File;
@@ -61,7 +61,11 @@ public class TemplateFragment extends Fragment {
 			getActivity().finish();
 		}
 	};
-	public ViewHolderPredicate itemLongClickListener = new ViewHolderPredicate() {
+	public ViewHolderPredicate itemLongClickListener = new TemplateItemListener();
+
+	public class TemplateItemListener implements ViewHolderPredicate {
+		public final TemplateFragment fragment = TemplateFragment.this;
+
 		@Override
 		public boolean test(RecyclerView.ViewHolder viewHolder) {
 			// The position is read at long-press time and passed to the dialog's listener.
@@ -72,7 +76,7 @@ public class TemplateFragment extends Fragment {
 					.show();
 			return true;
 		}
-	};
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,7 +105,7 @@ public class TemplateFragment extends Fragment {
 		// Dividers are inset 16dp on the left and right.
 		int padding = MiscUtils.dpToPx(getActivity(), 16.0F);
 		Rect padRect = new Rect(padding, 0, padding, 0);
-		mList.addItemDecoration(new InsetDividerDecoration(getActivity(), 1, padRect));
+		mList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, padRect));
 		adapter = new TemplateAdapter();
 		// Tap-to-pick is set only when a calling activity exists, so a plain start gives no tap
 		// action. Long press works either way.

@@ -1,5 +1,6 @@
 package com.garrenia.ui.topup;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -7,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -17,8 +17,8 @@ public class PaymentGatewayFragment_ViewBinding implements Unbinder {
     public PaymentGatewayFragment_ViewBinding(PaymentGatewayFragment target, View source) {
         this.target = target;
 
-        target.mWebView = d_2.a(d_2.b(source, R.id.webview, "field 'mWebView'"), R.id.webview, "field 'mWebView'", WebView.class);
-        target.msrLayout = d_2.a(d_2.b(source, R.id.srLayout, "field 'msrLayout'"), R.id.srLayout, "field 'msrLayout'", SwipeRefreshLayout.class);
+        target.mWebView = Utils.castView(Utils.findRequiredView(source, R.id.webview, "field 'mWebView'"), R.id.webview, "field 'mWebView'", WebView.class);
+        target.msrLayout = Utils.castView(Utils.findRequiredView(source, R.id.srLayout, "field 'msrLayout'"), R.id.srLayout, "field 'msrLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

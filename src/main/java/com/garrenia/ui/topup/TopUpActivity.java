@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.b.q;
-import b.n.b.z;
 
 import app.ui.base.BaseActivity;
 
@@ -27,8 +27,8 @@ public class TopUpActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().L() > 0){
-            getSupportFragmentManager().a0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0){
+            getSupportFragmentManager().popBackStack();
         }else{
             finish();
         }
@@ -50,11 +50,11 @@ public class TopUpActivity extends BaseActivity {
         });
 
         if (savedInstanceState == null) {
-            q fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            z fragmentTransaction = new b.n.b.a_2(fragmentManager);
-            fragmentTransaction.b(R.id.container, new NewTopupForm());
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, new NewTopupForm());
+            fragmentTransaction.commit();
             toolbarholder.setVisibility(View.VISIBLE);
         }
     }

@@ -1,11 +1,11 @@
 package com.garrenia.ui.topup;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import widget.click.d_2;
 
 import mm.com.hope.R;
 
@@ -15,7 +15,7 @@ public class TopUpAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TopUpAdapter$ViewHolder_ViewBinding(TopUpAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mAmount = d_2.a(d_2.b(source, R.id.amount, "field 'mAmount'"), R.id.amount, "field 'mAmount'", TextView.class);
+        target.mAmount = Utils.castView(Utils.findRequiredView(source, R.id.amount, "field 'mAmount'"), R.id.amount, "field 'mAmount'", TextView.class);
     }
 
     @Override

@@ -11,8 +11,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.b.q;
 
 import app.util.MiscUtils;
 
@@ -39,8 +40,8 @@ import java.util.Arrays;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -83,9 +84,9 @@ public class TopUpFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(NameValue event) {
-        c_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if(progressDialog != null)
             progressDialog.dismiss();
         orderId = event.name;
@@ -97,12 +98,12 @@ public class TopUpFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -191,9 +192,9 @@ public class TopUpFragment extends Fragment {
         mSpTopUps.setOnTouchListener(new TopUpAmountTouchListener(this, topup_list));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Label event) {
-        c_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if(progressDialog != null)
             progressDialog.dismiss();
         tvCoinBalance.setText(event.text);
@@ -201,9 +202,9 @@ public class TopUpFragment extends Fragment {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(PaymentStartEvent event) {
-        c_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if(progressDialog != null)
             progressDialog.dismiss();
 
@@ -212,10 +213,10 @@ public class TopUpFragment extends Fragment {
         args.putString("ORDER_ID", orderId);
         args.putInt("AMOUNT", amount.intValue());
         frag.setArguments(args);
-        q fragmentManager = getActivity().getSupportFragmentManager();
-        b.n.b.a_2 fragmentTransaction = new b.n.b.a_2(fragmentManager);
-        fragmentTransaction.h(R.id.container, frag);
-        fragmentTransaction.d(null);
-        fragmentTransaction.e();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container, frag);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

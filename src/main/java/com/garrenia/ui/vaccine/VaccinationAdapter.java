@@ -140,11 +140,21 @@ public class VaccinationAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.qrImage)
         public ImageView mImage;
-        @BindView
-        public TextView mtext1,mtext2,mtext3,mtext4,mtext5,mtext6;
-        @BindView
+        @BindView(R.id.text1)
+        public TextView mtext1;
+        @BindView(R.id.text2)
+        public TextView mtext2;
+        @BindView(R.id.text3)
+        public TextView mtext3;
+        @BindView(R.id.text4)
+        public TextView mtext4;
+        @BindView(R.id.text5)
+        public TextView mtext5;
+        @BindView(R.id.text6)
+        public TextView mtext6;
+        @BindView(R.id.btn)
         public Button button;
 
 

@@ -40,7 +40,7 @@ import com.garrenia.MyApplication;
 import com.garrenia.model.Vaccine;
 
 import app.payload.VaccineList;
-import com.app.payload.DoseStatusHolder;
+import app.payload.VaccineDoseInfoEvent;
 import app.payload.ErrorHolder;
 import app.payload.VaccinationRecordList;
 import app.jobs.FetchVaccineDetailsJob;
@@ -79,21 +79,21 @@ public class VaccinationFragment extends Fragment {
     public String vaccineStatus;
     public String imagePath;
 
-    @BindView
+    @BindView(R.id.vaccinationDate)
     public TextView mVaccinationDate;
-    @BindView
+    @BindView(R.id.vaccine)
     public Spinner mVaccine;
-    @BindView
+    @BindView(R.id.vaccinationSite)
     public EditText mVaccinationSite;
-    @BindView
+    @BindView(R.id.vaccineLot)
     public EditText mVaccineLot;
-    @BindView
+    @BindView(R.id.dose)
     public Spinner spDose;
-    @BindViews
+    @BindViews({R.id.vaccinationDate, R.id.vaccinationSite, R.id.vaccineLot, R.id.imageCard})
     public List<TextView> mCompulsoryFields;
-    @BindView
+    @BindView(R.id.imageView)
     public ImageView imageView;
-    @BindView
+    @BindView(R.id.imageCard)
     public TextView imageCard;
 
     public static VaccinationFragment newInstance(int vaccineType, int vaccinatedUserId) {
@@ -220,7 +220,7 @@ public class VaccinationFragment extends Fragment {
 
     //take the status and dose and pass it to logic
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DoseStatusHolder holder) {
+    public void onEventMainThread(VaccineDoseInfoEvent holder) {
         spDose.setVisibility(View.VISIBLE);
         if (progressDialog != null) {
             progressDialog.dismiss();

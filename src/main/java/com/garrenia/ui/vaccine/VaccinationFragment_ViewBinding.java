@@ -1,5 +1,7 @@
 package com.garrenia.ui.vaccine;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -15,10 +17,8 @@ import butterknife.Unbinder;
 import com.garrenia.MyApplication;
 import com.garrenia.model.VaccinatedUser;
 
-import widget.click.DebouncedClickListener;
-import widget.click.ViewFinder;
 
-import util.text.EditTextUtils;
+import app.util.EditTextUtils;
 import app.jobs.SaveVaccinationRecordJob;
 import app.ui.base.BaseActivity;
 import app.login.listeners.AppUtils;
@@ -46,27 +46,27 @@ public class VaccinationFragment_ViewBinding implements Unbinder {
   public VaccinationFragment_ViewBinding(final VaccinationFragment target, View source) {
     this.target = target;
 
-    target.mVaccine = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vaccine, "field 'mVaccine'"), R.id.vaccine, "field 'mVaccine'", Spinner.class);
+    target.mVaccine = Utils.castView(Utils.findRequiredView(source, R.id.vaccine, "field 'mVaccine'"), R.id.vaccine, "field 'mVaccine'", Spinner.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.vaccinationDate, "field 'mVaccinationDate' and method 'onVaccinationDateClicked'");
-    target.mVaccinationDate = ViewFinder.castView(view, R.id.vaccinationDate, "field 'mVaccinationDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vaccinationDate, "field 'mVaccinationDate' and method 'onVaccinationDateClicked'");
+    target.mVaccinationDate = Utils.castView(view, R.id.vaccinationDate, "field 'mVaccinationDate'", TextView.class);
     vaccinationDateView = view;
-    // DebouncedClickListener passes taps on through onSafeClick. Here a tap opens the fragment's
+    // DebouncingOnClickListener passes taps on through doClick. Here a tap opens the fragment's
     // own date handler.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onSafeClick(View p0) {
+      public void doClick(View p0) {
         target.onVaccinationDateClicked();
       }
     });
-    target.mVaccinationSite = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vaccinationSite, "field 'mVaccinationSite'"), R.id.vaccinationSite, "field 'mVaccinationSite'", EditText.class);
-    target.mVaccineLot = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vaccineLot, "field 'mVaccineLot'"), R.id.vaccineLot, "field 'mVaccineLot'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClicked'");
-    ViewFinder.castView(view, R.id.submit, "field 'mSubmit'", Button.class);
+    target.mVaccinationSite = Utils.castView(Utils.findRequiredView(source, R.id.vaccinationSite, "field 'mVaccinationSite'"), R.id.vaccinationSite, "field 'mVaccinationSite'", EditText.class);
+    target.mVaccineLot = Utils.castView(Utils.findRequiredView(source, R.id.vaccineLot, "field 'mVaccineLot'"), R.id.vaccineLot, "field 'mVaccineLot'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClicked'");
+    Utils.castView(view, R.id.submit, "field 'mSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onSafeClick(View p0) {
+      public void doClick(View p0) {
         // A "Pending" status skips validation entirely and only shows the pending-dose alert.
         // vaccineStatus must be non-null here.
         if (!target.vaccineStatus.equals("Pending")) {
@@ -143,12 +143,12 @@ public class VaccinationFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.upload, "field 'mUpload' and method 'onUploaded'");
-    ViewFinder.castView(view, R.id.upload, "field 'mUpload'", Button.class);
+    view = Utils.findRequiredView(source, R.id.upload, "field 'mUpload' and method 'onUploaded'");
+    Utils.castView(view, R.id.upload, "field 'mUpload'", Button.class);
     uploadView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onSafeClick(View p0) {
+      public void doClick(View p0) {
         CharSequence[] options = {"Take Photo", "Choose from Gallery", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(target.getActivity());
         builder.setTitle("Upload Photo");
@@ -158,16 +158,16 @@ public class VaccinationFragment_ViewBinding implements Unbinder {
         builder.show();
       }
     });
-    target.imageView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
-    target.imageCard = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageCard, "field 'imageCard'"), R.id.imageCard, "field 'imageCard'", TextView.class);
-    target.spDose = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.dose, "field 'spDose'"), R.id.dose, "field 'spDose'", Spinner.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
+    target.imageCard = Utils.castView(Utils.findRequiredView(source, R.id.imageCard, "field 'imageCard'"), R.id.imageCard, "field 'imageCard'", TextView.class);
+    target.spDose = Utils.castView(Utils.findRequiredView(source, R.id.dose, "field 'spDose'"), R.id.dose, "field 'spDose'", Spinner.class);
     // These are the same four views bound above, grouped in the order date, site, lot, photo card
     // so submit can clear their errors in one loop.
-    target.mCompulsoryFields = ViewFinder.listOf(
-        ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vaccinationDate, "field 'mCompulsoryFields'"), R.id.vaccinationDate, "field 'mCompulsoryFields'", TextView.class),
-        ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vaccinationSite, "field 'mCompulsoryFields'"), R.id.vaccinationSite, "field 'mCompulsoryFields'", TextView.class),
-        ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vaccineLot, "field 'mCompulsoryFields'"), R.id.vaccineLot, "field 'mCompulsoryFields'", TextView.class),
-        ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageCard, "field 'mCompulsoryFields'"), R.id.imageCard, "field 'mCompulsoryFields'", TextView.class));
+    target.mCompulsoryFields = Utils.listFilteringNull(
+        Utils.castView(Utils.findRequiredView(source, R.id.vaccinationDate, "field 'mCompulsoryFields'"), R.id.vaccinationDate, "field 'mCompulsoryFields'", TextView.class),
+        Utils.castView(Utils.findRequiredView(source, R.id.vaccinationSite, "field 'mCompulsoryFields'"), R.id.vaccinationSite, "field 'mCompulsoryFields'", TextView.class),
+        Utils.castView(Utils.findRequiredView(source, R.id.vaccineLot, "field 'mCompulsoryFields'"), R.id.vaccineLot, "field 'mCompulsoryFields'", TextView.class),
+        Utils.castView(Utils.findRequiredView(source, R.id.imageCard, "field 'mCompulsoryFields'"), R.id.imageCard, "field 'mCompulsoryFields'", TextView.class));
   }
 
   @Override

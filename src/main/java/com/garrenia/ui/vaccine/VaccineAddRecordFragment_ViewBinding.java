@@ -77,7 +77,7 @@ public class VaccineAddRecordFragment_ViewBinding implements Unbinder {
       public void doClick(View view) {
         // This runs before the network check, so the keyboard closes even when only the snackbar
         // follows.
-        UserSession.hideKeyboard(target.getActivity());
+        MiscUtils.hideKeyboard(target.getActivity().getCurrentFocus());
         if (MiscUtils.isNetworkConnected(target.getActivity())) {
           target.progressDialog.show();
           String nrc;
@@ -152,7 +152,7 @@ public class VaccineAddRecordFragment_ViewBinding implements Unbinder {
             user.setPassport(passport);
           }
           // The job gets TRUE when the fragment holds an existing user and FALSE for a new record.
-          if (target.existingUser != null) {
+          if (target.user != null) {
             MyApplication.enqueueJob(new SaveVaccinatedUserJob((BaseActivity) target.getActivity(), user, Boolean.TRUE));
           } else {
             MyApplication.enqueueJob(new SaveVaccinatedUserJob((BaseActivity) target.getActivity(), user, Boolean.FALSE));

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.garrenia.MyApplication;
 import com.garrenia.model.VaccinatedUser;
 
-import app.core.events.VaccineByUserLabel;
+import app.payload.VaccineDoseInfoEvent;
 import app.payload.ErrorHolder;
 import app.payload.VaccinatedUserLabel;
 import app.jobs.ShouldEditUserProfileJob;
@@ -50,14 +50,14 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VaccineFragment extends Fragment implements View.OnClickListener {
 
   /**
-   * Filled from VaccineByUserLabel and passed to the screens opened from here.
+   * Filled from VaccineDoseInfoEvent and passed to the screens opened from here.
    */
   public int userId;
   /**Type Name of Vaccine*/
   public int vaccineType;
   /**Progress Dialog of the Activity*/
   public ProgressDialog progressDialog;
-  /**Record flag received with {@link VaccineByUserLabel}*/
+  /**Record flag received with {@link VaccineDoseInfoEvent}*/
   public Boolean hasRecord;
   /** {@link VaccinatedUser} object for the data of Vaccinated User*/
   public VaccinatedUser vaccinatedUser;
@@ -166,7 +166,7 @@ public class VaccineFragment extends Fragment implements View.OnClickListener {
    * @see ThreadMode
    * */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(VaccineByUserLabel vaccineByUserLabel) {
+  public void onEventMainThread(VaccineDoseInfoEvent vaccineByUserLabel) {
     // Hide loading progress.
     if (progressDialog != null) {
       progressDialog.dismiss();

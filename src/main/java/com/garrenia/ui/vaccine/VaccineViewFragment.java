@@ -11,8 +11,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.c.i_2;
 import app.util.MiscUtils;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import com.garrenia.model.VaccinationRecord;
 
 import app.payload.ErrorHolder;
 import app.payload.VaccinationRecordList;
-import app.core.jobs.FetchVaccinationRecordsJob;
+import app.jobs.FetchVaccinationRecordsJob;
 import app.ui.base.BaseActivity;
 import app.common.UserSession;
 
@@ -34,8 +34,8 @@ import java.util.List;
 
 import mm.com.hope.R;
 
-import o.a.a.c_2;
-import o.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -92,7 +92,7 @@ public class VaccineViewFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VaccinationRecordList event) {
 
         if (progressDialog != null) {
@@ -103,19 +103,19 @@ public class VaccineViewFragment extends Fragment {
         records = event.records;
         adapter.records = event.records;
         adapter.notifyDataSetChanged();
-        c_2.b().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -151,7 +151,7 @@ public class VaccineViewFragment extends Fragment {
                 break;
         }
 
-        ((i_2) getActivity()).getSupportActionBar().s(titleIds[titleIdx]);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(titleIds[titleIdx]);
 
         // Not cancelable, so it stays up until the record list or error handler dismisses it.
         progressDialog = new ProgressDialog(getActivity());
@@ -181,7 +181,7 @@ public class VaccineViewFragment extends Fragment {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ErrorHolder event) {
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -1,12 +1,12 @@
 package com.garrenia.ui.vaccine;
 
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import widget.click.ViewFinder;
 
 import mm.com.hope.R;
 
@@ -19,7 +19,7 @@ public class VaccineViewFragment_ViewBinding implements Unbinder {
   public VaccineViewFragment_ViewBinding(VaccineViewFragment target, View source) {
     this.target = target;
 
-    target.mList = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.list, "field 'mList'"), R.id.list, "field 'mList'", RecyclerView.class);
+    target.mList = Utils.castView(Utils.findRequiredView(source, R.id.list, "field 'mList'"), R.id.list, "field 'mList'", RecyclerView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.databinding.DataBindingUtil;
 
-import b.l.d_2;
 
 import com.garrenia.MyApplication;
 import com.garrenia.model.ChatbotAnswerResponse;
@@ -43,9 +43,9 @@ public class ChatbotSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         answerResponse = ChatbotAnswerResponse.fromJson(getIntent().getStringExtra("response"));
-        binding = d_2.e(this, R.layout.activity_corporate_selection);
-        getSupportActionBar().m(true);
-        getSupportActionBar().t(answerResponse.getAnswerText());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_corporate_selection);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(answerResponse.getAnswerText());
         getToolbar().setNavigationIcon(R.drawable.ic_close);
 
         adapter = new CorporateSelectionAdapter(new ArrayList<>());
@@ -57,11 +57,11 @@ public class ChatbotSelectionActivity extends BaseActivity {
         binding.listView.setAdapter(adapter);
         // The selection callback and the query listener both receive this activity, so they act on
         // its adapter and binding.
-        adapter.selectionCallback = new SelectionCallback(this);
+        adapter.listener = new SelectionCallback(this);
 
         binding.searchView.setActivated(true);
         binding.searchView.setQueryHint(getString(R.string.chatbot_search_hint));
-        binding.searchView.a();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
@@ -95,11 +95,11 @@ public class ChatbotSelectionActivity extends BaseActivity {
         final ArrayList<ChatbotSelectListResponse> items = selectList.chatbotSelections;
         if (items != null && !items.isEmpty()) {
             int size = items.size();
-            // itemList and fullList both receive the same items. The final notifyDataSetChanged
+            // items and allItems both receive the same items. The final notifyDataSetChanged
             // redraws everything, whatever the range notice before it reported.
-            adapter.itemList.addAll(items);
+            adapter.items.addAll(items);
             adapter.notifyItemRangeInserted(size, items.size());
-            adapter.fullList.addAll(items);
+            adapter.allItems.addAll(items);
             adapter.notifyDataSetChanged();
         }
     }

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by RegisterJob and TpaRegisterUserJob when the account was created.
+ */
+public class AccountCreatedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by CashOutRequestJob when the cash-out request failed.
+ */
+public class CashOutFailedEvent {
+}

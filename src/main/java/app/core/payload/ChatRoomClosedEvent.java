@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted sticky when the open chat room was closed.
+ */
+public class ChatRoomClosedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by GetChatRoomsJob when the chat rooms could not be loaded.
+ */
+public class ChatRoomListFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by ChatbotHistoryJob when the chatbot history could not be loaded.
+ */
+public class ChatbotReplyListFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by CreateChatSessionJob when no chatbot session could be started.
+ */
+public class ChatbotSessionFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by CreateDoctorJob when the doctor account was created.
+ */
+public class DoctorSignUpEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by GetFacilityListJob when the facility list could not be loaded.
+ */
+public class FacilityListFailedEvent {
+}

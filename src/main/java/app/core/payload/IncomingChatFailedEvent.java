@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by GetChatRequestsJob when the incoming chat requests could not be loaded.
+ */
+public class IncomingChatFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by OAuthLoginJob when the social login failed.
+ */
+public class LoginCheckFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by LoginJob when the login failed.
+ */
+public class LoginFailedEvent {
+}

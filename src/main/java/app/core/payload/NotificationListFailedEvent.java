@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by FetchNotificationsJob when the notifications could not be loaded.
+ */
+public class NotificationListFailedEvent {
+}

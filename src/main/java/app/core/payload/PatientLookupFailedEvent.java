@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by PatientFetchJob when the patient could not be found.
+ */
+public class PatientLookupFailedEvent {
+}

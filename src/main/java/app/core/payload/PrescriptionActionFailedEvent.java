@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by DispenseMedicationJob when the dispense request failed.
+ */
+public class PrescriptionActionFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by CreatePrescriptionJob when the prescription could not be created.
+ */
+public class PrescriptionAddFailedEvent {
+}

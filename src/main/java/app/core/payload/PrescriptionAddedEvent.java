@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by CreatePrescriptionJob when the prescription was created.
+ */
+public class PrescriptionAddedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by GetPrescriptionsJob when the prescriptions could not be loaded.
+ */
+public class PrescriptionListFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * A review could not be submitted.
+ */
+public class ReviewFailedEvent {
+}

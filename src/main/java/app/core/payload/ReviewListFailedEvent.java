@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted by ReviewListJob when the reviews could not be loaded.
+ */
+public class ReviewListFailedEvent {
+}

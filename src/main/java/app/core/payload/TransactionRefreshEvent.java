@@ -1,0 +1,7 @@
+package app.core.payload;
+
+/**
+ * Posted sticky by CashOutRequestJob; the transaction history refreshes when it next shows.
+ */
+public class TransactionRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Posted by GetChatbotResponseJob when the chatbot options could not be loaded.
+ */
+public class ChatbotSelectFailedEvent {
+}

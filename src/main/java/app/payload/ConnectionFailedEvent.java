@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Posted by DeleteCardJob when the card could not be deleted.
+ */
+public class ConnectionFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Posted by ForgotPasswordJob and ForgotPasswordWithPhoneJob when the reset request failed.
+ */
+public class ForgotPasswordFailedEvent {
+}

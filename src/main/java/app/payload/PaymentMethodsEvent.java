@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Posted sticky by DeleteCardJob after a card was deleted.
+ */
+public class PaymentMethodsEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Posted by SkinCancerAnalysisJob when the image could not be analysed.
+ */
+public class SkinCancerAnalysisFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.payload;
+
+/**
+ * Sticky: the chat rooms changed; doctors reload their chat list.
+ */
+public class UserChatsChangedEvent {
+}

@@ -1,0 +1,7 @@
+package core.app.payload;
+
+/**
+ * The account could not be deactivated.
+ */
+public class DeactivateFailedEvent {
+}

@@ -1,0 +1,178 @@
+// Stand-in for AHBottomNavigation (com.aurelhubert.ahbottomnavigation), whose served releases are
+// built on the old support library: a small working replacement with only the members the app
+// calls. A row of tabs (icon, title, badge); tapping one selects it and tells the listener.
+package com.aurelhubert.ahbottomnavigation;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class AHBottomNavigation extends FrameLayout {
+    public static final int MAX_ITEMS = 5;
+
+    public enum TitleState {
+        SHOW_WHEN_ACTIVE, ALWAYS_SHOW, ALWAYS_HIDE
+    }
+
+    public interface OnTabSelectedListener {
+        boolean onTabSelected(int position, boolean wasSelected);
+    }
+
+    private final ArrayList<AHBottomNavigationItem> items = new ArrayList<>();
+    private final ArrayList<AHNotification> notifications = new ArrayList<>();
+    private final ArrayList<View> views = new ArrayList<>();
+    private final LinearLayout row;
+    private OnTabSelectedListener tabSelectedListener;
+    private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
+    private int accentColor = Color.BLACK;
+    private int inactiveColor = Color.GRAY;
+    private int currentItem = 0;
+
+    public AHBottomNavigation(Context context) {
+        this(context, null);
+    }
+
+    public AHBottomNavigation(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void addItems(List<AHBottomNavigationItem> newItems) {
+        if (newItems.size() > MAX_ITEMS || (items.size() + newItems.size()) > MAX_ITEMS) {
+            Log.w("AHBottomNavigation", "The items list should not have more than 5 items");
+        }
+        items.addAll(newItems);
+        refresh();
+    }
+
+    public AHBottomNavigationItem getItem(int position) {
+        if (position < 0 || position > items.size() - 1) {
+            Log.w("AHBottomNavigation", "The position is out of bounds of the items (" + items.size() + " elements)");
+            return null;
+        }
+        return items.get(position);
+    }
+
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    public void setTitleState(TitleState titleState) {
+        this.titleState = titleState;
+        refresh();
+    }
+
+    public void setAccentColor(int accentColor) {
+        this.accentColor = accentColor;
+        refresh();
+    }
+
+    public void setOnTabSelectedListener(OnTabSelectedListener tabSelectedListener) {
+        this.tabSelectedListener = tabSelectedListener;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int position) {
+        setCurrentItem(position, true);
+    }
+
+    public void setCurrentItem(int position, boolean useCallback) {
+        if (position >= items.size()) {
+            Log.w("AHBottomNavigation", "The position is out of bounds of the items (" + items.size() + " elements)");
+            return;
+        }
+        boolean wasSelected = position == currentItem;
+        currentItem = position;
+        updateItems();
+        if (useCallback && tabSelectedListener != null) {
+            tabSelectedListener.onTabSelected(position, wasSelected);
+        }
+    }
+
+    public void setNotification(AHNotification notification, int itemPosition) {
+        if (itemPosition < 0 || itemPosition > items.size() - 1) {
+            throw new IndexOutOfBoundsException(String.format(Locale.US,
+                    "The position (%d) is out of bounds of the items (%d elements)", itemPosition, items.size()));
+        }
+        while (notifications.size() < items.size()) {
+            notifications.add(new AHNotification());
+        }
+        notifications.set(itemPosition, notification == null ? new AHNotification() : notification);
+        updateItems();
+    }
+
+    /** Rebuilds the tab views from the items. */
+    public void refresh() {
+        row.removeAllViews();
+        views.clear();
+        while (notifications.size() < items.size()) {
+            notifications.add(new AHNotification());
+        }
+        Context context = getContext();
+        for (int i = 0; i < items.size(); i++) {
+            final int position = i;
+            LinearLayout tab = new LinearLayout(context);
+            tab.setOrientation(LinearLayout.VERTICAL);
+            tab.setGravity(Gravity.CENTER);
+            ImageView icon = new ImageView(context);
+            TextView title = new TextView(context);
+            title.setGravity(Gravity.CENTER);
+            TextView badge = new TextView(context);
+            badge.setGravity(Gravity.CENTER);
+            tab.addView(icon);
+            tab.addView(title);
+            tab.addView(badge);
+            tab.setOnClickListener(v -> setCurrentItem(position));
+            row.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            views.add(tab);
+        }
+        updateItems();
+    }
+
+    private void updateItems() {
+        Context context = getContext();
+        for (int i = 0; i < views.size(); i++) {
+            LinearLayout tab = (LinearLayout) views.get(i);
+            AHBottomNavigationItem item = items.get(i);
+            boolean selected = i == currentItem;
+            int color = selected ? accentColor : inactiveColor;
+            ImageView icon = (ImageView) tab.getChildAt(0);
+            Drawable drawable = item.getDrawable(context);
+            if (drawable != null) {
+                drawable = drawable.mutate();
+                drawable.setTint(color);
+            }
+            icon.setImageDrawable(drawable);
+            TextView title = (TextView) tab.getChildAt(1);
+            title.setText(item.getTitle(context));
+            title.setTextColor(color);
+            boolean showTitle = titleState == TitleState.ALWAYS_SHOW
+                    || (titleState == TitleState.SHOW_WHEN_ACTIVE && selected);
+            title.setVisibility(showTitle ? VISIBLE : GONE);
+            TextView badge = (TextView) tab.getChildAt(2);
+            AHNotification notification = notifications.get(i);
+            badge.setText(notification.isEmpty() ? "" : notification.getText());
+            badge.setVisibility(notification.isEmpty() ? GONE : VISIBLE);
+            tab.setSelected(selected);
+        }
+    }
+}
