@@ -75,9 +75,9 @@ final class AccountRoutes {
             addDevice(st, u, body.get("Device"));
             return withToken(st, u, st.issueToken(u));
         });
+        // ends the session; an already unknown token is ended too
         s.route("Api/Account/Logout", r -> {
-            r.user();
-            st.tokens.remove(r.query.get("accessToken"));
+            st.tokens.remove(String.valueOf(r.query.get("accessToken")));
             return true;
         });
         s.route("api/account/VerifyPhoneWithOTP", r -> {
@@ -536,7 +536,10 @@ final class AccountRoutes {
         o.add("CountryList", items(st.list("countries"), "Name", "CountryId"));
         o.add("FacilityList", items(st.list("facilities"), "FacilityName", "FacilityId"));
         o.add("StateList", items(st.list("states"), "StateDesc", "StateId"));
-        o.add("TownshipList", items(st.list("townships"), "TownshipDesc", "TownshipId"));
+        JsonArray townships = items(st.list("townships"), "TownshipDesc", "TownshipId");
+        for (int i = 0; i < townships.size(); i++)
+            townships.get(i).getAsJsonObject().addProperty("Group", str(st.list("townships").get(i).getAsJsonObject(), "StateId"));
+        o.add("TownshipList", townships);
         o.add("QualificationList", st.list("qualifications"));
         o.add("SpecialityList", st.list("specialities"));
         o.addProperty("ResCode", "000");

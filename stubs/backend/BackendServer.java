@@ -135,7 +135,11 @@ public class BackendServer {
         store = new Store();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         AccountRoutes.register(this);
         ChatRoutes.register(this);
         CareRoutes.register(this);

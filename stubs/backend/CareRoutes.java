@@ -254,6 +254,9 @@ final class CareRoutes {
         });
         s.route("Api/TestAssessment/Create", r -> {
             JsonObject body = r.obj();
+            // the invoice made before (SetInvoiceTestAssessment) is sent to the patient, not made twice
+            JsonObject invoiced = st.assessments.get(str(body, "TestAssessmentId"));
+            if (invoiced != null && num(invoiced, "_doctor") == num(r.user(), "UserId")) return assessmentJson(st, invoiced);
             JsonArray tests = body.has("TestList") && body.get("TestList").isJsonArray() ? body.getAsJsonArray("TestList") : new JsonArray();
             return newAssessment(st, r, tests, str(body, "Description"));
         });
@@ -410,6 +413,9 @@ final class CareRoutes {
         a.addProperty("TotalPayment", total);
         a.addProperty("CreatedDate", st.now());
         a.addProperty("CreatedSource", 1);
+        // not paid, no result yet: the server's empty date, as it sends every date field
+        a.addProperty("PaidDate", "0001-01-01T00:00:00.000Z");
+        a.addProperty("ResultCreatedDate", "0001-01-01T00:00:00.000Z");
         JsonObject status = new JsonObject();
         status.addProperty("Discount", 0);
         status.addProperty("PaidAmount", 0);

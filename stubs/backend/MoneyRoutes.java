@@ -149,7 +149,11 @@ final class MoneyRoutes {
             return true;
         });
         s.route("Api/Banner/list", r -> Store.page(Store.filter(AccountRoutes.objects(st.list("banners")),
-                b -> !bool(b, "IsHidden")), 0, Integer.MAX_VALUE, b -> b));
+                b -> !bool(b, "IsHidden")), 0, Integer.MAX_VALUE, b -> {
+            JsonObject o = Store.pub(b);
+            o.addProperty("ImageUrl", r.fileBase() + "banner-" + num(b, "BannerId") + ".png");
+            return o;
+        }));
 
         // ---- vaccination ----
         s.route("Api/vaccine/GetVaccineTypeList", r -> {

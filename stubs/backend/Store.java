@@ -76,6 +76,27 @@ public class Store {
             if (in == null) throw new IllegalStateException("missing /backend-data/" + name + ".json");
             ref.put(name, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
         }
+        // banner pictures, served as files
+        for (JsonElement e : list("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage((int) num(b, "Width") / 4,
+                    (int) num(b, "Height") / 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int base = (int) Long.parseLong(str(b, "_colour"), 16);
+            for (int y = 0; y < img.getHeight(); y++) {
+                for (int x = 0; x < img.getWidth(); x++) {
+                    int shade = 255 - 96 * x / img.getWidth();
+                    img.setRGB(x, y, (((base >> 16) & 255) * shade / 255 << 16) | (((base >> 8) & 255) * shade / 255 << 8)
+                            | ((base & 255) * shade / 255));
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", png);
+            } catch (java.io.IOException ex) {
+                throw new IllegalStateException(ex);
+            }
+            files.put("banner-" + num(b, "BannerId") + ".png", new BackendServer.Raw(png.toByteArray(), "image/png"));
+        }
         // the reference doctors: listed and consultable, but without a password nobody logs in as them
         for (JsonElement e : list("doctors")) {
             JsonObject d = e.getAsJsonObject().deepCopy();
@@ -246,6 +267,17 @@ public class Store {
         if (o == null || bool(o, "_paid")) return;
         o.addProperty("_paid", true);
         credit(num(o, "UserId"), num(o, "Amount"), null, "Top-up " + orderId);
+    }
+
+    /** The lab delivers a test's result as a PDF (a third party; only a test's own call does this). */
+    public synchronized void deliverLabResult(String testAssessmentId, String serverUrl, byte[] pdf) {
+        JsonObject a = assessments.get(testAssessmentId);
+        String name = "result-" + id() + ".pdf";
+        files.put(name, new BackendServer.Raw(pdf, "application/pdf"));
+        a.addProperty("ResultFileURL", serverUrl + "/Files/" + name);
+        a.addProperty("ResultCreatedDate", now());
+        a.addProperty("PaymentStatus", 6);
+        a.getAsJsonObject("Status").addProperty("PaymentStatus", 6);
     }
 
     JsonObject userJson(JsonObject u) {

@@ -35,6 +35,7 @@ public class ApiClient {
                     .build();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.addInterceptor(loggingInterceptor);
+            builder.addInterceptor(app.net.BackendOverride.interceptor());
 
             OkHttpClient client = builder.build();
 

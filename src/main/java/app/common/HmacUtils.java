@@ -2,6 +2,7 @@ package app.common;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.security.SignatureException;
 import java.util.Formatter;
 
 import javax.crypto.Mac;
@@ -13,7 +14,7 @@ public class HmacUtils {
      * platform default charset.
      */
     public static String hmacSha1Hex(String value, String key)
-            throws InvalidKeyException, NoSuchAlgorithmException   {
+            throws SignatureException, InvalidKeyException, NoSuchAlgorithmException   {
         final String HMAC_SHA1_ALGORITHM = "HmacSHA1";
 
 // Get an hmac_sha1 key from the raw key bytes

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Base for the media player layout. mainMediaFrame is accepted but not stored. The other four
@@ -16,10 +16,10 @@ public abstract class BaseMediaBinding extends ViewDataBinding {
 
     public final ImageView pilCubeImage;
     public final FrameLayout playFrame;
-    public final SimpleExoPlayerView playerView;
+    public final PlayerView playerView;
     public final ImageView thumbnailImage;
 
-    public BaseMediaBinding(Object component, View root, int progress, FrameLayout mainMediaFrame, ImageView pilCubeImage, FrameLayout playFrame, SimpleExoPlayerView player, ImageView thumbnail) {
+    public BaseMediaBinding(Object component, View root, int progress, FrameLayout mainMediaFrame, ImageView pilCubeImage, FrameLayout playFrame, PlayerView player, ImageView thumbnail) {
         super(component, root, progress);
 
         this.pilCubeImage = pilCubeImage;

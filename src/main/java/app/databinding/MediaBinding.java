@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import mm.com.hope.R;
 
@@ -42,7 +42,7 @@ public class MediaBinding extends BaseMediaBinding {
 		// Order follows BaseMediaBinding: main frame is slot 1, pilCube 5, play 4, player 2,
 		// thumbnail 3.
 		super(component, root, 0, (FrameLayout) bindings[1], (ImageView) bindings[5], (FrameLayout) bindings[4],
-				(SimpleExoPlayerView) bindings[2], (ImageView) bindings[3]);
+				(PlayerView) bindings[2], (ImageView) bindings[3]);
 
 		rootFrame = (FrameLayout) bindings[0];
 		// rootFrame is the root in slot 0, separate from main_media_frame in slot 1.

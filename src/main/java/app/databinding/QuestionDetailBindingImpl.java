@@ -6,9 +6,8 @@ import android.view.View;
 
 import app.login.listeners.AppUtils;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
-
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import mm.com.hope.R;
 

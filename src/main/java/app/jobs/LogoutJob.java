@@ -66,9 +66,7 @@ public class LogoutJob extends Job {
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("chatRoomId").commit();
         AppUtils.clearCachedPrefs(ctx);
         DataCache.Holder.INSTANCE.clear();
-        Objects.requireNonNull(e.f.k0.u.a());
-        e.f.a_2.d(null);
-        e.f.a0.b(null);
+        com.facebook.login.LoginManager.getInstance().logOut();
         MiscUtils.clearBadge(ctx);
     }
 

@@ -74,7 +74,11 @@ public final class BackendOverride {
         @Override
         public AsyncHttpRequest createAsyncHttpRequest(Uri uri, String method, Headers headers) {
             String url = rewrite(uri.toString());
-            return delegate.createAsyncHttpRequest(url.equals(uri.toString()) ? uri : Uri.parse(url), method, headers);
+            if (url.equals(uri.toString())) return delegate.createAsyncHttpRequest(uri, method, headers);
+            Uri to = Uri.parse(url);
+            // Ion has already filled in the Host header from the original URL
+            if (headers != null) headers.set("Host", to.getPort() == -1 ? to.getHost() : to.getHost() + ":" + to.getPort());
+            return delegate.createAsyncHttpRequest(to, method, headers);
         }
     }
 }

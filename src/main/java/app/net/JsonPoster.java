@@ -17,7 +17,7 @@ public final class JsonPoster {
 
     public static void post(String address, Map<String, Object> params)
             throws IOException {
-        HttpURLConnection urlConnection = (HttpURLConnection) new URL(address).openConnection();
+        HttpURLConnection urlConnection = (HttpURLConnection) new URL(BackendOverride.rewrite(address)).openConnection();
         urlConnection.setRequestMethod("POST");
         urlConnection.setRequestProperty("Cache-Control", "no-cache");
         urlConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");

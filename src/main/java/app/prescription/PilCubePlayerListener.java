@@ -2,14 +2,17 @@ package app.prescription;
 
 import com.garrenia.ui.eprescription.PILCubeInfoActivity;
 
-import e.i.a.b.e0;
-import e.i.a.b.w;
-import e.i.a.b.y;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Implements every player callback as a no-op. The activity passed to the constructor is not kept.
  */
-public class PilCubePlayerListener implements y.b_2 {
+public class PilCubePlayerListener implements Player.EventListener {
 
 
 public PilCubePlayerListener(PILCubeInfoActivity pilCubeInfoActivity) {
@@ -17,52 +20,52 @@ public PilCubePlayerListener(PILCubeInfoActivity pilCubeInfoActivity) {
     }
 
 @Override
-public void B(boolean flag) {
+public void onLoadingChanged(boolean flag) {
 
     }
 
 @Override
-public void C(w parameters) {
+public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
 @Override
-public void b(boolean flag, int i) {
+public void onPlayerStateChanged(boolean flag, int i) {
 
     }
 
 @Override
-public void c(boolean flag) {
+public void onShuffleModeEnabledChanged(boolean flag) {
 
     }
 
 @Override
-public void d(int i) {
+public void onRepeatModeChanged(int i) {
 
     }
 
 @Override
-public void j(e0 timeline, Object o, int i) {
+public void onTimelineChanged(Timeline timeline, Object o, int i) {
 
     }
 
 @Override
-public void k(int i) {
+public void onPositionDiscontinuity(int i) {
 
     }
 
 @Override
-public void l(e.i.a.b.h_2 error) {
+public void onPlayerError(ExoPlaybackException error) {
 
     }
 
 @Override
-public void n() {
+public void onSeekProcessed() {
 
     }
 
 @Override
-public void y(e.i.a.b.m0.w trackGroups, e.i.a.b.o0.g_2 trackSelections) {
+public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 }

@@ -1,10 +1,19 @@
 package app.selfpickup;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -17,8 +26,8 @@ import app.ui.base.BaseActivity;
 import mm.com.hope.R;
 
 /**
- * Smart self pick-up: the user moves the map until the pin in its centre is on the wanted place and
- * confirms. SelectPickUpActivity then lists the outlets near that place; the prescription extras are
+ * Smart self pick-up: the map starts at the device's last known location, the user moves it until
+ * the pin in its centre is on the wanted place and confirms. SelectPickUpActivity then lists the outlets near that place; the prescription extras are
  * passed on.
  */
 public class PickupMapActivity extends BaseActivity implements OnMapReadyCallback {
@@ -38,6 +47,7 @@ public class PickupMapActivity extends BaseActivity implements OnMapReadyCallbac
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.select_pickup_location));
 
+        pickedLatLng = lastKnownLocation();
         mapView = (MapView) findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
@@ -45,7 +55,7 @@ public class PickupMapActivity extends BaseActivity implements OnMapReadyCallbac
         findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing is picked until the map has shown a place.
+                // Nothing is picked until the map or the device has given a place.
                 if (pickedLatLng == null) return;
                 Intent intent = new Intent(PickupMapActivity.this, SelectPickUpActivity.class);
                 Bundle extras = getIntent().getExtras();
@@ -61,10 +71,30 @@ public class PickupMapActivity extends BaseActivity implements OnMapReadyCallbac
         });
     }
 
+    /** The last place the device knew it was, when location may be read; otherwise null. */
+    @SuppressLint("MissingPermission")
+    public final LatLng lastKnownLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (best == null || location.getTime() > best.getTime())) best = location;
+        }
+        return best == null ? null : new LatLng(best.getLatitude(), best.getLongitude());
+    }
+
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        pickedLatLng = map.getCameraPosition().target;
+        if (pickedLatLng != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(pickedLatLng, 15f));
+        } else {
+            pickedLatLng = map.getCameraPosition().target;
+        }
         // The picked place follows the centre of the map whenever the camera comes to rest.
         map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override

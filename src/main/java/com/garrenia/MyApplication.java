@@ -69,6 +69,8 @@ public class MyApplication extends Application {
 
   @Override public void onCreate() {
     super.onCreate();
+    // the "backend.url" setting: send the backend hosts' requests to a stand-in server
+    app.net.BackendOverride.install(this);
     FirebaseCrashlytics.getInstance().setCustomKey("DeviceId", InstallationId.getInstallationId(this));
     FirebaseCrashlytics.getInstance().setCustomKey("DeviceManufacturer",  android.os.Build.MANUFACTURER);
     FirebaseCrashlytics.getInstance().setCustomKey("DeviceBrand",android.os.Build.BRAND);

@@ -5,11 +5,12 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.garrenia.ui.biodata.EditBiodataActivity;
 
-import e.i.a.c.r.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import mm.com.hope.R;
 
-public class FitDisconnectListener implements e.i.a.c.r.e_2<Void> {
+public class FitDisconnectListener implements OnCompleteListener<Void> {
 
     public final EditBiodataActivity activity;
 
@@ -22,7 +23,7 @@ public class FitDisconnectListener implements e.i.a.c.r.e_2<Void> {
      * failed.
      */
     @Override
-    public void onComplete(k_2<Void> ignored) {
+    public void onComplete(Task<Void> ignored) {
         View baseView = activity.getSupportFragmentManager()
                 .findFragmentById(R.id.container)
                 .getView();

@@ -15,10 +15,12 @@ import app.core.payload.CardDefaultEvent;
 import app.jobs.ClientTokenJob;
 import app.ui.base.BaseActivity;
 
-import e.d.a.a0.v;
-import e.d.a.x.l_2;
-import e.d.a.y.c_2;
-import e.d.a.y.j_2;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.exceptions.ErrorWithResponse;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 
 import mm.com.hope.R;
 
@@ -26,14 +28,14 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseCardEventActivity extends BaseActivity implements c_2, j_2 {
+public abstract class BaseCardEventActivity extends BaseActivity implements BraintreeErrorListener, PaymentMethodNonceCreatedListener {
 
-    public e.d.a.b_2 database;
+    public BraintreeFragment database;
     public String accountKey;
 
     @Override
-    public void i(Exception exception) {
-        if (exception instanceof e.d.a.x.j_2) {
+    public void onError(Exception exception) {
+        if (exception instanceof ErrorWithResponse) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setMessage(exception.getMessage());
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.ok),
@@ -83,7 +85,7 @@ public abstract class BaseCardEventActivity extends BaseActivity implements c_2,
     }
 
     @Override
-    public void b(v result) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce result) {
 
     }
 
@@ -93,8 +95,8 @@ public abstract class BaseCardEventActivity extends BaseActivity implements c_2,
         // value, possibly null.
         this.accountKey = accountKey.text;
         try {
-            this.database = e.d.a.b_2.k(this, accountKey.text);
-        } catch (l_2 ex) {
+            this.database = BraintreeFragment.newInstance(this, accountKey.text);
+        } catch (InvalidArgumentException ex) {
             ex.printStackTrace();
         }
     }

@@ -335,7 +335,7 @@ public class ChatbotFragment extends Fragment {
 
         int itemCount = itemAdapter.getItemCount();
         if (itemCount > 0) {
-            binding.listView.n0(itemCount - 1);
+            binding.listView.smoothScrollToPosition(itemCount - 1);
         }
     }
 

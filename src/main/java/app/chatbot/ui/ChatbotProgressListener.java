@@ -2,7 +2,9 @@ package app.chatbot.ui;
 
 import android.graphics.Color;
 
-public class ChatbotProgressListener implements f.a.a.a.a_2.c_2 {
+import fr.castorflex.android.smoothprogressbar.SmoothProgressDrawable;
+
+public class ChatbotProgressListener implements SmoothProgressDrawable.Callbacks {
     public final ChatbotFragment fragment;
 
     public ChatbotProgressListener(ChatbotFragment fragment) {
@@ -10,16 +12,16 @@ public class ChatbotProgressListener implements f.a.a.a.a_2.c_2 {
     }
 
     @Override
-    public void a() {
-        // Both callbacks skip a detached fragment or a missing bar. a() greys the background and
-        // f() makes it transparent.
+    public void onStart() {
+        // Both callbacks skip a detached fragment or a missing bar. onStart() greys the background and
+        // onStop() makes it transparent.
         if (!fragment.isDetached() && fragment.binding.progressBar != null) {
             fragment.binding.progressBar.setBackgroundColor(Color.LTGRAY);
         }
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         if (!fragment.isDetached() && fragment.binding.progressBar != null) {
             fragment.binding.progressBar.setBackgroundColor(Color.TRANSPARENT);
         }

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import com.garrenia.ui.chatrequest.ApproveChatFragment;
 
-import e.i.e.a_2;
-import e.i.e.l_2;
-import e.i.e.x.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import mm.com.hope.R;
 
@@ -52,18 +52,18 @@ public class QrCodeTask extends AsyncTask<Void, Void, Bitmap> {
         int dimen = callback.getResources()
                 .getDimensionPixelSize(R.dimen.qr_code_image_size);
 
-        b_2 matrix;
+        BitMatrix matrix;
 
         // Any encoding failure returns null, which onPostExecute treats as no code.
         try {
-            matrix = new l_2().a(input, a_2.QR_CODE, dimen, dimen, null);
+            matrix = new MultiFormatWriter().encode(input, BarcodeFormat.QR_CODE, dimen, dimen, null);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
 
-        int width = matrix.a;
-        int height = matrix.b;
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         // Row-major order. With a width of 200, the pixel at (5, 2) is index 405.
         int[] pixels = new int[width * height];
@@ -75,7 +75,7 @@ public class QrCodeTask extends AsyncTask<Void, Void, Bitmap> {
             for (int x = 0; x < width; x++) {
 
                 // Set modules get the foreground color. All other pixels are opaque white.
-                pixels[offset + x] = matrix.b(x, y) ? COLOR : 0xFFFFFFFF;
+                pixels[offset + x] = matrix.get(x, y) ? COLOR : 0xFFFFFFFF;
             }
         }
 

@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity;
  * Queues registration even though the task failed, leaving the device registration id unset here,
  * so sign-up is not blocked by that failure.
  */
-public final class ConsentFailureListener implements e.i.a.c.r.f_2 {
+public final class ConsentFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 	public final ConsentFragment.RegisterClickListener consentFragment;
 
 	@Override

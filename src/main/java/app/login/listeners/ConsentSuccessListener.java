@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity;
  * Queues registration once the task succeeds. ConsentFailureListener queues the same job on
  * failure, so registration goes ahead either way.
  */
-public final class ConsentSuccessListener implements e.i.a.c.r.g_2	{
+public final class ConsentSuccessListener implements com.google.android.gms.tasks.OnSuccessListener	{
 
 	public final ConsentFragment.RegisterClickListener consentFragment;
 

@@ -8,7 +8,7 @@ import app.jobs.CreateDoctorJob;
 /**
  * Queues doctor creation even after the task fails, without setting the device registration id.
  */
-public final class DoctorSignUpFailureListener implements e.i.a.c.r.f_2 {
+public final class DoctorSignUpFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 	public final DoctorSignUpActivity activity;
 
 	@Override

@@ -9,7 +9,7 @@ import app.jobs.CreateDoctorJob;
  * Stores the task's String result as the device registration id, then queues doctor creation with
  * it.
  */
-public final class DoctorSignUpSuccessListener implements e.i.a.c.r.g_2 {
+public final class DoctorSignUpSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 	public final DoctorSignUpActivity activity;
 
 	@Override

@@ -11,7 +11,7 @@ import app.jobs.LoginJob;
  * When the task fails, this still logs in with the stored email and password, building the Device
  * without a task result, so login does not depend on that task.
  */
-public final class LoginFailureListener implements e.i.a.c.r.f_2 {
+public final class LoginFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final LoginActivity activity;
     public final String email;
     public final String password;

@@ -7,9 +7,9 @@ import com.garrenia.ui.login.LoginActivity;
 
 import app.jobs.LoginJob;
 
-import e.i.a.c.r.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class LoginSuccessListener implements g_2 {
+public final class LoginSuccessListener implements OnSuccessListener {
     public final LoginActivity activity;
     public final String email;
     public final String password;

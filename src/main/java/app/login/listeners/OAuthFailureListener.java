@@ -6,13 +6,13 @@ import com.garrenia.ui.login.LoginActivity;
 
 import app.jobs.OAuthLoginJob;
 
-import e.i.a.c.r.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class OAuthFailureListener implements f_2 {
+public final class OAuthFailureListener implements OnFailureListener {
     public final LoginActivity.FacebookLoginHandler.LoginResultCallback callback;
-    public final e.f.k0.w oauthResult;
+    public final com.facebook.login.LoginResult oauthResult;
 
-    public OAuthFailureListener(LoginActivity.FacebookLoginHandler.LoginResultCallback callback, e.f.k0.w result) {
+    public OAuthFailureListener(LoginActivity.FacebookLoginHandler.LoginResultCallback callback, com.facebook.login.LoginResult result) {
         this.callback = callback;
         oauthResult = result;
     }
@@ -24,12 +24,12 @@ public final class OAuthFailureListener implements f_2 {
     @Override
     public final void onFailure(Exception e) {
         LoginActivity.FacebookLoginHandler.LoginResultCallback callback = this.callback;
-        e.f.k0.w result = this.oauthResult;
+        com.facebook.login.LoginResult result = this.oauthResult;
         LoginActivity activity = callback.activity;
         String deviceId = "";
         OAuthLogin oAuthLogin = new OAuthLogin(activity, deviceId);
-        oAuthLogin.setOAuthToken(result.a.d);
-        oAuthLogin.setOAuthId(result.a.h);
+        oAuthLogin.setOAuthToken(result.getAccessToken().getToken());
+        oAuthLogin.setOAuthId(result.getAccessToken().getUserId());
         oAuthLogin.setOAuthType(1);
         MyApplication.enqueueJob(new OAuthLoginJob(callback.activity, oAuthLogin));
     }

@@ -9,20 +9,20 @@ import app.jobs.OAuthLoginJob;
 /**
  * Builds an OAuth login from the task's String result and the stored OAuth data, then queues it.
  */
-public final class OAuthLoginSuccessListener implements e.i.a.c.r.g_2 {
+public final class OAuthLoginSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final LoginActivity.FacebookLoginHandler.LoginResultCallback loginListener;
-    public final e.f.k0.w oAuthData;
+    public final com.facebook.login.LoginResult oAuthData;
 
     @Override
     public final void onSuccess(Object object) {
 
         LoginActivity.FacebookLoginHandler.LoginResultCallback loginListener = this.loginListener;
-        e.f.k0.w oAuthData = this.oAuthData;
+        com.facebook.login.LoginResult oAuthData = this.oAuthData;
 
         String deviceId = (String) object;
         OAuthLogin login = new OAuthLogin(loginListener.activity, deviceId);
-        login.setOAuthToken(oAuthData.a.d);
-        login.setOAuthId(oAuthData.a.h);
+        login.setOAuthToken(oAuthData.getAccessToken().getToken());
+        login.setOAuthId(oAuthData.getAccessToken().getUserId());
         // Every login made through this listener uses type 1.
         login.setOAuthType(1);
 
@@ -30,7 +30,7 @@ public final class OAuthLoginSuccessListener implements e.i.a.c.r.g_2 {
         MyApplication.enqueueJob(job);
     }
 
-    public OAuthLoginSuccessListener(LoginActivity.FacebookLoginHandler.LoginResultCallback loginListener, e.f.k0.w oAuthData) {
+    public OAuthLoginSuccessListener(LoginActivity.FacebookLoginHandler.LoginResultCallback loginListener, com.facebook.login.LoginResult oAuthData) {
         super();
         this.loginListener = loginListener;
         this.oAuthData = oAuthData;

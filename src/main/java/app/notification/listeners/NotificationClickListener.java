@@ -30,7 +30,7 @@ public final class NotificationClickListener
     public final void onItemTap(View view, int i)
     {
         NotificationListFragment notificationlistfragment = fragment;
-        NotificationItem notificationitem = notificationlistfragment.adapter.a.e(i);
+        NotificationItem notificationitem = notificationlistfragment.adapter.differ.get(i);
         // Enqueued before any branching, so every tap marks the notification read whatever its
         // type.
         MyApplication.enqueueJob(new MarkNotificationReadJob(notificationitem.getNotificationId()));

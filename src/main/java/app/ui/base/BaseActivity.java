@@ -27,8 +27,7 @@ import app.common.UserSession;
 import app.common.DataCache;
 import app.payload.ErrorHolder;
 
-import e.f.a0;
-import e.f.k0.u;
+import com.facebook.login.LoginManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -59,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
         String lang = sharedPreferences.getString("Locale.Helper.Selected.Language", "my");
 
         Context newBase = AppUtils.setAppLocale(baseContext, lang);
-        super.attachBaseContext(new g.b.a.a.f_2(newBase, null));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -157,9 +156,7 @@ public class BaseActivity extends AppCompatActivity {
                                 PreferenceManager.getDefaultSharedPreferences(this).edit().remove("chatRoomId").commit();
                                 AppUtils.clearCachedPrefs(BaseActivity.this);
                                 DataCache.Holder.INSTANCE.clear();
-                                Objects.requireNonNull(u.a());
-                                e.f.a_2.d(null);
-                                a0.b(null);
+                                LoginManager.getInstance().logOut();
                                 startActivity(Intent.makeRestartActivityTask(new Intent(this, SplashScreenActivity.class).getComponent()));
                                 finish();
                             } else {

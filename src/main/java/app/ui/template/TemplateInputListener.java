@@ -23,7 +23,7 @@ public final class TemplateInputListener implements DialogInterface.OnClickListe
         // Empty input is ignored: nothing is added to the list and nothing is written to file.
         if (text.length() > 0) {
             fragment.adapter.items.add(text);
-            AppUtils.saveListToFile(fragment.getActivity(), fragment.adapter.getValue());
+            AppUtils.saveListToFile(fragment.getActivity(), fragment.adapter.getItems());
         }
     }
 }

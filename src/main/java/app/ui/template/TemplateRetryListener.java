@@ -24,6 +24,6 @@ public final class TemplateRetryListener implements DialogInterface.OnClickListe
         holder.fragment.adapter.items.removeItemAt(position);
         // Writes the adapter's whole value to file after the list changes, so the saved copy
         // includes this edit.
-        AppUtils.saveListToFile(holder.fragment.getActivity(), holder.fragment.adapter.getValue());
+        AppUtils.saveListToFile(holder.fragment.getActivity(), holder.fragment.adapter.getItems());
     }
 }

@@ -37,6 +37,7 @@ public class TestDeleteListener implements View.OnClickListener {
                 // Confirming empties every entry in adapter.items and redraws the list; cancelling
                 // only closes the dialog and leaves items unchanged.
                 adapter.items.clear();
+                ((com.garrenia.lab_test.AddPackageActivity) adapter.activity).testPackages.clear();
                 adapter.notifyDataSetChanged();
             }
         });

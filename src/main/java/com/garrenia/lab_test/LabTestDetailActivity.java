@@ -35,11 +35,9 @@ import com.garrenia.model.Status;
 import com.garrenia.model.TestAssessment;
 
 import app.ui.GridSpacingItemDecoration;
-import e.d.a.a0.c0;
-import e.d.a.b_2$a;
-import e.d.a.o_2;
-import e.d.a.p_2;
-import e.d.a.x.l_2;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.ThreeDSecure;
+import com.braintreepayments.api.models.ThreeDSecureRequest;
 import app.payload.TestAssessmentPaymentFailedEvent;
 import app.payload.TestAssessmentPaidEvent;
 import app.payload.PaymentList;
@@ -160,10 +158,10 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
     /**
      * The id passed here drives the fetch in onCreate.
      */
-    public static void start(Activity activity, long chatRoomId, boolean isPaid, String  id) {
+    public static void start(Activity activity, long chatRoomId, boolean isEditable, String  id) {
         Intent intent = new Intent(activity, LabTestDetailActivity.class);
         intent.putExtra("CHATROOM_ID", chatRoomId);
-        intent.putExtra("isPaid", isPaid);
+        intent.putExtra("isPaid", !isEditable);
         intent.putExtra("Id", id);
         activity.startActivity(intent);
     }
@@ -218,22 +216,13 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
                         // server confirm job.
                         if (PreferenceManager.getDefaultSharedPreferences(LabTestDetailActivity.this).getBoolean("cc_debit", false)) {
                             // Card payment: queue 3-D Secure verification of the saved card nonce for the amount due
-                            e.d.a.b_2 braintreeFragment = LabTestDetailActivity.this.database;
+                            BraintreeFragment braintreeFragment = LabTestDetailActivity.this.database;
                             String nonce = PreferenceManager.getDefaultSharedPreferences(LabTestDetailActivity.this).getString("cc_nouce", "");
                             String amount = getString(R.string.rm_value, totalPayment);
-                            c0 verificationRequest = new c0();
-                            verificationRequest.a = nonce;
-                            verificationRequest.b = amount;
+                            ThreeDSecureRequest verificationRequest = new ThreeDSecureRequest().nonce(nonce).amount(amount);
 
-                            o_2 verificationCallback = new o_2(braintreeFragment);
-                            if (amount != null && nonce != null) {
-                                p_2 verificationTask = new p_2(braintreeFragment, verificationRequest, verificationCallback);
-                                braintreeFragment.h();
-                                braintreeFragment.o(new e.d.a.d_2(braintreeFragment, verificationTask));
-                            } else {
-                                l_2 error = new l_2("The ThreeDSecureRequest nonce and amount cannot be null");
-                                braintreeFragment.o(new b_2$a(braintreeFragment, error));
-                            }
+                            // A null nonce or amount is reported to onError.
+                            ThreeDSecure.performVerification(braintreeFragment, verificationRequest);
                         } else {
                             // remark holds the applied promo code, if any, and is sent with the
                             // confirmation. The progress view stays until an event handler calls

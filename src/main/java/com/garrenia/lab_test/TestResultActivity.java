@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.source.FileSource;
 import com.garrenia.MyApplication;
 import com.garrenia.model.TestAssessment;
 
@@ -42,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a lab test result as a PDF. The assessment is fetched by the "Id" extra and arrives later
  * as an AssessmentHolder event on the main thread.
  */
-public class TestResultActivity extends BaseActivity implements e.h.a.a.h.b_2, View.OnClickListener {
+public class TestResultActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.pdfView)
     public PDFView pdfView;
@@ -73,9 +72,7 @@ public class TestResultActivity extends BaseActivity implements e.h.a.a.h.b_2, V
         File file1 = new File(directory, fileName);
         // A file already in the cache is shown straight away, with no new download.
         if (file1.exists()) {
-            PDFView.b_2 configurator = pdfView.new b_2(new FileSource(file1), null);
-            configurator.b = this;
-            configurator.a();
+            pdfView.fromFile(file1).load();
         } else {
             Builders.Any.B request = Ion.with(this).load(url);
             // The download writes into file1. On failure the error is only printed and the viewer
@@ -85,9 +82,7 @@ public class TestResultActivity extends BaseActivity implements e.h.a.a.h.b_2, V
                 public void onCompleted(Exception e, File o) {
                     File file = (File)o;
                     if (e == null) {
-                        PDFView.b_2 configurator = pdfView.new b_2(new FileSource(file), null);
-                        configurator.b = TestResultActivity.this;
-                        configurator.a();
+                        pdfView.fromFile(file).load();
                     } else {
                         e.printStackTrace();
                     }

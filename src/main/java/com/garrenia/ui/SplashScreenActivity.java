@@ -21,12 +21,8 @@ import com.garrenia.ui.home.AppointmentListActivity;
 import com.garrenia.ui.home.HomeActivity;
 import com.garrenia.ui.login.LoginActivity;
 
-import e.i.c.c_2;
-import e.i.c.x.f_2;
-import e.i.c.x.g_2;
-import e.i.c.x.l_2;
-import e.i.c.x.o_2;
-import e.i.c.x.q.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.jobs.FetchUserJob;
 import app.ui.base.BaseActivity;
@@ -37,7 +33,7 @@ import app.common.UserSession;
 import mm.com.hope.R;
 
 public class SplashScreenActivity extends BaseActivity {
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public UpdateVersion updateVersion = new UpdateVersion();
 
     /**
@@ -158,28 +154,15 @@ public class SplashScreenActivity extends BaseActivity {
 
         AppUtils.setAppLocale(this, AppUtils.getSavedLanguage(this));
 
-        c_2 firebaseApp = c_2.b();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        firebaseApp.a();
-
-        remoteConfig = firebaseApp.d.a(o_2.class).c();
-
-        l_2.b_2 remoteConfigBuilder = new l_2.b_2();
-        l_2 configSettings = new l_2(remoteConfigBuilder, null);
-
-        g_2 config = remoteConfig;
-        e.i.a.c.f.l_2.c(config.b, new f_2(config, configSettings));
-
-        g_2 fetchConfig = remoteConfig;
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
 
         // 3600 seconds, which is one hour.
         long cacheExpiration = 3600;
-        k_2 fetcher = fetchConfig.f;
 
         // The result of this fetch is handed to UpdateCheckListener for this activity.
-        fetcher.e_4.b().l(fetcher.c, new e.i.c.x.q.g_2(fetcher, cacheExpiration)).s(e.i.c.x.e_2.a)
-
-        .b(this, new UpdateCheckListener(this));
+        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new UpdateCheckListener(this));
 
         // The user profile is refreshed in the background only when a session exists.
         if(UserSession.isLoggedIn(this)) {
@@ -211,6 +194,8 @@ public class SplashScreenActivity extends BaseActivity {
                 ex.printStackTrace();
             }
             if (intentArray != null) {
+                // Home, at the bottom, gets the notification's data (Title, URL, NotificationId).
+                intentArray[0].putExtras(bundle);
                 // The whole array is started at once, which builds the back stack in array order.
                 ContextCompat.startActivities(this, intentArray, null);
             } else {

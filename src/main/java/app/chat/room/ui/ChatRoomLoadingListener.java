@@ -2,9 +2,11 @@ package app.chat.room.ui;
 
 import android.graphics.Color;
 
+import fr.castorflex.android.smoothprogressbar.SmoothProgressDrawable;
+
 import com.garrenia.ui.chat.ChatRoomFragment;
 
-public class ChatRoomLoadingListener implements f.a.a.a.a_2.c_2 {
+public class ChatRoomLoadingListener implements SmoothProgressDrawable.Callbacks {
 
     public final ChatRoomFragment fragment;
 
@@ -13,16 +15,16 @@ public class ChatRoomLoadingListener implements f.a.a.a.a_2.c_2 {
     }
 
     @Override
-    public void a() {
-        // Both callbacks skip a detached fragment or a missing progress view. a() greys the bar's
-        // background and f() clears it.
+    public void onStart() {
+        // Both callbacks skip a detached fragment or a missing progress view. onStart() greys the bar's
+        // background and onStop() clears it.
         if (!fragment.isDetached() && fragment.mProgress != null) {
             fragment.mProgress.setBackgroundColor(Color.LTGRAY);
         }
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         if (!fragment.isDetached() && fragment.mProgress != null) {
             fragment.mProgress.setBackgroundColor(Color.TRANSPARENT);
         }

@@ -45,7 +45,7 @@ public class PhotoConfirmDialog extends AlertDialog {
         setContentView(binding.getRoot());
 
         // load the photo preview
-        e.e.a.b_2.e(getContext()).l(imageUrl).w(binding.iconView);
+        com.bumptech.glide.Glide.with(getContext()).load(imageUrl).into(binding.iconView);
 
         // Both click targets get a reference to this dialog so they can dismiss it.
         binding.titleView.setOnClickListener(new DismissClickListener(this));

@@ -158,8 +158,8 @@ public class ProfessionalServicesItem extends com.xwray.groupie.databinding.Bind
                     vaccineAdapter.notifyDataSetChanged();
 
                     Rect offset = new Rect(MiscUtils.dpToPx(activity, 70.0F), 0, 0, 0);
-                    e.a.c.d_2 decoration = new e.a.c.d_2(activity, 1, offset);
-                    decoration.d = vaccineTypes.size() - 1;
+                    app.ui.DividerItemDecoration decoration = new app.ui.DividerItemDecoration(activity, 1, offset);
+                    decoration.skipViewType = vaccineTypes.size() - 1;
                     recyclerView.addItemDecoration(decoration);
 
                     dialog.show();

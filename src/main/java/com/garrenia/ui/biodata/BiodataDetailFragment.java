@@ -93,7 +93,7 @@ public class BiodataDetailFragment extends Fragment {
 
         int dimen = MiscUtils.dpToPx(getActivity(), 8.0F);
         Rect rect = new Rect(dimen, 0, dimen, 0);
-        mList.addItemDecoration(new e.a.c.d_2(getActivity(), LinearLayoutManager.VERTICAL, rect));
+        mList.addItemDecoration(new app.ui.DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, rect));
 
         // Title and unit (subtitle) for each biodata type
         String[] strings;

@@ -24,33 +24,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.FitnessOptions;
-import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.i.a.b.p0.d_2;
-import e.i.a.c.c.a.d.i_2;
-import e.i.a.c.c.a.d.d.h_2;
-import e.i.a.c.f.l_2;
-import e.i.a.c.f.q.d0;
-import e.i.a.c.f.q.e0;
-import e.i.a.c.f.q.r;
-import e.i.a.c.i.e.b_2;
-import e.i.a.c.j.i.u0;
-import e.i.a.c.r.l0;
-import e.i.a.c.r.m_2;
 import app.payload.ResultHolder;
 import app.ui.base.BaseActivity;
 import app.biodata.dialog.BodySensorPermissionListener;
@@ -256,47 +242,13 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
      * Gets the fitness options user wants to access
      */
     public final FitnessOptions getFitOptions() {
-        // Built once and cached. All three types go under the same key, NO_VALUE (0), so the map
-        // ends with one entry: key 0 mapped to the list [step, calories, heart rate] in that
-        // order.
+        // Built once and cached: read access to height, weight and heart rate.
         if (fitOptions == null) {
-            SparseArray<List<DataType>> dataTypeMap = new SparseArray<>();
-            DataType dataTypeStep = DataType.p;
-            int accessType = NO_VALUE;
-            l_2.e(
-                    true,
-                    "valid access types are FitnessOptions.ACCESS_READ or FitnessOptions.ACCESS_WRITE");
-            List<DataType> dataTypes = dataTypeMap.get(accessType);
-            if (dataTypes == null) {
-                dataTypes = new ArrayList<>();
-                dataTypeMap.put(accessType, dataTypes);
-            }
-            dataTypes.add(dataTypeStep);
-
-            DataType dataTypeCalories = DataType.q;
-            accessType = NO_VALUE;
-            l_2.e(
-                    true,
-                    "valid access types are FitnessOptions.ACCESS_READ or FitnessOptions.ACCESS_WRITE");
-            dataTypes = dataTypeMap.get(accessType);
-            if (dataTypes == null) {
-                dataTypes = new ArrayList<>();
-                dataTypeMap.put(accessType, dataTypes);
-            }
-            dataTypes.add(dataTypeCalories);
-
-            DataType dataTypeHeartRate = DataType.l;
-            accessType = NO_VALUE;
-            l_2.e(
-                    true,
-                    "valid access types are FitnessOptions.ACCESS_READ or FitnessOptions.ACCESS_WRITE");
-            dataTypes = dataTypeMap.get(accessType);
-            if (dataTypes == null) {
-                dataTypes = new ArrayList<>();
-                dataTypeMap.put(accessType, dataTypes);
-            }
-            dataTypes.add(dataTypeHeartRate);
-            fitOptions = new FitnessOptions(dataTypeMap, null, null);
+            fitOptions = FitnessOptions.builder()
+                    .addDataType(DataType.TYPE_HEIGHT, FitnessOptions.ACCESS_READ)
+                    .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_READ)
+                    .addDataType(DataType.TYPE_HEART_RATE_BPM, FitnessOptions.ACCESS_READ)
+                    .build();
         }
         return fitOptions;
     }
@@ -306,19 +258,11 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
      */
     public final boolean hasFitPermissions() {
         FitnessOptions fitnessOptions = getFitOptions();
-        GoogleSignInAccount account = d_2.h(this);
-        l_2.n(fitnessOptions, "Please provide a non-null GoogleSignInOptionsExtension");
-        // The scopes are computed before the account check. A null account makes the result false
-        // no matter what they are.
-        final Scope[] fitScopes = d_2.k(fitnessOptions.a());
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         if (account == null) return false;
-        HashSet<Scope> scopes = new HashSet<>();
-        Collections.addAll(scopes, fitScopes);
-        // The granted scopes are copied into a set before the containment check.
-        Set<Scope> grantedScopes = new HashSet<>(account.j);
         // Every fit scope must be granted. One missing scope makes the user count as not
         // connected.
-        return grantedScopes.containsAll(scopes);
+        return GoogleSignIn.hasPermissions(account, fitnessOptions);
     }
 
     /**
@@ -326,74 +270,8 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
      */
     public final void startFitSignIn() {
         FitnessOptions fitnessOptions = getFitOptions();
-        GoogleSignInAccount account = d_2.h(this);
-        l_2.n(this, "Please provide a non-null Activity");
-        l_2.n(fitnessOptions, "Please provide a non-null GoogleSignInOptionsExtension");
-        final Scope[] fitScopes = d_2.k(fitnessOptions.a());
-        l_2.n(this, "Please provide a non-null Activity");
-        l_2.n(fitScopes, "Please provide at least one scope");
-        // Collect the scopes to request
-        final HashSet<Scope> scopes = new HashSet<>();
-        HashMap map = new HashMap();
-        Account fitAccount;
-
-        // fitScopes[0] is added separately, and the set drops it when addAll adds it again.
-        if (fitScopes.length > 0) {
-            scopes.add(fitScopes[0]);
-            scopes.addAll(Arrays.asList(fitScopes));
-        }
-        // An account with an empty or missing name gives no account to the sign-in options.
-        if (account != null && !TextUtils.isEmpty(account.d)) {
-            String accountName = account.d;
-            l_2.j(accountName);
-            fitAccount = new Account(accountName, "com.google");
-        } else {
-            fitAccount = null;
-        }
-
-        // When scope m is present, scope l is removed, so the two are never requested together.
-        if (scopes.contains(GoogleSignInOptions.m)) {
-            Scope scope = GoogleSignInOptions.l;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        GoogleSignInOptions googleOps = new GoogleSignInOptions(
-                3,
-                new ArrayList(scopes),
-                fitAccount,
-                false,
-                false,
-                false,
-                null,
-                null,
-                map);
-
-        GoogleSignInClient googleSignInClient = new GoogleSignInClient(this, googleOps);
-        Context context = googleSignInClient.a;
-        Intent intent;
-        // pick the sign-in intent that matches the available sign-in implementation
-        switch (i_2.a[googleSignInClient.e() - 1]) {
-            case 1: {
-                GoogleSignInOptions options = googleSignInClient.c;
-                h_2.a.a("getFallbackSignInIntent()");
-                intent = h_2.a(context, options);
-                intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                break;
-            }
-            case 2:
-                intent = h_2.a(context, googleSignInClient.c);
-                break;
-            default: {
-                GoogleSignInOptions options = googleSignInClient.c;
-                h_2.a.a("getNoImplementationSignInIntent()");
-                intent = h_2.a(context, options);
-                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                break;
-            }
-        }
         // The result comes back to onActivityResult under code 1.
-        startActivityForResult(intent, 1);
+        GoogleSignIn.requestPermissions(this, 1, GoogleSignIn.getLastSignedInAccount(this), fitnessOptions);
     }
 
     //read fit data
@@ -405,107 +283,26 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
         // The read window runs from the time held as startOfDay up to now.
         BaseDateTime startOfDay = new DateTime().withTimeAtStartOfDay();
         BaseDateTime endTime = new DateTime();
-        final ArrayList<DataType> mManuallySpecifiedDataTypes = new ArrayList<>();
-        final ArrayList<DataSource> mManuallySpecifiedDataSources = new ArrayList<>();
-        final ArrayList<DataType> mAggregatedDataTypes = new ArrayList<>();
-        final ArrayList<DataSource> mAggregatedDataSources = new ArrayList<>();
-        final ArrayList<Long> mAggregatedDataDurations = new ArrayList<>();
-        final ArrayList<Long> mAggregatedDataDurations2 = new ArrayList<>();
-        final ArrayList<b_2> mFilters = new ArrayList<>();
-        final ArrayList<Integer> mFilterModes = new ArrayList<>();
+        DataReadRequest.Builder requestBuilder = new DataReadRequest.Builder();
 
         // Heart rate is only requested while BODY_SENSORS is granted. Without it the request holds
-        // calories and steps only.
+        // weight and height only.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.BODY_SENSORS)
                 == PackageManager.PERMISSION_GRANTED) {
-            DataType dataTypeHeartRate = DataType.l;
-            l_2.n(dataTypeHeartRate, "Attempting to use a null data type");
-            l_2.p(!mAggregatedDataTypes.contains(dataTypeHeartRate),
-                    "Cannot add the same data type as aggregated and detailed");
-            if (!mManuallySpecifiedDataTypes.contains(dataTypeHeartRate)) {
-                mManuallySpecifiedDataTypes.add(dataTypeHeartRate);
-            }
+            requestBuilder.read(DataType.TYPE_HEART_RATE_BPM);
         }
-        DataType dataTypeCalories = DataType.q;
-        l_2.n(dataTypeCalories, "Attempting to use a null data type");
-        l_2.p(!mAggregatedDataTypes.contains(dataTypeCalories),
-                "Cannot add the same data type as aggregated and detailed");
-        if (!mManuallySpecifiedDataTypes.contains(dataTypeCalories)) {
-            mManuallySpecifiedDataTypes.add(dataTypeCalories);
-        }
-        DataType dataTypeStep = DataType.p;
-        l_2.n(dataTypeStep, "Attempting to use a null data type");
-        l_2.p(!mAggregatedDataTypes.contains(dataTypeStep),
-                "Cannot add the same data type as aggregated and detailed");
-        if (!mManuallySpecifiedDataTypes.contains(dataTypeStep)) {
-            mManuallySpecifiedDataTypes.add(dataTypeStep);
-        }
-        // Converting milliseconds to milliseconds leaves both values unchanged.
-        long startTimeMillis = startOfDay.getMillis();
-        long endTimeMillis = endTime.getMillis();
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        startTimeMillis = timeUnit.toMillis(startTimeMillis);
-        endTimeMillis = timeUnit.toMillis(endTimeMillis);
+        requestBuilder.read(DataType.TYPE_WEIGHT);
+        requestBuilder.read(DataType.TYPE_HEIGHT);
+        // The window must have a start above 0 and an end strictly after it; build() checks both.
+        DataReadRequest readRequest = requestBuilder
+                .setTimeRange(startOfDay.getMillis(), endTime.getMillis(), TimeUnit.MILLISECONDS)
+                .build();
 
-        l_2.p(!mManuallySpecifiedDataSources.isEmpty() || !mManuallySpecifiedDataTypes.isEmpty()
-                        || !mAggregatedDataSources.isEmpty() || !mAggregatedDataTypes.isEmpty(),
-                "Must add at least one data source (aggregated or detailed)");
-        // The window must have a start above 0 and an end strictly after it. If start and end are
-        // the same instant, say both 1000, the end check fails.
-        l_2.q(
-                startTimeMillis > 0L,
-                "Invalid start time: %s",
-                startTimeMillis);
-        l_2.q(
-                endTimeMillis > 0L && endTimeMillis > startTimeMillis,
-                "Invalid end time: %s",
-                endTimeMillis);
-
-        // No aggregated types or sources are ever added above, so this is always true here. The
-        // check below passes and the branch after it never runs.
-        final boolean noAggregation = mAggregatedDataSources.isEmpty() && mAggregatedDataTypes.isEmpty();
-
-        l_2.p(noAggregation,
-                "Must specify a valid bucketing strategy while requesting aggregation");
-        if (!noAggregation) {
-            l_2.p(
-                    false,
-                    "Must specify a valid bucketing strategy while requesting aggregation");
-        }
-        DataReadRequest readRequest = new DataReadRequest(
-                mManuallySpecifiedDataTypes,
-                mManuallySpecifiedDataSources,
-                startTimeMillis,
-                endTimeMillis,
-                mAggregatedDataTypes,
-                mAggregatedDataSources,
-                0,
-                0L,
-                null,
-                0,
-                false,
-                false,
-                null,
-                mFilters,
-                mFilterModes,
-                mAggregatedDataDurations,
-                mAggregatedDataDurations2);
-
-        GoogleSignInAccount account = d_2.h(this);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         // The account is fetched again here. This throws NullPointerException if it is null at
         // this point.
         Objects.requireNonNull(account, "null reference");
-        SparseArray<List<DataType>> mStringOptions = new SparseArray<>();
-        // These options carry only the signed-in account, with an empty data type map.
-        GoogleApiClient gac = new e.i.a.c.i.d_2(this, new FitnessOptions(mStringOptions, account, null)).g;
-        BasePendingResult result = gac.h(new u0(gac, readRequest));
-        DataReadResponse mResult = new DataReadResponse();
-        final e0 resultConverter = new e0(mResult);
-        final r.b_2 mResultFactory = r.a;
-        final TaskCompletionSource<DataReadResponse> taskCompletionSource = new TaskCompletionSource<>();
-        result.a(new d0(result, taskCompletionSource, resultConverter,
-                mResultFactory));
-        l0 task = taskCompletionSource.a;
+        Task<DataReadResponse> task = Fitness.getHistoryClient(this, account).readData(readRequest);
         OnSuccessListener<DataReadResponse> mOnSuccessListener2 = new OnSuccessListener<DataReadResponse>() {
             @Override
             public void onSuccess(DataReadResponse dataReadResponse) {
@@ -515,7 +312,7 @@ public class EditBiodataActivity extends BaseActivity implements EditBiodataFrag
             }
         };
         Objects.requireNonNull(task);
-        Executor executor2 = m_2.a;
+        Executor executor2 = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor2, mOnSuccessListener2);
         // A failed read posts no event, so subscribers get no signal that the read ended.
         task.addOnFailureListener(executor2, new OnFailureListener() {

@@ -33,8 +33,7 @@ import com.garrenia.model.UpdatePatientBiodata;
 import com.garrenia.model.User;
 import com.garrenia.ui.home.HomeActivity;
 
-import e.i.a.c.i.e.c_2;
-import e.i.a.c.i.g.b_2;
+import com.google.android.gms.fitness.data.Field;
 import app.payload.PatientBiodataUpdatedEvent;
 import app.payload.ResultHolder;
 import app.core.payload.BiodataSaveEvent;
@@ -205,9 +204,7 @@ public class EditBiodataFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResultHolder event) {
 
-        b_2 response = event.result.a;
-
-        final List<DataSet> dataValues = response.a;
+        final List<DataSet> dataValues = event.result.getDataSets();
 
         if (dataValues.isEmpty()) {
             Snackbar.make(getView(), "No data from Google Fit", Snackbar.LENGTH_SHORT).show();
@@ -217,23 +214,23 @@ public class EditBiodataFragment extends Fragment {
             final int j = dataValues.size();
             for (int i = 0; i < j; i++) {
                 DataSet dataSet = dataValues.get(i);
-                List<DataPoint> dp = Collections.unmodifiableList(dataSet.c);
+                List<DataPoint> dp = Collections.unmodifiableList(dataSet.getDataPoints());
                 if (dp.isEmpty()) {
                     continue;
                 }
 
                 DataPoint dataPoint = dp.get(0);
-                if (DataType.l.equals(dataPoint.a.a)) {
-                    float number = dataPoint.v0(c_2.l).u0();
+                if (DataType.TYPE_HEART_RATE_BPM.equals(dataPoint.getDataType())) {
+                    float number = dataPoint.getValue(Field.FIELD_BPM).asFloat();
                     setupEditRow(mRowHeartRate, String.valueOf(number), InputType.TYPE_CLASS_NUMBER, "");
                     updated.add("Heart Rate");
-                } else if (DataType.p.equals(dataPoint.a.a)) {
-                    float number = dataPoint.v0(c_2.r).u0();
+                } else if (DataType.TYPE_HEIGHT.equals(dataPoint.getDataType())) {
+                    float number = dataPoint.getValue(Field.FIELD_HEIGHT).asFloat();
                     // The reading is multiplied by 100, so 1.75 is shown as "175.0".
                     setupEditRow(mRowHeight, String.format("%.1f", number * 100), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "");
                     updated.add("Height");
-                } else if (DataType.q.equals(dataPoint.a.a)) {
-                    float number = dataPoint.v0(c_2.s).u0();
+                } else if (DataType.TYPE_WEIGHT.equals(dataPoint.getDataType())) {
+                    float number = dataPoint.getValue(Field.FIELD_WEIGHT).asFloat();
                     setupEditRow(mRowWeight, String.format("%.1f", number), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "");
                     updated.add("Weight");
                 }

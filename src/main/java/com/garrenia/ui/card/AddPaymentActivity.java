@@ -24,7 +24,7 @@ import app.card.dialog.BaseCardEventActivity;
 import com.norrolor.widget.ForegroundLinearLayout;
 import com.garrenia.MyApplication;
 
-import e.d.a.a0.v;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 
 import mm.com.hope.R;
 
@@ -53,7 +53,7 @@ public class AddPaymentActivity extends BaseCardEventActivity {
      * Shows the list again, posts a CardListEvent, then closes this screen.
      */
     @Override
-    public void b(v nonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce nonce) {
         setLoading(true, true);
         EventBus.getDefault().postSticky(new CardListEvent());
         finish();

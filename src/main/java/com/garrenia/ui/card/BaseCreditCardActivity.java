@@ -41,14 +41,14 @@ import app.card.dialog.CameraPermissionListener;
 
 import com.garrenia.MyApplication;
 
-import e.d.a.a0.d_2;
-import e.d.a.a0.f_2;
-import e.d.a.a0.v;
-import e.d.a.b_2;
-import e.d.a.g_2;
-import e.d.a.x.l_2;
-import e.d.a.y.c_2;
-import e.d.a.y.j_2;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.Card;
+import com.braintreepayments.api.exceptions.ErrorWithResponse;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.CardBuilder;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CardType;
@@ -65,13 +65,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Card entry form. It waits for a client token, checks the number with Luhn and rejects American
- * Express, then passes number, expiry and CVV with braintreeClient to e.d.a.m_2.N.
+ * Express, then passes number, expiry and CVV with braintreeClient to Card.tokenize.
  */
 public abstract class BaseCreditCardActivity extends BaseActivity implements
-        c_2, j_2 {
+        BraintreeErrorListener, PaymentMethodNonceCreatedListener {
 
     public String clientToken;
-    public b_2 braintreeClient;
+    public BraintreeFragment braintreeClient;
     public Unbinder unbinder;
     @BindView(R.id.creditcard)
     public EditText mCreditcard;
@@ -150,8 +150,8 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
         // previous value.
         clientToken = holder.text;
         try {
-            braintreeClient = b_2.k(this, holder.text);
-        } catch (l_2 e) {
+            braintreeClient = BraintreeFragment.newInstance(this, holder.text);
+        } catch (InvalidArgumentException e) {
             e.printStackTrace();
         }
     }
@@ -256,34 +256,12 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
                     // Hide the list while the request runs; the error, failure and cancel handlers
                     // restore it.
                     setLoading(false, true);
-                    d_2 request = new f_2();
-                    String value = mCreditcard.getText().toString();
-                    if ((TextUtils.isEmpty(value))) {
-                        request.g = null;
-                    } else {
-                        request.g = value;
-                    }
-                    value = mExpiryDate.getText().toString();
-                    if ((TextUtils.isEmpty(value))) {
-                        request.k = null;
-                        request.l = null;
-                    } else {
-                        // "12/25" gives k="12" and l="25"; with no slash only k is set and l keeps
-                        // its prior value.
-                        String[] date = value.split("/");
-                        request.k = date[0];
-                        if (date.length > 1) {
-                            request.l = date[1];
-                        }
-                    }
-                    value = mCvv.getText().toString();
-                    if ((TextUtils.isEmpty(value))) {
-                        request.j = null;
-                    } else {
-                        request.j = value;
-                    }
-                    e.d.a.m_2.N(braintreeClient, request,
-                            new g_2(braintreeClient));
+                    // Empty fields are sent as null; "12/25" gives month "12" and year "25".
+                    CardBuilder request = new CardBuilder()
+                            .cardNumber(mCreditcard.getText().toString())
+                            .expirationDate(mExpiryDate.getText().toString())
+                            .cvv(mCvv.getText().toString());
+                    Card.tokenize(braintreeClient, request);
                 } else {
                     Toast.makeText(this, "Initialization incomplete. Please try again", Toast
                             .LENGTH_SHORT).show();
@@ -300,17 +278,17 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
     }
 
     @Override
-    public void b(v nonce) {
-        // The argument's field a is queued with PaymentMethodJob.
-        String imageUrl = nonce.a;
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce nonce) {
+        // The nonce is queued with PaymentMethodJob.
+        String imageUrl = nonce.getNonce();
         MyApplication.enqueueJob(new PaymentMethodJob(this, imageUrl));
 
     }
 
     @Override
-    public void i(Exception exception) {
-        // Only exceptions of type e.d.a.x.j_2 get a dialog; any other type is not handled here.
-        if (exception instanceof e.d.a.x.j_2) {
+    public void onError(Exception exception) {
+        // Only ErrorWithResponse gets a dialog; any other type is not handled here.
+        if (exception instanceof ErrorWithResponse) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String message = exception.getMessage();
             builder.setMessage(message);

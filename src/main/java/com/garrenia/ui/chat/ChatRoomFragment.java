@@ -1008,7 +1008,7 @@ public class ChatRoomFragment extends Fragment {
                     RecordingManager.recorder = new MediaRecorder();
                     RecordingManager.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                     RecordingManager.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-                    RecordingManager.outputPath = RecordingManager.getOutputDir(ctx).getAbsolutePath() + File.separator
+                    RecordingManager.outputPath = RecordingManager.getCacheDir(ctx).getAbsolutePath() + File.separator
                             + System.currentTimeMillis() + ".mp3";
                     RecordingManager.recorder.setOutputFile(RecordingManager.outputPath);
                     RecordingManager.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);

@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the patient of a pending chat request and lets the user accept or reject it.
  */
 public class ApproveChatFragment extends Fragment {
+    public static final int DEFAULT_CODE = 0;
     public static final String ARG_CHATROOM_ID = "chatroom_id";
 
     /**

@@ -14,10 +14,17 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import e.i.a.b.d0;
-import e.i.a.b.g_2;
-import e.i.a.b.o0.c_2;
-import e.i.a.b.q0.k_2;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import app.databinding.BaseMediaBinding;
 import app.ui.base.BaseActivity;
@@ -30,7 +37,7 @@ import mm.com.hope.R;
  * Shows PILcube information with a preview image and a video that plays in a fullscreen dialog
  * when tapped.
  */
-public class PILCubeInfoActivity extends BaseActivity implements e.i.a.b.p0.b_2.d_2 {
+public class PILCubeInfoActivity extends BaseActivity {
 
     public boolean isFullscreen = false;
     public Dialog fullscreenDialog;
@@ -87,15 +94,16 @@ public class PILCubeInfoActivity extends BaseActivity implements e.i.a.b.p0.b_2.
         binding.playFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                k_2 bandwidthMeter = new k_2();
-                e.i.a.b.o0.a_2.a_3 videoTrackSelectionFactory = new e.i.a.b.o0.a_2.a_3(bandwidthMeter);
-                c_2 trackSelector = new c_2(videoTrackSelectionFactory);
-                g_2 mediaDataSourceFactory = new g_2(PILCubeInfoActivity.this);
-                e.i.a.b.e_2 loadControl = new e.i.a.b.e_2();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(PILCubeInfoActivity.this).build();
+                AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(PILCubeInfoActivity.this, videoTrackSelectionFactory);
+                DefaultRenderersFactory mediaDataSourceFactory = new DefaultRenderersFactory(PILCubeInfoActivity.this);
+                DefaultLoadControl loadControl = new DefaultLoadControl();
 
-                d0 player = new d0(mediaDataSourceFactory, trackSelector, loadControl, null);
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(PILCubeInfoActivity.this, mediaDataSourceFactory)
+                        .setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
                 binding.playerView.setPlayer(player);
-                player.b.t(new PilCubePlayerListener(PILCubeInfoActivity.this));
+                player.addListener(new PilCubePlayerListener(PILCubeInfoActivity.this));
 
                 String userAgent;
                 String version;
@@ -113,20 +121,20 @@ public class PILCubeInfoActivity extends BaseActivity implements e.i.a.b.p0.b_2.
                         + android.os.Build.VERSION.RELEASE
                         + ") " + "ExoPlayerLib/" + "2.8.4";
 
-                e.i.a.b.q0.m_2 dataSourceFactory = new e.i.a.b.q0.m_2(
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
                         PILCubeInfoActivity.this, userAgent);
 
-                e.i.a.b.j0.c_2 extractorsFactory =
-                        new e.i.a.b.j0.c_2();
+                DefaultExtractorsFactory extractorsFactory =
+                        new DefaultExtractorsFactory();
 
                 Uri videoUrl = Uri.parse("https://storage.example/pilcubevideo/PILcube.mp4");
 
-                e.i.a.b.m0.e_2 videoSource =
-                        new e.i.a.b.m0.e_2(videoUrl,
-                                dataSourceFactory, extractorsFactory, null, null);
+                MediaSource videoSource =
+                        new ProgressiveMediaSource.Factory(
+                                dataSourceFactory, extractorsFactory).createMediaSource(videoUrl);
 
-                player.b(videoSource, true, true);
-                player.b.e(true);
+                player.prepare(videoSource, true, true);
+                player.setPlayWhenReady(true);
                 // Android throws if a view that already has a parent is added to another, so the
                 // player view is detached from the layout before it goes into the dialog.
                 fullscreenDialog = new PilCubeBackDialog(PILCubeInfoActivity.this, PILCubeInfoActivity.this,
@@ -146,14 +154,14 @@ public class PILCubeInfoActivity extends BaseActivity implements e.i.a.b.p0.b_2.
                 binding.playerView.setVisibility(View.VISIBLE);
             }
         });
-        e.e.a.b_2.f(this).l("https://storage.example/pilcubevideo/pilcube.jpeg").w(binding.pilCubeImage);
+        Glide.with(this).load("https://storage.example/pilcubevideo/pilcube.jpeg").into(binding.pilCubeImage);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             if (binding.playerView.getPlayer() != null) {
-                binding.playerView.getPlayer().a();
+                binding.playerView.getPlayer().release();
             }
             finish();
             return true;
@@ -165,10 +173,10 @@ public class PILCubeInfoActivity extends BaseActivity implements e.i.a.b.p0.b_2.
     public void onPause() {
         super.onPause();
         if (binding.playerView != null && binding.playerView.getPlayer() != null) {
-            resumeWindowIndex = binding.playerView.getPlayer().A();
+            resumeWindowIndex = binding.playerView.getPlayer().getCurrentWindowIndex();
             // Negative positions are stored as 0.
-            resumePosition = Math.max(0, binding.playerView.getPlayer().h());
-            binding.playerView.getPlayer().a();
+            resumePosition = Math.max(0, binding.playerView.getPlayer().getCurrentPosition());
+            binding.playerView.getPlayer().release();
         }
 
         // The dialog is dismissed on pause and is not reshown here when the screen resumes.

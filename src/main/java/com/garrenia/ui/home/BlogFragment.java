@@ -39,11 +39,19 @@ public class BlogFragment extends Fragment implements SwipeRefreshLayout.OnRefre
   public static boolean isBlogPage = false;
 
   public BlogFragment.PageCallback pageCallback = new BlogFragment.PageCallback() {
-
+    // Steps back in the page's own history first; false leaves the press to the host.
+    @Override
+    public boolean onBlogBackPressed() {
+      if (mWebView != null && mWebView.canGoBack()) {
+        mWebView.goBack();
+        return true;
+      }
+      return false;
+    }
   };
 
   public interface PageCallback {
-
+    boolean onBlogBackPressed();
   }
 
   /**

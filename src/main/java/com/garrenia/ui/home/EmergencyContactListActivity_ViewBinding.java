@@ -24,7 +24,7 @@ public class EmergencyContactListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Clearing twice throws, so each binding may be unbound only once. After this call the bound
     // view fields are null.
     EmergencyContactListActivity target = this.target;

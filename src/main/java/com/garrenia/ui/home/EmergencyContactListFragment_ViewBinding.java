@@ -23,7 +23,7 @@ public class EmergencyContactListFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second call throws, so unbind exactly once, in onDestroyView.
     EmergencyContactListFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

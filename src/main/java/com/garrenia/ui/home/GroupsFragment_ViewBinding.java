@@ -33,7 +33,7 @@ public class GroupsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Unbinding twice throws; afterwards every bound field is null.
     GroupsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

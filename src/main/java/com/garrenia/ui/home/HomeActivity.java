@@ -195,6 +195,7 @@ public class HomeActivity extends BaseActivity implements OnPageSelectedListener
 
             @Override
             public boolean onTabSelected(int position, boolean wasSelected) {
+                mViewPager.setCurrentItem(position, false);
                 return true;
             }
 

@@ -94,7 +94,7 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // The swipe gesture has already put the layout into the refreshing state, so
         // loadChatRequests asks again from position 0.
-        scrollListener.loaded = false;
+        scrollListener.enabled = false;
         loadChatRequests();
     }
 
@@ -352,7 +352,7 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
         // Resetting these flags lets the scroll listener ask for the next page again.
-        scrollListener.loaded = true;
+        scrollListener.enabled = true;
         scrollListener.loading = false;
         mLoadMore.setVisibility(View.GONE);
     }

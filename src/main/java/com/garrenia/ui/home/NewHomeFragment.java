@@ -45,6 +45,7 @@ import app.jobs.FetchNotificationsJob;
 import app.jobs.BannerListJob;
 import app.jobs.PatientFetchJob;
 import app.ui.home.items.BannerCardItem;
+import app.ui.home.items.ProfessionalServicesItem;
 import app.common.UserSession;
 import app.login.listeners.AppUtils;
 import com.xwray.groupie.GroupAdapter;
@@ -219,6 +220,13 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
                 }
 
+                break;
+
+            case R.id.vaccinationinformationcardview:
+                // The vaccine record, as the services grid's card opens it.
+                View record = new View(view.getContext());
+                record.setId(R.id.covid_vaccine_record);
+                new ProfessionalServicesItem(getActivity(), null, vaccineTypes).onClick(record);
                 break;
 
         }

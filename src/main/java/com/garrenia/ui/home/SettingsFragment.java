@@ -45,9 +45,9 @@ import com.garrenia.ui.SplashScreenActivity;
 import com.garrenia.ui.notification.NotificationListActivity;
 import com.garrenia.ui.template.TemplateActivity;
 
-import e.i.e.a_2;
-import e.i.e.l_2;
-import e.i.e.x.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import app.payload.FlagHolder;
 import app.payload.Flag;
 import app.payload.LogoutEvent;
@@ -151,24 +151,24 @@ public class SettingsFragment extends Fragment {
 
                 @Override
                 protected Bitmap doInBackground(Void... voids) {
-                    l_2 codeWriter = new l_2();
-                    b_2 bitMatrix;
+                    MultiFormatWriter codeWriter = new MultiFormatWriter();
+                    BitMatrix bitMatrix;
                     int size = getResources().getDimensionPixelSize(R.dimen.qr_code_image_size);
                     try {
-                        bitMatrix = codeWriter.a(medicalIdText, a_2.QR_CODE, size, size, null);
+                        bitMatrix = codeWriter.encode(medicalIdText, BarcodeFormat.QR_CODE, size, size, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A null result makes onPostExecute leave the QR view as it was.
                         return null;
                     }
-                    int SIZE = bitMatrix.a, height = bitMatrix.b;
+                    int SIZE = bitMatrix.getWidth(), height = bitMatrix.getHeight();
                     // Row-major buffer: offset advances one full row per y. For a 3x2 matrix that
                     // is 6 ints, and row 1 starts at index 3.
                     int[] pixels = new int[SIZE * height];
                     int offset = 0;
                     for (int y = 0; y < height; y++, offset += SIZE) {
                         for (int x = 0; x < SIZE; x++) {
-                            pixels[offset + x] = bitMatrix.b(x, y) ? -16777216 : -1;
+                            pixels[offset + x] = bitMatrix.get(x, y) ? -16777216 : -1;
                         }
                     }
                     // RGB_565 has no alpha channel, which is enough for a two-colour image.

@@ -23,7 +23,7 @@ import app.common.UserSession;
 import mm.com.hope.R;
 
 /**
- * Binds SettingsFragment's views and click handlers to the inflated layout. a() undoes every
+ * Binds SettingsFragment's views and click handlers to the inflated layout. unbind() undoes every
  * binding, and the fragment calls it from onDestroyView.
  */
 public class SettingsFragment_ViewBinding implements Unbinder {
@@ -151,7 +151,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SettingsFragment target = this.target;
         // Bindings may be cleared only once. A second call throws because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

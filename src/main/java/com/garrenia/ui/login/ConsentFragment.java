@@ -38,7 +38,8 @@ import com.garrenia.MyApplication;
 import com.garrenia.model.Registration;
 import com.garrenia.model.TPARegisterModel;
 
-import e.i.a.c.r.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import mm.com.hope.R;
 
@@ -195,11 +196,11 @@ public class ConsentFragment extends Fragment {
                         setProgressVisible(false, true);
                         // Both outcomes go to listeners built with `this`, which here is the
                         // RegisterClickListener, not the fragment.
-                        k_2 task = FirebaseMessaging.getInstance().b();
-                        task.f(getActivity(), new ConsentSuccessListener(this));
+                        Task<String> task = FirebaseMessaging.getInstance().getToken();
+                        task.addOnSuccessListener(getActivity(), new ConsentSuccessListener(this));
 
                         // Handle failure
-                        task.e(e.i.a.c.r.m_2.a,
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD,
                                 new ConsentFailureListener(this));
                     } else if (tpaRegistration != null) {
                         // End an existing session before opening the login screen

@@ -22,7 +22,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.garrenia.model.Registration;
 
-import e.i.a.c.r.k_2;
+import com.google.android.gms.tasks.Task;
 import app.ui.base.BaseActivity;
 import app.login.listeners.DoctorSignUpFailureListener;
 import app.login.listeners.DoctorSignUpSuccessListener;
@@ -128,9 +128,9 @@ public class DoctorSignUpActivity extends BaseActivity implements OnPageSelected
         if (registration != null) {
             progressDialog = ProgressDialog.show(this, null, getString(R.string.dialog_please_wait), true);
             // Request the Firebase messaging token; the listeners handle the result.
-            k_2 firebaseInstanceId = FirebaseMessaging.a().b();
-            firebaseInstanceId.f(this, new DoctorSignUpSuccessListener(this));
-            firebaseInstanceId.d(new DoctorSignUpFailureListener(this));
+            Task<String> firebaseInstanceId = FirebaseMessaging.getInstance().getToken();
+            firebaseInstanceId.addOnSuccessListener(this, new DoctorSignUpSuccessListener(this));
+            firebaseInstanceId.addOnFailureListener(new DoctorSignUpFailureListener(this));
         }
     }
 

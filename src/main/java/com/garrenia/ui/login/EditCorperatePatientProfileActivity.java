@@ -41,10 +41,7 @@ import app.login.listeners.DialogCancelClickListener;
 import app.login.listeners.EditCorporatePatientSubmitListener;
 import app.util.EditTextUtils;
 
-import e.s.a.d_2;
-import e.s.a.e.g_2;
-import e.s.a.e.i_2;
-import e.s.a.e.k_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -63,7 +60,7 @@ import org.joda.time.LocalDateTime;
  * enqueues an UpdateProfileJob, and its outcome arrives as EventBus events handled on the main
  * thread.
  */
-public class EditCorperatePatientProfileActivity extends BaseActivity implements g_2.b_2 {
+public class EditCorperatePatientProfileActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
 
     public static final int defaultRequestCode = 0;
     public EditText fullNameInput;
@@ -122,6 +119,14 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * The picked day, at the start of that day, goes through setBirthday.
+     */
+    @Override
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+        setBirthday(new DateTime(year, monthOfYear + 1, dayOfMonth, 12, 0).withTimeAtStartOfDay());
+    }
+
     public void onBirthdayClicked() {
         Calendar calendar = Calendar.getInstance();
         // With no stored birthday the picker opens one year before today.
@@ -137,45 +142,18 @@ public class EditCorperatePatientProfileActivity extends BaseActivity implements
         int selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Set up the picker with the initial selection, its time zone and today as the latest date
-        g_2 datePickerDialog = new g_2();
-        Calendar initialSelection = Calendar.getInstance(datePickerDialog.q());
-        initialSelection.set(Calendar.YEAR, selectedYear);
-        initialSelection.set(Calendar.MONTH, selectedMonth);
-        initialSelection.set(Calendar.DAY_OF_MONTH, selectedDay);
-        datePickerDialog.p = this;
-        Calendar trimmedSelection = (Calendar) initialSelection.clone();
-        d_2.b(trimmedSelection);
-        datePickerDialog.o = trimmedSelection;
-        datePickerDialog.S = null;
-        TimeZone timeZone = trimmedSelection.getTimeZone();
-        datePickerDialog.T = timeZone;
-        datePickerDialog.o.setTimeZone(timeZone);
-        // These three fields are static, so this time zone is applied to every g_2 instance, not
-        // just the one built here.
-        g_2.d0.setTimeZone(timeZone);
-        g_2.e0.setTimeZone(timeZone);
-        g_2.f0.setTimeZone(timeZone);
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, selectedYear, selectedMonth, selectedDay);
         // Devices below API 23 get VERSION_1, all others VERSION_2.
-        datePickerDialog.R = Build.VERSION.SDK_INT < 23 ? g_2.d_2.VERSION_1 : g_2.d_2.VERSION_2;
-
-        Calendar maxDate = Calendar.getInstance();
-        k_2 dateRangeLimiter = datePickerDialog.V;
-        Calendar trimmedMaxDate = (Calendar) maxDate.clone();
-        d_2.b(trimmedMaxDate);
-        dateRangeLimiter.e_4 = trimmedMaxDate;
-        i_2 dayPickerGroup = datePickerDialog.y;
-        // The refresh is skipped while this field is still null.
-        if (dayPickerGroup != null) {
-            dayPickerGroup.c.u0();
-        }
+        datePickerDialog.setVersion(Build.VERSION.SDK_INT < 23 ? DatePickerDialog.Version.VERSION_1 : DatePickerDialog.Version.VERSION_2);
+        datePickerDialog.setMaxDate(Calendar.getInstance());
 
         boolean isMale = genderRadioGroup.getCheckedRadioButtonId() == R.id.gender_male;
         int color = ContextCompat.getColor(this, isMale ? R.color.gender_male : R.color.gender_female);
         // Alpha is forced to 255 so the picker accent is always opaque, whatever alpha the gender
         // colour resource carries.
-        datePickerDialog.G = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
+        datePickerDialog.setAccentColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
         // Show the datePickerDialog
-        datePickerDialog.m(getSupportFragmentManager(), "picker");
+        datePickerDialog.show(getSupportFragmentManager(), "picker");
     }
 
     @Override

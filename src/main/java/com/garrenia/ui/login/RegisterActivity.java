@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity implements OnPageSelectedList
         if (this.registration != null) {
             progressDialog = ProgressDialog.show(this,
                     null, getString(R.string.dialog_please_wait), true);
-            Task task = FirebaseMessaging.getInstance().b();
+            Task task = FirebaseMessaging.getInstance().getToken();
             task.addOnSuccessListener(this, new RegisterSuccessListener(this));
             task.addOnFailureListener(new RegisterFailureListener(this));
         }

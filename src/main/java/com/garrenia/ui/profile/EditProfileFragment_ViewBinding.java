@@ -30,7 +30,7 @@ import com.garrenia.model.Township;
 import mm.com.hope.R;
 
 /**
- * Binds views and click handlers onto the fragment. a() undoes all of it and may run only once.
+ * Binds views and click handlers onto the fragment. unbind() undoes all of it and may run only once.
  */
 public class EditProfileFragment_ViewBinding implements Unbinder {
   public EditProfileFragment target;
@@ -161,7 +161,7 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     EditProfileFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing the target first makes a second call fail at the check above.

@@ -6,6 +6,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -23,8 +24,8 @@ import app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import k.a.a.a.c_2;
-import k.a.a.a.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -33,7 +34,8 @@ import mm.com.hope.R;
 /**
  * Camera scanner limited to QR codes, with a flash toggle that survives recreation.
  */
-public class QRScanActivity extends BaseActivity implements ZXingScannerView.b_2 {
+public class QRScanActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
+    public static final int DEFAULT_FLAG = 0;
 
     public ZXingScannerView scannerView;
     public ImageButton flashButton;
@@ -63,8 +65,8 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.b_2
         });
 
         // Only QR codes are decoded; other barcode formats are ignored.
-        ArrayList<e.i.e.a_2> list = new ArrayList<>(1);
-        list.add(e.i.e.a_2.QR_CODE);
+        ArrayList<BarcodeFormat> list = new ArrayList<>(1);
+        list.add(BarcodeFormat.QR_CODE);
         scannerView.setFormats(list);
         scannerView.setAutoFocus(true);
 
@@ -109,27 +111,9 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.b_2
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             // The stored flash choice is applied before the camera opens.
             scannerView.setFlash(flashOn);
-            k.a.a.a.a_2 scanner = scannerView;
-
-            // Use the first back-facing camera, else the last camera found (-1 if none)
-            int numberOfCameras = Camera.getNumberOfCameras();
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            // With no cameras, cameraId stays -1 and is passed on unchanged.
-            int cameraId = -1;
-            for (int i = 0; i < numberOfCameras; i++) {
-                Camera.getCameraInfo(i, info);
-                cameraId = i;
-                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                    break;
-                }
-            }
-
-            // Open the camera on the scanner's background thread
-            if (scanner.e_4 == null) {
-                scanner.e_4 = new c_2(scanner);
-            }
-            c_2 cameraThread = scanner.e_4;
-            new Handler(cameraThread.getLooper()).post(new k.a.a.a.b_2(cameraThread, cameraId));
+            // Opens the first back-facing camera (else the last one found) on the scanner's
+            // background thread.
+            scannerView.startCamera();
         } else {
             // When this check passes, the camera message is shown first, and permission is
             // requested only after OK. Otherwise it is requested at once.
@@ -154,23 +138,18 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.b_2
     public void onPause() {
         super.onPause();
         // Stop the preview, release the camera and end its background thread
-        k.a.a.a.a_2 scanner = scannerView;
-        // Teardown runs only if a camera is open. Releasing it lets the next resume open it again.
-        if (scanner.a != null) {
-            scanner.b.f();
-            d_2 preview = scanner.b;
-            preview.a = null;
-            preview.g = null;
-            scanner.a.a.release();
-            scanner.a = null;
-        }
-        HandlerThread cameraThread = scanner.e_4;
-        if (cameraThread != null) {
-            // The thread's looper stops here; clearing the field prevents posting to the stopped
-            // thread later.
-            cameraThread.quit();
-            scanner.e_4 = null;
-        }
+        scannerView.stopCamera();
+    }
+
+    /**
+     * A decoded QR code goes back to the caller, which reads its text from "scan_result".
+     */
+    @Override
+    public void handleResult(Result rawResult) {
+        Intent data = new Intent();
+        data.putExtra("scan_result", rawResult.getText());
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     public void updateFlashIcon() {

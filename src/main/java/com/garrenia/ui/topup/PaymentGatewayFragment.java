@@ -21,7 +21,8 @@ import butterknife.Unbinder;
 
 import app.common.HmacUtils;
 
-import e.i.d.k_2;
+import com.google.common.hash.Hashing;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
@@ -185,41 +186,7 @@ public class PaymentGatewayFragment extends Fragment implements SwipeRefreshLayo
     // HMAC-SHA1 of the ASCII bytes of value, as lower-case hex
     public String hmacSha1Encode(String value) {
         SecretKeySpec secretKey = new SecretKeySpec("YOUR_HMAC_SECRET_KEY".getBytes(StandardCharsets.US_ASCII), "HmacSHA1");
-        String description = String.format("Hashing.%s(Key[algorithm=%s, format=%s])",
-                "hmacSha1", secretKey.getAlgorithm(), secretKey.getFormat());
-
-        Mac mac = e.i.b.c.f_2.a("HmacSHA1", secretKey);
-        Objects.requireNonNull(secretKey);
-        Objects.requireNonNull(description);
-        mac.getMacLength();
-
-        boolean supportsClone = false;
-        try {
-            mac.clone();
-            supportsClone = true;
-        } catch (CloneNotSupportedException e) {
-        }
-
-        e.i.b.c.f_2.b_2 hasher = null;
-        if (supportsClone) {
-            try {
-                hasher = new e.i.b.c.f_2.b_2((Mac) mac.clone(), null);
-            } catch (CloneNotSupportedException e) {
-            }
-        }
-        if (hasher == null) {
-            hasher = new e.i.b.c.f_2.b_2(e.i.b.c.f_2.a(mac.getAlgorithm(), secretKey), null);
-        }
-
-        byte[] bytes = value.getBytes(StandardCharsets.US_ASCII);
-        Objects.requireNonNull(bytes);
-        e.i.a.d.a_2.o(!hasher.b, "Cannot re-use a Hasher after calling hash() on it");
-        hasher.a.update(bytes);
-        e.i.a.d.a_2.o(!hasher.b, "Cannot re-use a Hasher after calling hash() on it");
-        hasher.b = true;
-        byte[] hashBytes = hasher.a.doFinal();
-
-        String hash = new e.i.b.c.d_2.a_2(hashBytes).toString();
+        String hash = Hashing.hmacSha1(secretKey).hashString(value, StandardCharsets.US_ASCII).toString();
         return hash;
     }
 
@@ -262,7 +229,7 @@ public class PaymentGatewayFragment extends Fragment implements SwipeRefreshLayo
             String paymentMethod = "";
             // Payment method ids offered on the gateway page
             ArrayList<Integer> paymentMethods = new ArrayList<>(Arrays.asList(1, 2, 6, 7, 8, 9, 10, 11, 12, 13, 15, 16));
-            paymentMethod = new k_2().g(paymentMethods);
+            paymentMethod = new Gson().toJson(paymentMethods);
             try {
                 StringBuilder urlBuilder = new StringBuilder();
 

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * be narrowed through the search view.
  */
 public class ChatbotSelectionActivity extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
 
     public BaseSearchBinding binding;
     public CorporateSelectionAdapter adapter;

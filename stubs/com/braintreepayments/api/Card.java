@@ -1,0 +1,24 @@
+// Stand-in for the Braintree SDK (com.braintreepayments.api), a billing service that needs
+// Braintree's payment servers. Only the members the app calls. As a billing stand-in it answers
+// declined: no card is tokenised and no 3-D Secure check passes, unless a test's own call to
+// BraintreeFragment.setApprovedForTest(true) says otherwise.
+package com.braintreepayments.api;
+
+import com.braintreepayments.api.exceptions.ErrorWithResponse;
+import com.braintreepayments.api.models.CardBuilder;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+
+import java.util.UUID;
+
+public class Card {
+    private Card() {
+    }
+
+    public static void tokenize(BraintreeFragment fragment, CardBuilder cardBuilder) {
+        if (BraintreeFragment.isApproved()) {
+            fragment.postCallback(new PaymentMethodNonce("tokencc_" + UUID.randomUUID()));
+        } else {
+            fragment.postCallback(new ErrorWithResponse(422, "Credit card was declined"));
+        }
+    }
+}
