@@ -374,7 +374,8 @@ final class AccountRoutes {
         u.addProperty("Role", role);
         for (String k : PROFILE) if (reg.has(k) && !reg.get(k).isJsonNull()) u.add(k, reg.get(k));
         if (str(u, "Nickname") == null || str(u, "Nickname").isEmpty()) u.addProperty("Nickname", str(u, "FullName"));
-        u.addProperty("UserName", str(reg, "Email") != null ? str(reg, "Email") : "user" + id);
+        String email = str(reg, "Email");
+        u.addProperty("UserName", email != null && !email.isEmpty() ? email : "user" + id);
         u.addProperty("MedicalId", st.medicalId(id));
         u.addProperty("IsOnline", false);
         u.addProperty("IsDependent", bool(reg, "IsDependent"));
@@ -393,14 +394,20 @@ final class AccountRoutes {
 
     static Object createAccount(Store st, JsonObject reg, JsonObject corporate, JsonObject branch) throws ApiError {
         String email = str(reg, "Email"), phone = str(reg, "PhoneNumber");
-        if (email == null || email.isEmpty() || str(reg, "Password") == null || str(reg, "Password").isEmpty())
-            throw new ApiError(400, 1002, "E-mail and password are required.");
-        if (st.userByLogin(email) != null || (phone != null && !phone.isEmpty() && st.userByLogin(phone) != null))
+        // the corporate member form makes the e-mail optional: a phone number then names the account
+        if ((email == null || email.isEmpty()) && (phone == null || phone.isEmpty())
+                || str(reg, "Password") == null || str(reg, "Password").isEmpty())
+            throw new ApiError(400, 1002, "E-mail or phone number and password are required.");
+        if ((email != null && !email.isEmpty() && st.userByLogin(email) != null)
+                || (phone != null && !phone.isEmpty() && st.userByLogin(phone) != null))
             throw new ApiError(400, 1004, "An account with this e-mail or phone number already exists.");
         long corpId = corporate != null ? num(corporate, "CorporateId") : num(reg, "CorporateId");
         JsonObject c = Store.find(st.list("corporates"), "CorporateId", corpId);
         if (corpId > 0 && c == null) throw new ApiError(400, 1011, "Unknown corporate.");
-        if (c != null && str(c, "_secret") != null && corporate == null && !str(c, "_secret").equals(str(reg, "CorporateSecret")))
+        // the employee path (with a position) asks for the corporate's code; the member form
+        // (IC, relationship, no position) has no code field
+        if (c != null && str(c, "_secret") != null && corporate == null && num(reg, "CorporatePositionId") > 0
+                && !str(c, "_secret").equals(str(reg, "CorporateSecret")))
             throw new ApiError(400, 1012, "The corporate code is not correct.");
         JsonObject u = newAccount(st, reg, 3);
         if (c != null) {

@@ -60,7 +60,7 @@ final class ChatRoutes {
             room.addProperty("CreateDate", st.now());
             room.addProperty("LastUpdateDate", str(room, "CreateDate"));
             st.rooms.put(roomId, room);
-            st.notify(doc, me_, 8, str(me, "FullName") + " requests a consultation.", String.valueOf(roomId));
+            st.notify(doc, me_, 11, str(me, "FullName") + " requests a consultation.", String.valueOf(roomId));
             return st.roomJson(room, me_);
         });
         s.route("Api/Chat/Single", r -> {
@@ -97,7 +97,7 @@ final class ChatRoutes {
                 room.addProperty("LastUpdateDate", st.now());
                 long other = doctor ? num(room, "_patient") : num(room, "_doctor");
                 if (status == 2) st.notify(other, id, 9, str(me, "FullName") + " accepted your request.", str(room, "ChatRoomId"));
-                if (status == 3) st.notify(other, id, 11, str(me, "FullName") + " declined your request.", str(room, "ChatRoomId"));
+                if (status == 3) st.notify(other, id, 8, str(me, "FullName") + " declined your request.", str(room, "ChatRoomId"));
                 if (status != 2) refund(st, room);
             }
             return Store.result(allowed);

@@ -27,8 +27,11 @@ import com.koushikdutta.ion.builder.Builders;
  */
 public class DeleteCardJob extends BaseApiJob {
 
+	public String cardId;
+
 	public DeleteCardJob(BaseActivity context, String cardId) {
 		super(context, EditTextUtils.createParams(1000));
+		this.cardId = cardId;
 	}
 
 	@Override
@@ -43,6 +46,7 @@ public class DeleteCardJob extends BaseApiJob {
 		// The token goes in the accessToken query parameter, so the URL is built on every run from
 		// the current session.
 		String url = EditTextUtils.buildUrl("https://api.clinic.example/Api/Payment", "DeleteCard", "accessToken", UserSession.getToken(context));
+		url = android.net.Uri.parse(url).buildUpon().appendQueryParameter("cardId", cardId).toString();
 			Builders.Any.B request = Ion.with(context).load(url);
 			request.setHeader("Content-Type", "application/json");
 

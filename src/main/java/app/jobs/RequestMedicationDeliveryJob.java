@@ -48,7 +48,8 @@ public class RequestMedicationDeliveryJob extends BaseApiJob {
                 "accessToken", accessToken);
         builder.appendQueryParameter("prescriptionId", prescriptionId);
         builder.appendQueryParameter("type", "2");
-        builder.appendQueryParameter("address", address);
+        // With no address chosen the parameter is left out (not sent as the text "null").
+        if (address != null) builder.appendQueryParameter("address", address);
         String url = EditTextUtils.appendIntParam(isPilcube, builder, "isPilcube");
 
         Response<String> response = Ion.with(context).load("POST", url)

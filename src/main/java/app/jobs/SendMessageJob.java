@@ -44,7 +44,7 @@ public class SendMessageJob extends Job {
 	public Chat chat=null;
 	public String filePath=null;
 
-	public SendMessageJob(String message, long messageId, long chatRoomId, int type, Uri fileUri, Chat chat,String filePath) {
+	public SendMessageJob(String message, long chatRoomId, long messageId, int type, Uri fileUri, Chat chat,String filePath) {
 		// All instances share the group "SendMessageJob", so the queue runs them one at a time and
 		// messages go out in the order they were queued.
 		super(new Params(1000).groupBy("SendMessageJob"));
@@ -60,8 +60,8 @@ public class SendMessageJob extends Job {
 	/**
 	 * This always builds an audio message (type 3) with no text.
 	 */
-	public static SendMessageJob create(long messageId, long chatRoomId, Uri uri,Chat chat,String filePath) {
-		return new SendMessageJob(null, messageId, chatRoomId, 3, uri,chat,filePath);
+	public static SendMessageJob create(long chatRoomId, long messageId, Uri uri,Chat chat,String filePath) {
+		return new SendMessageJob(null, chatRoomId, messageId, 3, uri,chat,filePath);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class SendMessageJob extends Job {
 		// A null response means nothing was sent. The same ChatEvent as the failure path is sent,
 		// and nothing is thrown.
 		if(response==null){
-			EventBus.getDefault().post(new ChatEvent(messageId,chat));
+			EventBus.getDefault().post(new ChatEvent(chatRoomId,chat));
 			return;
 		}
 
@@ -190,7 +190,7 @@ public class SendMessageJob extends Job {
 		}
 
 		Chat nc = Chat.fromJson(contents);
-		EventBus.getDefault().post(new ChatPair(nc,messageId,chat));
+		EventBus.getDefault().post(new ChatPair(nc,chatRoomId,chat));
 	}
 
 	@Override
@@ -201,9 +201,9 @@ public class SendMessageJob extends Job {
 	@Override
 	public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
 
-		// Any throwable, including a non-200 MyException, sends ChatEvent for this messageId and
+		// Any throwable, including a non-200 MyException, sends ChatEvent for this chatRoomId and
 		// cancels without retry.
-		EventBus.getDefault().post(new ChatEvent(messageId,chat));
+		EventBus.getDefault().post(new ChatEvent(chatRoomId,chat));
 		return RetryConstraint.CANCEL;
 	}
 }

@@ -12,9 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import app.common.DataCache;
 import app.common.UserSession;
 
 import backend.BackendServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garrenia.model.User;
 import com.google.gson.JsonElement;
@@ -34,12 +37,14 @@ import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Runs the real app (MyApplication from the manifest) against the backend stand-in, which is
@@ -48,6 +53,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTestBase {
 
     protected static final BackendServer server = startServer();
@@ -65,18 +71,39 @@ public abstract class AppTestBase {
     /** Robolectric runs this before it creates the application, so the setting is in place. */
     @BeforeClass
     public static void backendIsUp() {
-        if (server.getPort() <= 0) throw new IllegalStateException("backend stand-in not started");
+        // each Robolectric sandbox (e.g. another graphics mode) has its own stand-in
+        System.setProperty("backend.url", server.getUrl());
     }
 
-    /** Each test's MyApplication installs the default EventBus once, as a process would. */
-    @After
-    public void resetProcessState() throws Exception {
-        if (MyApplication.instance != null && MyApplication.instance.jobManager != null) {
-            MyApplication.instance.jobManager.stop();
-        }
+    /**
+     * Each test starts as a new process: forgets what the last one kept in static fields, then
+     * creates MyApplication, which installs the default EventBus once.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        UserSession.currentUser = null;
+        DataCache.Holder.INSTANCE.doctorCache.evictAll();
+        DataCache.Holder.INSTANCE.chatRoomCache.evictAll();
+        DataCache.Holder.INSTANCE.groupCache.evictAll();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // a click guard whose re-enabling post died with the last test's main looper
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets running jobs finish (5 s at most), so that none posts into the next test's process. */
+    @After
+    public void finishJobs() throws InterruptedException {
+        MyApplication app = MyApplication.instance;
+        if (app == null || app.jobManager == null) return;
+        Thread t = new Thread(app.jobManager::stopAndWaitUntilConsumersAreFinished);
+        t.setDaemon(true);
+        t.start();
+        t.join(5_000);
     }
 
     /**

@@ -22,8 +22,7 @@ public class ViewDetailDialogListener implements DialogInterface.OnClickListener
         MiscUtils.crossFadeViews(fragment.mListContainer, fragment.mProgressContainer,
                 false, false);
 
-        // The activity must be a BaseActivity or the cast throws; the job gets an empty string as
-        // its second argument.
-        MyApplication.enqueueJob(new DeleteCardJob((BaseActivity) fragment.getActivity(), ""));
+        // The activity must be a BaseActivity or the cast throws; the job gets the shown card.
+        MyApplication.enqueueJob(new DeleteCardJob((BaseActivity) fragment.getActivity(), fragment.payment.getPaymentMethodNonce()));
     }
 }

@@ -41,6 +41,7 @@ public class DoctorStateClickListener implements DialogInterface.OnClickListener
         }
         // Cleared either way so the old township does not outlive a change of state.
         fragment.mTownship.setText("");
+        fragment.mTownship.setTag(null);
 
         fragment.mState.setTag(state);
         fragment.mState.setText(state.toString());

@@ -41,6 +41,7 @@ public class StateSelectionListener
         }
         // A new state invalidates the earlier township choice, so it is cleared.
         registerFragment.mTownship.setText("");
+        registerFragment.mTownship.setTag(null);
         registerFragment.mState.setTag(state);
         registerFragment.mState.setText(state.toString());
         registerFragment.mState.setError(null);

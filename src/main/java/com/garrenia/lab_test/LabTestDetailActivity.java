@@ -427,6 +427,8 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
     @Override
     public void onResume() {
         super.onResume();
+        // Back from the card screens, whose PaymentList came while this screen was stopped.
+        if (assessment != null && !isPaid) MyApplication.enqueueJob(new FetchPaymentListJob(this));
     }
 
     /**

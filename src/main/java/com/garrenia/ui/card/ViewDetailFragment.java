@@ -31,6 +31,7 @@ public class ViewDetailFragment extends Fragment {
 
     public View mListContainer;
     public View mProgressContainer;
+    public BrainTreePayment payment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class ViewDetailFragment extends Fragment {
         mListContainer = view.findViewById(R.id.listContainer);
         mProgressContainer = view.findViewById(R.id.progressContainer);
 
-        BrainTreePayment payment = BrainTreePayment.fromJson(getArguments().getString("payment"));
+        payment = BrainTreePayment.fromJson(getArguments().getString("payment"));
         ((TextView) view.findViewById(R.id.card_name)).setText(payment.getName());
         ((TextView) view.findViewById(R.id.card_type)).setText(payment.getCardType());
         ((TextView) view.findViewById(R.id.card_expiry)).setText(payment.getExpirationDate());

@@ -841,7 +841,8 @@ public class ChatRoomFragment extends Fragment {
                         }
                         File oldFile = new File(mp3OutPath);
                         ContentValues content = new ContentValues();
-                        content.put(MediaStore.MediaColumns.DATA, oldFile.getAbsolutePath());
+                        // No DATA column: from Android 11 the media provider refuses it ("Mutation of
+                        // _data is not allowed"); this path uploads mp3OutPath itself.
                         content.put(MediaStore.MediaColumns.TITLE, "");
                         content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
                         content.put(MediaStore.MediaColumns.SIZE, oldFile.length());

@@ -125,7 +125,7 @@ public class BlogFragment extends Fragment implements SwipeRefreshLayout.OnRefre
               intent.setComponent(null);
               intent.setSelector(null);
               startActivity(intent);
-              ((TopUpActivity) getActivity()).finish();
+              getActivity().finish();
               String fallbackUrl = intent.getStringExtra("browser_fallback_url");
               if (fallbackUrl != null) {
                 mWebView.loadUrl(fallbackUrl);

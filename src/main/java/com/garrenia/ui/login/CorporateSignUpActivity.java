@@ -484,6 +484,7 @@ public class CorporateSignUpActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_corporate_sign_up);
+        unbinder =  ButterKnife.bind(this, this.getWindow().getDecorView());
         if (MiscUtils.isNetworkConnected(this))
         {
             MyApplication.enqueueJob(new FetchStateListJob(this));
@@ -501,7 +502,6 @@ public class CorporateSignUpActivity extends BaseActivity
         {
             MiscUtils.showInternetRequiredSnackbar(mTownship);
         }
-        unbinder =  ButterKnife.bind(this, this.getWindow().getDecorView());
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.sign_up));
@@ -561,7 +561,7 @@ public class CorporateSignUpActivity extends BaseActivity
                 // label set in onCreate and the name set after corporate selection. Resetting
                 // branchId to 0 (UNSET) makes Next reject until a branch of the new corporate is
                 // picked.
-                branchAddressView.setText(getResources().getString(R.string.name_of_bank_company_insurance));
+                branchAddressView.setText(getResources().getString(R.string.bank_company_insurance_branch_address));
                 branchId = 0;
             }
         });

@@ -87,6 +87,12 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.forgot_password).setOnClickListener(new ForgotPasswordClickListener(this));
         findViewById(R.id.sign_up).setOnClickListener(new SignUpClickListener(this));
         findViewById(R.id.skip).setOnClickListener(new SkipLoginClickListener(this));
+        findViewById(R.id.corporate_sign_up).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, CorporateSignUpActivity.class));
+            }
+        });
 
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginHandler().callback);
