@@ -264,7 +264,9 @@ public class AccountTest extends AccountTestBase {
         assertEquals(SplashScreenActivity.class, splash.getClass());
         assertFalse(server.store.tokens.containsKey(user.getAccessToken()));
         assertFalse(UserSession.isLoggedIn(ctx()));
-        assertEquals(LoginActivity.class, next(splash).getClass());
+        Activity after = next(splash);
+        while (after instanceof SplashScreenActivity) after = next(after); // a restart may come twice
+        assertEquals(LoginActivity.class, after.getClass());
     }
 
     /** 2.17 (and 2.10's doctor variant, no QR): a doctor's online switch in Settings sets the status
