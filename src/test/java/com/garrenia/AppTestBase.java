@@ -149,7 +149,11 @@ public abstract class AppTestBase {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (java.util.ConcurrentModificationException busy) {
+                // the stand-in was changing what the condition reads; ask again
+            }
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
             try {
                 Thread.sleep(20);

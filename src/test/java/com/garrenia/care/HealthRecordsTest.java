@@ -83,7 +83,7 @@ public class HealthRecordsTest extends CareTestBase {
     public void patientEditsRecord() throws Exception {
         JsonObject pat = patient("pat73@example.com");
         Activity home = biodataTab(pat);
-        waitFor(() -> fragment(home, BiodataFragment.class).adapter.patient != null);
+        waitFor(() -> fragment(home, BiodataFragment.class).adapter.patient.getUserId() > 0);
         menu(home, R.id.action_edit);
         Activity editor = next(home);
         assertEquals(EditBiodataActivity.class, editor.getClass());
@@ -113,7 +113,7 @@ public class HealthRecordsTest extends CareTestBase {
         Activity home = launch();
         BiodataActivity.start(home, pat.get("UserId").getAsLong());
         Activity biodata = next(home);
-        waitFor(() -> fragment(biodata, BiodataFragment.class).adapter.patient != null);
+        waitFor(() -> fragment(biodata, BiodataFragment.class).adapter.patient.getUserId() > 0);
         menu(biodata, R.id.action_edit);
         Activity editor = next(biodata);
         edit(editor, R.id.row_allergy, "Penicillin");
@@ -129,7 +129,7 @@ public class HealthRecordsTest extends CareTestBase {
     @Test
     public void fitConnectWithoutAnAccount() throws Exception {
         Activity home = biodataTab(patientWith("pat74@example.com", "Weight", "120"));
-        waitFor(() -> fragment(home, BiodataFragment.class).adapter.patient != null);
+        waitFor(() -> fragment(home, BiodataFragment.class).adapter.patient.getUserId() > 0);
         menu(home, R.id.action_edit);
         Activity editor = next(home);
         waitFor(() -> dialog() != null && dialog().isShowing());
@@ -145,7 +145,7 @@ public class HealthRecordsTest extends CareTestBase {
     public void bmiFollowsWeightAndHeight() throws Exception {
         JsonObject pat = patient("pat73b@example.com");
         Activity home = biodataTab(pat);
-        waitFor(() -> fragment(home, BiodataFragment.class).adapter.patient != null);
+        waitFor(() -> fragment(home, BiodataFragment.class).adapter.patient.getUserId() > 0);
         menu(home, R.id.action_edit);
         Activity editor = next(home);
         edit(editor, R.id.row_weight, "150");
