@@ -374,6 +374,8 @@ final class AccountRoutes {
         u.addProperty("Role", role);
         for (String k : PROFILE) if (reg.has(k) && !reg.get(k).isJsonNull()) u.add(k, reg.get(k));
         if (str(u, "Nickname") == null || str(u, "Nickname").isEmpty()) u.addProperty("Nickname", str(u, "FullName"));
+        // the corporate member form sends the typed full name as the nickname alone
+        if (str(u, "FullName") == null || str(u, "FullName").isEmpty()) u.addProperty("FullName", str(u, "Nickname"));
         String email = str(reg, "Email");
         u.addProperty("UserName", email != null && !email.isEmpty() ? email : "user" + id);
         u.addProperty("MedicalId", st.medicalId(id));
