@@ -58,6 +58,7 @@ public class WalletTest extends MoneyTestBase {
         User patient = signedInPatient("wallet121@example.com");
         topUp(patient, 2000);
         NewTopupForm form = topUpScreen(2000);
+        assertTrue(form.threelayout.isShown() && form.btn_topup.isShown());
         String order = form.orderId;
         form.threelayout.performClick();
         form.btn_topup.performClick();
