@@ -7,7 +7,8 @@ import android.webkit.WebViewClient;
 import com.garrenia.ui.selfpickup.SelfPickUpConfirmationActivity;
 
 /**
- * Keeps the prescription file and any page it links to inside the confirmation screen's web view.
+ * Keeps the prescription file and any page it links to inside the confirmation screen's web view,
+ * and shows the screen's content once the page has loaded.
  */
 public final class ConfirmWebViewClient extends WebViewClient {
     public final SelfPickUpConfirmationActivity activity;
@@ -22,4 +23,8 @@ public final class ConfirmWebViewClient extends WebViewClient {
         return true;
     }
 
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        activity.setContentVisibility(true, true);
+    }
 }

@@ -56,8 +56,8 @@ public class SelfPickUpConfirmationActivity extends BaseActivity {
         this.setContentView(R.layout.activity_self_pick_up_confirmation);
         binding = (BaseChatBinding) DataBindingUtil.setContentView(this, R.layout.activity_self_pick_up_confirmation);
 
-        // The bottom bar stays hidden until a PrescriptionEntry or ConfirmOrderErrorEvent
-        // arrives, and both handlers bring it back.
+        // The content stays hidden until the prescription page has loaded (ConfirmWebViewClient);
+        // the handlers of the order's answer bring it back too.
         setContentVisibility(false, true);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
