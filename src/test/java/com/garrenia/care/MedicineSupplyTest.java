@@ -1,6 +1,7 @@
 package com.garrenia.care;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,7 @@ public class MedicineSupplyTest extends CareTestBase {
         Activity outlets = next(methods);
         assertEquals(SelfCollectionLocationActivity.class, outlets.getClass());
         see(outlets, "Pharmacy Kamaryut");
+        assertFalse(outlets.findViewById(android.R.id.empty).isShown());
         rows(outlets).getChildAt(0).performClick();
         ok();
         assertEquals(ViewPrescriptionActivity.class, next(outlets).getClass());
@@ -141,8 +143,12 @@ public class MedicineSupplyTest extends CareTestBase {
         Activity near = next(map);
         assertEquals(SelectPickUpActivity.class, near.getClass());
         see(near, "Pharmacy Kamaryut");
+        assertFalse(near.findViewById(android.R.id.empty).isShown());
         rows(near).getChildAt(0).performClick();
         SelfPickUpConfirmationActivity confirm = (SelfPickUpConfirmationActivity) next(near);
+        // the web view reports the prescription page loaded; the form shows
+        confirm.binding.webView.getWebViewClient().onPageFinished(confirm.binding.webView, confirm.fileUrl);
+        see(confirm, "Pharmacy Kamaryut");
         confirm.binding.messageInput.setText("After work");
         confirm.binding.subtitleText.performClick();
         assertEquals(ViewPrescriptionActivity.class, next(confirm).getClass());
@@ -158,6 +164,7 @@ public class MedicineSupplyTest extends CareTestBase {
         Activity onSite = next(methods);
         assertEquals(OnsiteDispensaryActivity.class, onSite.getClass());
         see(onSite, "Head Office clinic room");
+        assertFalse(onSite.findViewById(android.R.id.empty).isShown());
         onSite.findViewById(R.id.confirm).performClick();
         assertEquals(onSite.getString(R.string.please_select_a_location), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         rows(onSite).getChildAt(0).findViewById(R.id.radio).performClick();

@@ -111,6 +111,7 @@ public class PrescriptionsTest extends CareTestBase {
         assertEquals(DrugSelectionActivity.class, drugs.getClass());
         RecyclerView rows = drugs.findViewById(android.R.id.list);
         waitFor(() -> rows.getChildCount() > 0);
+        assertFalse(drugs.findViewById(android.R.id.empty).isShown());
         rows.getChildAt(0).performClick();
         waitFor(() -> med.drugName != null);
         med.dosageView.setText("2 tablets");

@@ -1,6 +1,7 @@
 package com.garrenia.consult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,7 @@ public class HomeTest extends ConsultTestBase {
         Activity groups = next(services);
         assertEquals(GroupActivity.class, groups.getClass());
         tap(groups, "Paediatrics doctors");
+        assertFalse(groups.findViewById(android.R.id.empty).isShown());
         Activity doctors = next(groups);
         assertEquals(DoctorListActivity.class, doctors.getClass());
         waitFor(() -> textView(doctors, "Hnin Wai Phyo") != null);
