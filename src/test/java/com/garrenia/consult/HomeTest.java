@@ -91,6 +91,11 @@ public class HomeTest extends ConsultTestBase {
         Activity reviews = next(profile);
         assertEquals(ReviewListActivity.class, reviews.getClass());
         waitFor(() -> textView(reviews, "Clear advice") != null);
+        // its stars are the rating bar's five, four of them filled: as wide as it asks to be
+        android.widget.RatingBar stars = reviews.findViewById(mm.com.hope.R.id.rating);
+        int width = stars.getWidth();
+        stars.measure(0, 0);
+        assertEquals(stars.getMeasuredWidth(), width);
 
         profile.findViewById(mm.com.hope.R.id.consult).performClick();
         waitFor(() -> true);
