@@ -2,6 +2,7 @@ package com.garrenia.care;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,12 +149,13 @@ public class GoalsTest extends CareTestBase {
         assertEquals(1, server.store.goals.values().stream().filter(g -> g.get("ChatRoomId").getAsLong() == room).count());
     }
 
-    /** 8.4 and 8.5: the patient can't delete a goal; an empty remark is marked required and not sent. */
+    /** 8.3 to 8.5: the patient can't add or delete a goal; an empty remark is marked required and not sent. */
     @Test
     public void emptyRemarkAndReadOnlyGoals() throws Exception {
         long id = goal("85e", "Rest");
         Activity goals = goalsScreen(pat);
         RecyclerView rows = list(goals);
+        assertNull(goals.findViewById(R.id.fab));
         assertFalse(rows.getChildAt(0).findViewById(R.id.goals_container).performLongClick());
         rows.getChildAt(0).findViewById(R.id.goals_container).performClick();
         Activity remarks = start(shadowOf(goals).peekNextStartedActivityForResult().intent);
