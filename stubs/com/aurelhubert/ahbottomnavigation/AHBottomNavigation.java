@@ -1,13 +1,16 @@
 // Stand-in for AHBottomNavigation (com.aurelhubert.ahbottomnavigation), whose served releases are
 // built on the old support library: a small working replacement with only the members the app
-// calls. A row of tabs (icon, title, badge); tapping one selects it and tells the listener.
+// calls. A row of tabs (icon, title, and a badge drawn over the icon's top corner); tapping one
+// selects it and tells the listener.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,6 +26,7 @@ import java.util.Locale;
 
 public class AHBottomNavigation extends FrameLayout {
     public static final int MAX_ITEMS = 5;
+    private static final int BADGE_COLOR = 0xFFF63D2B;
 
     public enum TitleState {
         SHOW_WHEN_ACTIVE, ALWAYS_SHOW, ALWAYS_HIDE
@@ -130,17 +134,31 @@ public class AHBottomNavigation extends FrameLayout {
         Context context = getContext();
         for (int i = 0; i < items.size(); i++) {
             final int position = i;
-            LinearLayout tab = new LinearLayout(context);
-            tab.setOrientation(LinearLayout.VERTICAL);
-            tab.setGravity(Gravity.CENTER);
+            FrameLayout tab = new FrameLayout(context);
+            LinearLayout column = new LinearLayout(context);
+            column.setOrientation(LinearLayout.VERTICAL);
+            column.setGravity(Gravity.CENTER);
             ImageView icon = new ImageView(context);
             TextView title = new TextView(context);
             title.setGravity(Gravity.CENTER);
+            column.addView(icon);
+            column.addView(title);
+            tab.addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            // The badge: white count on a red pill, right of the icon's middle, over its top corner.
             TextView badge = new TextView(context);
             badge.setGravity(Gravity.CENTER);
-            tab.addView(icon);
-            tab.addView(title);
-            tab.addView(badge);
+            badge.setTextColor(Color.WHITE);
+            badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            badge.setMinWidth(dp(16));
+            badge.setPadding(dp(4), 0, dp(4), 0);
+            GradientDrawable pill = new GradientDrawable();
+            pill.setColor(BADGE_COLOR);
+            pill.setCornerRadius(dp(8));
+            badge.setBackground(pill);
+            LayoutParams place = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(16), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            place.topMargin = dp(2);
+            place.leftMargin = dp(24);
+            tab.addView(badge, place);
             tab.setOnClickListener(v -> setCurrentItem(position));
             row.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             views.add(tab);
@@ -151,28 +169,33 @@ public class AHBottomNavigation extends FrameLayout {
     private void updateItems() {
         Context context = getContext();
         for (int i = 0; i < views.size(); i++) {
-            LinearLayout tab = (LinearLayout) views.get(i);
+            FrameLayout tab = (FrameLayout) views.get(i);
+            LinearLayout column = (LinearLayout) tab.getChildAt(0);
             AHBottomNavigationItem item = items.get(i);
             boolean selected = i == currentItem;
             int color = selected ? accentColor : inactiveColor;
-            ImageView icon = (ImageView) tab.getChildAt(0);
+            ImageView icon = (ImageView) column.getChildAt(0);
             Drawable drawable = item.getDrawable(context);
             if (drawable != null) {
                 drawable = drawable.mutate();
                 drawable.setTint(color);
             }
             icon.setImageDrawable(drawable);
-            TextView title = (TextView) tab.getChildAt(1);
+            TextView title = (TextView) column.getChildAt(1);
             title.setText(item.getTitle(context));
             title.setTextColor(color);
             boolean showTitle = titleState == TitleState.ALWAYS_SHOW
                     || (titleState == TitleState.SHOW_WHEN_ACTIVE && selected);
             title.setVisibility(showTitle ? VISIBLE : GONE);
-            TextView badge = (TextView) tab.getChildAt(2);
+            TextView badge = (TextView) tab.getChildAt(1);
             AHNotification notification = notifications.get(i);
             badge.setText(notification.isEmpty() ? "" : notification.getText());
             badge.setVisibility(notification.isEmpty() ? GONE : VISIBLE);
             tab.setSelected(selected);
         }
+    }
+
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }

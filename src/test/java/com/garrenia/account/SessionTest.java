@@ -175,6 +175,17 @@ public class SessionTest extends AccountTestBase {
         }
         HomeActivity home = (HomeActivity) next(splash());
         waitFor(() -> texts(home.mBottomNavigation).contains("2"));
+        // drawn whole on the tab, as a badge
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        home.mBottomNavigation.findViewsWithText(found, "2", View.FIND_VIEWS_WITH_TEXT);
+        View badge = found.get(0);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(badge.getGlobalVisibleRect(shown) && shown.height() == badge.getHeight());
+        assertNotNull(badge.getBackground());
     }
 
     /** 1.5: a request answered "session expired" (1000) logs out and restarts at the splash screen. */
