@@ -1,6 +1,7 @@
 package com.garrenia.consult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,7 @@ public class HomeTest extends ConsultTestBase {
         Activity groups = next(services);
         assertEquals(GroupActivity.class, groups.getClass());
         tap(groups, "Paediatrics doctors");
+        assertFalse(groups.findViewById(android.R.id.empty).isShown());
         Activity doctors = next(groups);
         assertEquals(DoctorListActivity.class, doctors.getClass());
         waitFor(() -> textView(doctors, "Hnin Wai Phyo") != null);
@@ -89,6 +91,11 @@ public class HomeTest extends ConsultTestBase {
         Activity reviews = next(profile);
         assertEquals(ReviewListActivity.class, reviews.getClass());
         waitFor(() -> textView(reviews, "Clear advice") != null);
+        // its stars are the rating bar's five, four of them filled: as wide as it asks to be
+        android.widget.RatingBar stars = reviews.findViewById(mm.com.hope.R.id.rating);
+        int width = stars.getWidth();
+        stars.measure(0, 0);
+        assertEquals(stars.getMeasuredWidth(), width);
 
         profile.findViewById(mm.com.hope.R.id.consult).performClick();
         waitFor(() -> true);
