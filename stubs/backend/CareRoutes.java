@@ -275,7 +275,7 @@ final class CareRoutes {
             JsonObject me = r.user();
             JsonObject a = assessment(st, r);
             if (num(a, "_patient") != num(me, "UserId")) throw new ApiError(403, 1030, "Only the patient pays.");
-            if (num(a, "PaymentStatus") != 2) throw new ApiError(400, 1031, "This test is already paid.");
+            if (num(a, "PaymentStatus") != 5) throw new ApiError(400, 1031, "This test is already paid.");
             String code = r.q("remark");
             double total = a.get("TotalPayment").getAsDouble(), discount = 0;
             if (code != null && !code.isEmpty()) discount = Double.parseDouble(str(promo(st, a, code), "DiscountAmount"));
@@ -284,12 +284,12 @@ final class CareRoutes {
             if (toPay > 0 && st.balance(num(me, "UserId")) < toPay)
                 throw new ApiError(400, 1032, "Payment declined: your balance is too low.");
             if (toPay > 0) st.credit(num(me, "UserId"), -toPay, num(a, "_room"), "Lab test " + str(a, "TestAssessmentId"));
-            a.addProperty("PaymentStatus", 5);
+            a.addProperty("PaymentStatus", 2);
             a.addProperty("PaidDate", st.now());
             JsonObject status = a.getAsJsonObject("Status");
             status.addProperty("Discount", discount);
             status.addProperty("PaidAmount", toPay);
-            status.addProperty("PaymentStatus", 5);
+            status.addProperty("PaymentStatus", 2);
             if (code != null && !code.isEmpty()) a.addProperty("_promo", code);
             return assessmentJson(st, a);
         });
@@ -408,7 +408,7 @@ final class CareRoutes {
         a.addProperty("_patient", num(room, "_patient"));
         a.addProperty("Description", description);
         a.add("TestList", chosen);
-        a.addProperty("PaymentStatus", 2);
+        a.addProperty("PaymentStatus", 5);
         a.addProperty("PurchaseCode", "LT" + id);
         a.addProperty("TotalPayment", total);
         a.addProperty("CreatedDate", st.now());
@@ -419,7 +419,7 @@ final class CareRoutes {
         JsonObject status = new JsonObject();
         status.addProperty("Discount", 0);
         status.addProperty("PaidAmount", 0);
-        status.addProperty("PaymentStatus", 2);
+        status.addProperty("PaymentStatus", 5);
         a.add("Status", status);
         st.assessments.put(id, a);
         st.notify(num(room, "_patient"), num(me, "UserId"), 12, str(me, "FullName") + " ordered lab tests for you.", id);

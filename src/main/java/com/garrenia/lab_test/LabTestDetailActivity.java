@@ -158,10 +158,10 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
     /**
      * The id passed here drives the fetch in onCreate.
      */
-    public static void start(Activity activity, long chatRoomId, boolean isEditable, String  id) {
+    public static void start(Activity activity, long chatRoomId, boolean isPaid, String  id) {
         Intent intent = new Intent(activity, LabTestDetailActivity.class);
         intent.putExtra("CHATROOM_ID", chatRoomId);
-        intent.putExtra("isPaid", !isEditable);
+        intent.putExtra("isPaid", isPaid);
         intent.putExtra("Id", id);
         activity.startActivity(intent);
     }

@@ -46,6 +46,33 @@ public class LabTestTest extends MoneyTestBase {
         assertEquals(id, detail.getStringExtra("Id"));
     }
 
+    /** 10.1: an unpaid order reads "Pending Payment" and its detail offers payment; once paid it reads "Paid" and offers none. */
+    @Test
+    public void anUnpaidOrderIsPendingAndOfferedForPayment() throws Exception {
+        User patient = signedInPatient("lab101b@example.com");
+        String id = orderTests(consultation(patient), "TP3");
+        LabTestDetailActivity unpaid = detailFromList("Pending Payment");
+        assertEquals(android.view.View.VISIBLE, unpaid.payNow.getVisibility());
+        assertEquals(android.view.View.GONE, unpaid.paidLayout.getVisibility());
+        topUp(patient, 8000);
+        post("/Api/TestAssessment/ConfirmPayment?accessToken=" + patient.getAccessToken() + "&testAssessmentId=" + id,
+                new com.google.gson.JsonObject());
+        LabTestDetailActivity paid = detailFromList("Paid");
+        assertEquals(android.view.View.GONE, paid.payNow.getVisibility());
+        assertEquals(android.view.View.VISIBLE, paid.paidLayout.getVisibility());
+    }
+
+    /** My lab tests lists the one order under the given status; a tap on it opens its detail. */
+    static LabTestDetailActivity detailFromList(String status) throws Exception {
+        Activity list = start(new Intent(RuntimeEnvironment.getApplication(), LabTestListActivity.class));
+        waitFor(() -> texts(list).contains("Fasting blood glucose"));
+        assertTrue(texts(list).toString(), texts(list).contains(status));
+        ((RecyclerView) list.findViewById(android.R.id.list)).getChildAt(0).performClick();
+        LabTestDetailActivity detail = (LabTestDetailActivity) start(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> detail.assessment != null);
+        return detail;
+    }
+
     /** Opens the detail as a tap on an unpaid row does, and waits for the fetched assessment. */
     static LabTestDetailActivity openUnpaid(long room, String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabTestDetailActivity.class)
@@ -96,7 +123,7 @@ public class LabTestTest extends MoneyTestBase {
         payNow(detail);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         assertEquals("Payment successful", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
-        assertEquals(5, server.store.assessments.get(id).get("PaymentStatus").getAsInt());
+        assertEquals(2, server.store.assessments.get(id).get("PaymentStatus").getAsInt());
         assertEquals("1 Main Road", server.store.users.get(patient.getUserId()).get("Address").getAsString());
     }
 
@@ -128,7 +155,7 @@ public class LabTestTest extends MoneyTestBase {
 
         payNow(detail);
         waitFor(() -> "Fail to make Payment".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, server.store.assessments.get(id).get("PaymentStatus").getAsInt());
+        assertEquals(5, server.store.assessments.get(id).get("PaymentStatus").getAsInt());
     }
 
     /** 10.3: the lab-test push opens the consultation's history, which lists the order by its doctor. */
