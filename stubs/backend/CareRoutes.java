@@ -152,6 +152,10 @@ final class CareRoutes {
         s.route("Api/Prescription/DispenseMedication", r -> {
             JsonObject p = prescription(st, r);
             if (bool(p, "IsDispensed")) return Store.result(false);
+            // the certificate password is checked as Prescription/Create checks it: the signing user's own
+            String certificatePassword = str(r.obj(), "CertificatePassword");
+            if (certificatePassword != null && !certificatePassword.isEmpty() && !certificatePassword.equals(str(r.user(), "_password")))
+                throw new ApiError(400, 1024, "The certificate password is not correct.");
             p.addProperty("IsDispensed", true);
             if (p.has("Dispatch")) {
                 p.getAsJsonObject("Dispatch").addProperty("DispatchStatus", 3);

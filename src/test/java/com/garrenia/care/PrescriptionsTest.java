@@ -195,6 +195,22 @@ public class PrescriptionsTest extends CareTestBase {
         waitFor(() -> server.store.prescriptions.get(id).get("IsDispensed").getAsBoolean());
     }
 
+    /** 9.5 rules: a wrong signature password ends on the failure message; nothing is dispensed. */
+    @Test
+    public void wrongPasswordDispensesNothing() throws Exception {
+        consult("95w");
+        long id = prescribe();
+        doc.addProperty("IsPartner", true);
+        server.store.users.get(doc.get("UserId").getAsLong()).addProperty("IsPartner", true);
+        Activity view = viewPrescription(doc, id);
+        menu(view, R.id.action_dispensed);
+        ok();
+        ((EditText) dialog().findViewById(R.id.passwordEt)).setText("wrong");
+        dialog().findViewById(R.id.button_positive).performClick();
+        waitFor(() -> view.getString(R.string.apiConnectionFailed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.store.prescriptions.get(id).get("IsDispensed").getAsBoolean());
+    }
+
     /** 9.6: a corporate patient chooses how to get the medicine; the hotline dials. */
     @Test
     public void chooseHowToGetTheMedicine() throws Exception {
