@@ -56,14 +56,18 @@ public class HealthRecordsTest extends CareTestBase {
         ((EditText) r.findViewById(android.R.id.input)).setText(value);
     }
 
-    /** 7.1: my record shows my values and the vaccine types. */
+    /** 7.1: my record shows my values and the vaccine types; the last row, flu, opens the flu record. */
     @Test
     public void myHealthRecord() throws Exception {
         Activity home = biodataTab(patientWith("pat71@example.com", "Allergy", "Peanuts"));
         row(home, 10);
         see(home, "Peanuts");
-        row(home, 15);
+        row(home, 16);
         see(home, "Influenza");
+        fragment(home, BiodataFragment.class).mList.findViewHolderForAdapterPosition(16).itemView.performClick();
+        Activity flu = next(home);
+        assertEquals(flu.getString(R.string.flu_vaccine_info),
+                ((androidx.appcompat.app.AppCompatActivity) flu).getSupportActionBar().getTitle().toString());
     }
 
     /** 7.2: tapping the weight row opens its history. */
