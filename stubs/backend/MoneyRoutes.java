@@ -201,6 +201,8 @@ final class MoneyRoutes {
                 v.addProperty("TownshipNRCabb_EN", str(township, "TownshipNRCabb_EN"));
                 v.addProperty("TownshipNRCabb_MM", str(township, "TownshipNRCabb_MM"));
             }
+            // the NRC type as the lists give the codes for "my": the same letters
+            if (str(body, "NorAe") != null) v.addProperty("NorAe_MM", str(body, "NorAe"));
             return v;
         });
         s.route("Api/vaccine/SaveVaccineInfoForUser", r -> {
@@ -242,13 +244,17 @@ final class MoneyRoutes {
         });
         s.route("Api/vaccine/GetDoseInfoWeb", r -> {
             r.user();
-            long v = r.qLong("VaccinatedUserId", 0), detail = r.qLong("VaccineDetail_Id", 0);
+            long v = r.qLong("VaccinatedUserId", 0);
+            // doses count within the chosen vaccine's type (a 2nd dose may be of another vaccine);
+            // "No Dose" / "No Status" before the first, as the app's dose picker reads them
+            JsonObject chosen = Store.find(st.list("vaccines"), "VaccineDetail_Id", r.qLong("VaccineDetail_Id", 0));
+            long general = chosen == null ? 0 : num(chosen, "VaccineGeneral_Id");
             JsonObject last = null;
             for (JsonObject x : st.vaccinationRecords)
-                if (num(x, "VaccinatedUserId") == v && (detail <= 0 || num(x, "VaccineDetail_Id") == detail)) last = x;
+                if (num(x, "VaccinatedUserId") == v && num(x, "_general") == general) last = x;
             JsonObject o = new JsonObject();
-            o.addProperty("LastDose", last == null ? "" : str(last, "Dose"));
-            o.addProperty("LastStatus", last == null ? "" : str(last, "Status"));
+            o.addProperty("LastDose", last == null ? "No Dose" : str(last, "Dose"));
+            o.addProperty("LastStatus", last == null ? "No Status" : str(last, "Status"));
             return o;
         });
     }
