@@ -269,6 +269,13 @@ public class Store {
         credit(num(o, "UserId"), num(o, "Amount"), null, "Top-up " + orderId);
     }
 
+    /** Staff approve a person's pending vaccination records (a third party; only a test's own call does this). */
+    public synchronized void approveVaccinations(long vaccinatedUserId) {
+        for (JsonObject rec : vaccinationRecords)
+            if (num(rec, "VaccinatedUserId") == vaccinatedUserId && "Pending".equals(str(rec, "Status")))
+                rec.addProperty("Status", "Approved");
+    }
+
     /** The lab delivers a test's result as a PDF (a third party; only a test's own call does this). */
     public synchronized void deliverLabResult(String testAssessmentId, String serverUrl, byte[] pdf) {
         JsonObject a = assessments.get(testAssessmentId);
