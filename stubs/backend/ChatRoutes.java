@@ -281,9 +281,18 @@ final class ChatRoutes {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("list=([^&]*)").matcher(String.valueOf(str(answer, "ApiEndpoint")));
         JsonElement list = m.find() ? tree.getAsJsonObject("Options").get(m.group(1)) : null;
         if (list != null) {
-            for (JsonElement o : list.getAsJsonArray()) if (value.equals(str(o.getAsJsonObject(), "Value"))) return str(o.getAsJsonObject(), "Name");
+            for (JsonElement o : list.getAsJsonArray()) if (sameValue(value, str(o.getAsJsonObject(), "Value"))) return str(o.getAsJsonObject(), "Name");
         }
         return value;
+    }
+
+    /** Values compare as numbers when both are (the app sends 7.0 for the option of Value 7). */
+    static boolean sameValue(String a, String b) {
+        try {
+            return Double.parseDouble(a) == Double.parseDouble(b);
+        } catch (NumberFormatException | NullPointerException e) {
+            return a.equals(b);
+        }
     }
 
     /** A cancelled or rejected paid request gives the patient's coins back. */

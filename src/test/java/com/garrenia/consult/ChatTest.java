@@ -257,5 +257,8 @@ public class ChatTest extends ConsultTestBase {
         shadowOf(bot).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         tick(() -> textView(bot, "Do you have any allergies?") != null);
         tick(() -> textView(bot, "Amlodipine 5 mg") != null);
+        JsonObject session = server.store.chatbotSessions.values().stream()
+                .filter(x -> x.get("_patient").getAsLong() == patient.getUserId()).findFirst().get();
+        assertTrue(session.get("_history").toString().contains("\"AnswerText\":\"Amlodipine 5 mg\""));
     }
 }
