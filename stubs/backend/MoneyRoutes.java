@@ -32,7 +32,9 @@ final class MoneyRoutes {
             card.addProperty("_user", me);
             card.addProperty("PaymentMethodNonce", nonce);
             card.addProperty("CardType", "Card");
-            card.addProperty("MaskedNumber", "**** " + String.format("%04d", Math.abs(nonce.hashCode()) % 10000));
+            // the card service's nonce ends with the card's last four digits
+            java.util.regex.Matcher lastFour = java.util.regex.Pattern.compile("_([0-9]{4})$").matcher(nonce);
+            card.addProperty("MaskedNumber", lastFour.find() ? "**** " + lastFour.group(1) : "****");
             card.addProperty("IsDefault", Store.filter(st.cards, c -> num(c, "_user") == me).isEmpty());
             card.addProperty("IsDebitCard", false);
             card.addProperty("UserCardType", 1);

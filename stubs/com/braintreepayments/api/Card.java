@@ -16,7 +16,11 @@ public class Card {
 
     public static void tokenize(BraintreeFragment fragment, CardBuilder cardBuilder) {
         if (BraintreeFragment.isApproved()) {
-            fragment.postCallback(new PaymentMethodNonce("tokencc_" + UUID.randomUUID()));
+            // the nonce carries the card's last four digits, which the backend shows as a real
+            // card service reports them
+            String digits = String.valueOf(cardBuilder.getCardNumber()).replaceAll("[^0-9]", "");
+            String lastFour = digits.substring(Math.max(0, digits.length() - 4));
+            fragment.postCallback(new PaymentMethodNonce("tokencc_" + UUID.randomUUID() + "_" + lastFour));
         } else {
             fragment.postCallback(new ErrorWithResponse(422, "Credit card was declined"));
         }

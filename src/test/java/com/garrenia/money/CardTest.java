@@ -70,8 +70,7 @@ public class CardTest extends MoneyTestBase {
         form.findViewById(R.id.submit).performClick();
         waitFor(form::isFinishing);
         assertEquals(1, cards(patient));
-        String masked = server.store.cards.get(server.store.cards.size() - 1).get("MaskedNumber").getAsString();
-        waitFor(() -> texts(list).contains(masked));
+        waitFor(() -> texts(list).contains("**** 1111"));
     }
 
     /** 13.1 rules: a declined card shows the service's reason and saves nothing; bad or Amex numbers never go out; scanning needs the camera. */
@@ -113,8 +112,7 @@ public class CardTest extends MoneyTestBase {
         User patient = signedInPatient("card132@example.com");
         savedCard(patient);
         SelectPaymentActivity list = cardList();
-        String masked = server.store.cards.get(server.store.cards.size() - 1).get("MaskedNumber").getAsString();
-        assertTrue(texts(list).toString(), texts(list).contains(masked));
+        assertTrue(texts(list).toString(), texts(list).contains("**** 1111"));
         assertTrue(texts(list).contains("Default"));
         list.list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +125,7 @@ public class CardTest extends MoneyTestBase {
         User patient = signedInPatient("card133@example.com");
         savedCard(patient);
         JsonObject second = new JsonObject();
-        second.addProperty("PaymentMethodNonce", "tokencc_second");
+        second.addProperty("PaymentMethodNonce", "tokencc_second_4444");
         post("/Api/Payment/PaymentMethod?accessToken=" + patient.getAccessToken(), second);
         SelectPaymentActivity list = cardList();
         waitFor(() -> list.list.getChildCount() == 2);
@@ -137,7 +135,7 @@ public class CardTest extends MoneyTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> cards(patient) == 1);
-        assertEquals("tokencc_fixture", server.store.cards.stream()
+        assertEquals("tokencc_fixture_1111", server.store.cards.stream()
                 .filter(c -> c.get("_user").getAsLong() == patient.getUserId()).findFirst().get()
                 .get("PaymentMethodNonce").getAsString());
         waitFor(() -> list.list.getChildCount() == 1);

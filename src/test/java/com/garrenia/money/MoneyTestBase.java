@@ -50,10 +50,10 @@ public abstract class MoneyTestBase extends AppTestBase {
         server.store.completeTopUp(order);
     }
 
-    /** A card saved for the user, as the app saves one after the card service tokenised it. */
+    /** A card saved for the user, as the app saves one after the card service tokenised it (a Visa card ending 1111). */
     protected static void savedCard(User user) throws Exception {
         JsonObject nonce = new JsonObject();
-        nonce.addProperty("PaymentMethodNonce", "tokencc_fixture");
+        nonce.addProperty("PaymentMethodNonce", "tokencc_fixture_1111");
         post("/Api/Payment/PaymentMethod?accessToken=" + user.getAccessToken(), nonce);
     }
 
