@@ -136,7 +136,7 @@ public class VaccineTest extends MoneyTestBase {
                 .noneMatch(v -> v.get("userProfile_UserId").getAsLong() == patient.getUserId()));
     }
 
-    /** 11.3: a dose with its date, site, lot and a photo of the card taken through the app's file provider is saved. */
+    /** 11.3: a dose with its date, site, lot and a photo of the card taken through the app's file provider is saved; the next dose follows it. */
     @Test
     public void addADoseRecordWithAPhotoOfTheCard() throws Exception {
         User patient = signedInPatient("vac113@example.com");
@@ -170,6 +170,13 @@ public class VaccineTest extends MoneyTestBase {
         assertEquals("Sinopharm", rec.get("VaccineDetailName").getAsString());
         assertEquals("LOT-42", rec.get("LotNoOfVaccine").getAsString());
         assertNotNull(rec.get("VacCertificateUrl"));
+        // once staff approve it, the next form offers the second dose
+        server.store.approveVaccinations(id);
+        VaccineFragmentActivity again = open();
+        ((VaccineFragment) shown(again)).addLayout.performClick();
+        VaccinationFragment next = (VaccinationFragment) shown(again);
+        waitFor(() -> "Approved".equals(next.vaccineStatus));
+        assertEquals("2nd Dose", next.spDose.getSelectedItem());
     }
 
     /** 11.4: the records are listed under the person's QR card; a record's certificate opens. */
