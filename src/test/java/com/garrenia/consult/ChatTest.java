@@ -136,7 +136,16 @@ public class ChatTest extends ConsultTestBase {
         f.mList.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent view = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(f.chatAdapter.chatList.get(0).getPhoto().getImageUrl(), view.getStringExtra("imageUrl"));
-        assertTrue(start(view) instanceof ViewImageActivity);
+        Activity viewer = start(view);
+        assertTrue(viewer instanceof ViewImageActivity);
+        // Ion fetches an image when its view is first drawn, which a device does and Robolectric does not
+        View root = viewer.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        android.widget.ImageView image = viewer.findViewById(mm.com.hope.R.id.image);
+        waitFor(() -> com.koushikdutta.ion.Ion.with(image).getBitmap() != null);
+        assertEquals(40, com.koushikdutta.ion.Ion.with(image).getBitmap().getWidth());
+        assertEquals(30, com.koushikdutta.ion.Ion.with(image).getBitmap().getHeight());
     }
 
     /** 4.10 and 4.11: the room's menu opens the doctor's profile, view-only, and a new session. */
