@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 
 import app.common.DataCache;
+import app.login.listeners.AppUtils;
 import app.common.UserSession;
 
 import backend.BackendServer;
@@ -33,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,7 +96,14 @@ public abstract class AppTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
-        RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
+        // Robolectric sets the application's resources to the test's qualifiers after
+        // attachBaseContext, which drops the saved language MyApplication applied there (a device
+        // keeps it); the screens' resources of the same configuration are these, so apply it again
+        Resources res = app.getResources();
+        Configuration config = new Configuration(res.getConfiguration());
+        config.setLocale(new Locale(AppUtils.getSavedLanguage(app)));
+        res.updateConfiguration(config, res.getDisplayMetrics());
     }
 
     /** Lets running jobs finish (5 s at most), so that none posts into the next test's process. */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -215,7 +216,7 @@ public class AccountTest extends AccountTestBase {
     }
 
     /** 2.14: English chosen in the login form's language dialog is kept and applied on restart;
-     * home's language icon switches back to Burmese. */
+     * home's language icon switches back to Burmese, and the recreated home shows Burmese texts. */
     @Test
     public void languageChosenAtLoginIsApplied() throws Exception {
         LoginActivity login = loginForm();
@@ -232,9 +233,23 @@ public class AccountTest extends AccountTestBase {
         HomeActivity home = (HomeActivity) next(splash());
         home.mBottomNavigation.setCurrentItem(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(home).toString(), texts(home).contains("Home"));
+        Activity[] recreated = new Activity[1];
+        ((Application) ctx()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity a) { recreated[0] = a; }
+            @Override public void onActivityCreated(Activity a, Bundle state) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
         home.findViewById(R.id.languageimage).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("my", PreferenceManager.getDefaultSharedPreferences(ctx()).getString("Locale.Helper.Selected.Language", null));
+        assertTrue(recreated[0] instanceof HomeActivity && recreated[0] != home);
+        assertTrue(texts(recreated[0]).toString(), texts(recreated[0]).contains("ပင်မ"));
+        assertFalse(texts(recreated[0]).contains("Home"));
     }
 
     /** 2.15: notifications turned off in Settings; the push service then shows none. */

@@ -11,6 +11,8 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.login.listeners.AppUtils;
+
 import com.garrenia.lab_test.AddPackageActivity;
 import com.garrenia.lab_test.LabTestDetailActivity;
 import com.garrenia.lab_test.LabTestDetailActivityForDoctor;
@@ -83,6 +85,7 @@ public class LabTestTest extends MoneyTestBase {
     /** 10.2: a promo code lowers the price; personal info is saved; the balance pays; the test is paid. */
     @Test
     public void reviewAndPayAnOrderedTest() throws Exception {
+        AppUtils.setAppLocale(RuntimeEnvironment.getApplication(), "en"); // the dialog titles asserted are English
         User patient = signedInPatient("lab102@example.com");
         long room = consultation(patient);
         String id = orderTests(room, "TP3");
@@ -103,6 +106,7 @@ public class LabTestTest extends MoneyTestBase {
     /** 10.2 rules: no saved card asks for one, and a card added meanwhile is seen on return; a bad promo code shows the server's reason; too little to pay is declined. */
     @Test
     public void payingNeedsACardAValidCodeAndEnoughToPay() throws Exception {
+        AppUtils.setAppLocale(RuntimeEnvironment.getApplication(), "en"); // the dialog titles asserted are English
         User patient = signedInPatient("lab102b@example.com");
         long room = consultation(patient);
         String id = orderTests(room, "TP1");
