@@ -181,7 +181,8 @@ public class PrescriptionsTest extends CareTestBase {
         assertEquals(url, browser.getDataString());
     }
 
-    /** 9.5: a partner (pharmacy) doctor marks it dispensed with the signature password. */
+    /** 9.5: a partner (pharmacy) doctor marks it dispensed with the signature password; a wrong
+     * password ends on the failure message and dispenses nothing. */
     @Test
     public void pharmacyMarksDispensed() throws Exception {
         consult("95");
@@ -189,27 +190,16 @@ public class PrescriptionsTest extends CareTestBase {
         doc.addProperty("IsPartner", true);
         server.store.users.get(doc.get("UserId").getAsLong()).addProperty("IsPartner", true);
         Activity view = viewPrescription(doc, id);
-        menu(view, R.id.action_dispensed);
-        ok();
-        ((EditText) dialog().findViewById(R.id.passwordEt)).setText("secret123");
-        dialog().findViewById(R.id.button_positive).performClick();
+        for (String password : new String[]{"wrong", "secret123"}) {
+            menu(view, R.id.action_dispensed);
+            ok();
+            ((EditText) dialog().findViewById(R.id.passwordEt)).setText(password);
+            dialog().findViewById(R.id.button_positive).performClick();
+            if (!password.equals("wrong")) break;
+            waitFor(() -> view.getString(R.string.apiConnectionFailed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertFalse(server.store.prescriptions.get(id).get("IsDispensed").getAsBoolean());
+        }
         waitFor(() -> server.store.prescriptions.get(id).get("IsDispensed").getAsBoolean());
-    }
-
-    /** 9.5 rules: a wrong signature password ends on the failure message; nothing is dispensed. */
-    @Test
-    public void wrongPasswordDispensesNothing() throws Exception {
-        consult("95w");
-        long id = prescribe();
-        doc.addProperty("IsPartner", true);
-        server.store.users.get(doc.get("UserId").getAsLong()).addProperty("IsPartner", true);
-        Activity view = viewPrescription(doc, id);
-        menu(view, R.id.action_dispensed);
-        ok();
-        ((EditText) dialog().findViewById(R.id.passwordEt)).setText("wrong");
-        dialog().findViewById(R.id.button_positive).performClick();
-        waitFor(() -> view.getString(R.string.apiConnectionFailed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertFalse(server.store.prescriptions.get(id).get("IsDispensed").getAsBoolean());
     }
 
     /** 9.6: a corporate patient chooses how to get the medicine; the hotline dials. */
