@@ -230,6 +230,7 @@ public class RegistrationTest extends AccountTestBase {
         p1.mContactNo.setText("955500011");
         p1.mPassword.setText("abc12345");
         p1.mNRC.setText("12/ABC(N)123456");
+        p1.mLanguage.setText("Myanmar, English");
         p1.mTitle.performClick();
         idle();
         pick(0);
@@ -265,10 +266,13 @@ public class RegistrationTest extends AccountTestBase {
         p2.mCategory.performClick();
         idle();
         waitFor(() -> p2.signUpInfo != null);
+        int paediatrics = 0;
+        for (com.garrenia.model.SignUpInfoCategory c : p2.signUpInfo.getCategoryList())
+            if ("Paediatrics".equals(c.getText())) paediatrics = p2.signUpInfo.getCategoryList().indexOf(c);
         for (android.view.View v : new android.view.View[]{p2.mCategory, p2.mSpeciality, p2.mQualification}) {
             v.performClick();
             idle();
-            pick(0);
+            pick(v == p2.mCategory ? paediatrics : 0);
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             android.widget.Button ok = d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
                     : ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
@@ -291,6 +295,13 @@ public class RegistrationTest extends AccountTestBase {
         assertNotNull(u);
         assertEquals(2, u.get("Role").getAsInt());
         assertEquals("SAMA-1234", u.get("RegisterNumber").getAsString());
+        // the Paediatrics group's list shows the new doctor with the country the app sent
+        signedInPatient("drwin.patient@example.com");
+        com.garrenia.ui.home.DoctorListActivity.start(doc, com.garrenia.model.Groups.fromJson(
+                "{\"GroupId\":12,\"CategoryId\":2,\"GroupName\":\"Paediatrics doctors\"}"));
+        Activity list = next(doc);
+        waitFor(() -> texts(list).contains("Dr Win"));
+        assertTrue(texts(list).contains("Myanmar \u2022 Myanmar, English"));
     }
 
     /** 2.9 (no opener in the app; started as the host would): the corporate member form, its

@@ -24,7 +24,7 @@ public abstract class CareTestBase extends AppTestBase {
     /** A verified doctor made through api/account/CreateDoctorV2 and its OTP; logged in, not saved. */
     protected static JsonObject doctor(String email) throws Exception {
         String form = "FullName=Dr+" + email.substring(0, email.indexOf('@')) + "&Email=" + URLEncoder.encode(email, "UTF-8")
-                + "&Password=secret123&Gender=1&CountryId=1";
+                + "&Password=secret123&Gender=1&CountryId=74";
         JsonObject created = call("POST", "/api/account/CreateDoctorV2", form,
                 "application/x-www-form-urlencoded").getAsJsonObject();
         JsonObject otp = new JsonObject();

@@ -231,6 +231,6 @@ public class ChatRoomTest extends ConsultTestBase {
         assertEquals(java.util.Arrays.asList(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE), java.util.Arrays.asList(ask.requestedPermissions));
         f.getActivity().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{0, -1});
-        waitFor(() -> textView(f.getActivity(), "Permission denied") != null);
+        tick(() -> textView(f.getActivity(), "Permission denied") != null);
     }
 }
