@@ -468,7 +468,6 @@ final class AccountRoutes {
             sp = sp.deepCopy();
             sp.addProperty("DoctorId", id);
             specs.add(sp);
-            specialty.append(specialty.length() > 0 ? ", " : "").append(str(sp, "SpecialityDesc"));
         }
         for (String v : r.multi.getOrDefault("QualificationId", List.of())) {
             JsonObject q = Store.find(st.list("qualifications"), "QualificationId", parse(v));
@@ -476,6 +475,7 @@ final class AccountRoutes {
             q = q.deepCopy();
             q.addProperty("DoctorId", id);
             quals.add(q);
+            specialty.append(specialty.length() > 0 ? ", " : "").append(str(q, "QualificationDesc"));
         }
         for (String v : r.multi.getOrDefault("FacilitiesId", List.of())) {
             JsonObject f = Store.find(st.list("facilities"), "FacilityId", parse(v));

@@ -295,13 +295,15 @@ public class RegistrationTest extends AccountTestBase {
         assertNotNull(u);
         assertEquals(2, u.get("Role").getAsInt());
         assertEquals("SAMA-1234", u.get("RegisterNumber").getAsString());
-        // the Paediatrics group's list shows the new doctor with the country the app sent
+        // the Paediatrics group's list shows the new doctor with the country the app sent, the
+        // chosen speciality once and then the chosen qualification
         signedInPatient("drwin.patient@example.com");
         com.garrenia.ui.home.DoctorListActivity.start(doc, com.garrenia.model.Groups.fromJson(
                 "{\"GroupId\":12,\"CategoryId\":2,\"GroupName\":\"Paediatrics doctors\"}"));
         Activity list = next(doc);
         waitFor(() -> texts(list).contains("Dr Win"));
         assertTrue(texts(list).contains("Myanmar \u2022 Myanmar, English"));
+        assertTrue(texts(list).contains("General Medicine,MBBS"));
     }
 
     /** 2.9 (no opener in the app; started as the host would): the corporate member form, its
