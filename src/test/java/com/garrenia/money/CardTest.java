@@ -50,8 +50,11 @@ public class CardTest extends MoneyTestBase {
         return form;
     }
 
+    /** The user's saved cards on the stand-in (read under its lock: its threads change the list). */
     static long cards(User user) {
-        return server.store.cards.stream().filter(c -> c.get("_user").getAsLong() == user.getUserId()).count();
+        synchronized (server.store) {
+            return server.store.cards.stream().filter(c -> c.get("_user").getAsLong() == user.getUserId()).count();
+        }
     }
 
     /** 13.1: a typed card the card service accepts is saved, and the card list shows it. */
