@@ -22,6 +22,10 @@ import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobStatus;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.garrenia.model.User;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +41,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -61,6 +68,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public abstract class AppTestBase {
 
     protected static final BackendServer server = startServer();
+
+    /** The jobs that this test's process added. */
+    private final List<Job> jobs = new CopyOnWriteArrayList<>();
 
     private static BackendServer startServer() {
         try {
@@ -97,6 +107,11 @@ public abstract class AppTestBase {
         clicks.setAccessible(true);
         clicks.set(null, true);
         Context app = RuntimeEnvironment.getApplication();
+        MyApplication.instance.jobManager.addCallback(new JobManagerCallbackAdapter() {
+            @Override public void onJobAdded(Job job) {
+                jobs.add(job);
+            }
+        });
         // Robolectric sets the application's resources to the test's qualifiers after
         // attachBaseContext, which drops the saved language MyApplication applied there (a device
         // keeps it); the screens' resources of the same configuration are these, so apply it again
@@ -106,15 +121,30 @@ public abstract class AppTestBase {
         res.updateConfiguration(config, res.getDisplayMetrics());
     }
 
-    /** Lets running jobs finish (5 s at most), so that none posts into the next test's process. */
+    /**
+     * Stops the job manager, so that no queued job starts, and runs the main looper (through which
+     * Ion starts and completes its calls) while a job that this test started still runs, 5 s at
+     * most; one still running then fails this test, as it would post into the next test's process.
+     */
     @After
-    public void finishJobs() throws InterruptedException {
+    public void finishJobs() throws Exception {
         MyApplication app = MyApplication.instance;
         if (app == null || app.jobManager == null) return;
-        Thread t = new Thread(app.jobManager::stopAndWaitUntilConsumersAreFinished);
-        t.setDaemon(true);
-        t.start();
-        t.join(5_000);
+        app.jobManager.stop();
+        long deadline = System.currentTimeMillis() + 5_000;
+        List<String> running;
+        while (!(running = running(app.jobManager)).isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        if (!running.isEmpty()) throw new AssertionError("jobs still running: " + running);
+    }
+
+    /** The classes of this test's jobs that run now; the job manager answers off the main thread. */
+    private List<String> running(JobManager jobManager) throws Exception {
+        return CompletableFuture.supplyAsync(() -> jobs.stream()
+                .filter(job -> jobManager.getJobStatus(job.getId()) == JobStatus.RUNNING)
+                .map(job -> job.getClass().getSimpleName()).collect(Collectors.toList())).get();
     }
 
     /**

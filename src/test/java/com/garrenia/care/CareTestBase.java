@@ -55,26 +55,6 @@ public abstract class CareTestBase extends AppTestBase {
         f.set(null, true);
     }
 
-    /** Jobs still running after a test would post to, and so re-create, the default EventBus. */
-    @org.junit.After
-    public void jobsDone() throws Exception {
-        com.garrenia.MyApplication app = com.garrenia.MyApplication.instance;
-        if (app == null || app.jobManager == null) return;
-        app.jobManager.stop();
-        Thread wait = new Thread(() -> {
-            long end = System.currentTimeMillis() + 5000;
-            while (app.jobManager.getActiveConsumerCount() > 0 && System.currentTimeMillis() < end) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        wait.start();
-        wait.join();
-    }
-
     /** Waits until the activity shows the text; on a timeout, says what it shows. */
     protected static void see(android.app.Activity a, String text) {
         try {

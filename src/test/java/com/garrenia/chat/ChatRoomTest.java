@@ -16,9 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import app.common.UserSession;
 
-import com.birbit.android.jobqueue.JobManager;
-import com.garrenia.MyApplication;
-
 import com.garrenia.consult.ConsultTestBase;
 import com.garrenia.model.User;
 import com.garrenia.ui.biodata.BiodataActivity;
@@ -36,7 +33,6 @@ import java.nio.file.Files;
 
 import mm.com.hope.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,20 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatRoomTest extends ConsultTestBase {
 
     static final String DOCTOR = "Aye Aye Thant";
-
-    /** Jobs still running after a test would post to, and so re-create, the default EventBus. */
-    @After
-    public void jobsDone() throws Exception {
-        if (MyApplication.instance == null || MyApplication.instance.jobManager == null) return;
-        JobManager jobs = MyApplication.instance.jobManager;
-        jobs.stop();
-        Thread wait = new Thread(() -> {
-            long end = System.currentTimeMillis() + 5000;
-            while (jobs.getActiveConsumerCount() > 0 && System.currentTimeMillis() < end) Thread.yield();
-        });
-        wait.start();
-        wait.join();
-    }
 
     /** The patient's room with the doctor, opened from the Chat tab as a user taps it. */
     static ChatRoomFragment openRoom() throws Exception {
