@@ -1,6 +1,7 @@
 package app.common;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.google.gson.Gson;
 
@@ -17,15 +18,18 @@ public class ApiClient {
 
 
     /**
-     * Builds the Retrofit instance only on first construction. Later calls reuse ApiHolder.client,
-     * and the context is unused.
+     * Builds the Retrofit instance only on first construction. Later calls reuse ApiHolder.client
+     * and ignore the context.
      */
     public ApiClient(Context context) {
         if (ApiHolder.client == null) {
 
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            // BODY logs full request and response headers and bodies.
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BODY logs full request and response headers and bodies; only debuggable builds use it.
+            boolean debuggable = context != null
+                    && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            loggingInterceptor.setLevel(debuggable
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient httpClient = new OkHttpClient.Builder()
                     .readTimeout(100, TimeUnit.SECONDS)
