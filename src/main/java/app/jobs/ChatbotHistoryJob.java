@@ -33,7 +33,7 @@ public class ChatbotHistoryJob extends BaseApiJob {
         // this id, so repeated requests while one is waiting are not queued again.
         super(activity, new Params(1000)
                 .requireNetwork()
-                .singleInstanceBy("GetHistoryChatbotSessionJob"));
+                .singleInstanceBy("GetHistoryChatbotSessionJob" + id));
         this.chatBotSessionId = id;
     }
 
