@@ -3,6 +3,7 @@ package app.jobs;
 import android.content.Context;
 import android.net.Uri;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.garrenia.model.MyException;
@@ -81,7 +82,9 @@ public class DispenseMedicationJob extends BaseApiJob {
 
     @Override
     public void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new PrescriptionActionFailedEvent());
+        if (cancelReason != CancelReason.CANCELLED_VIA_SHOULD_RE_RUN) {
+            EventBus.getDefault().post(new PrescriptionActionFailedEvent());
+        }
     }
 
     /**
