@@ -39,6 +39,10 @@ public class FetchStateListJob extends BaseApiJob {
         service.fetchStates("https://service.example/Api/State/List").enqueue(new Callback<List<State>>() {
             @Override
             public void onResponse(Call<List<State>> call, Response<List<State>> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    EventBus.getDefault().post(new StateListFailed());
+                    return;
+                }
                 response.body().toString();
                 List<State> stateList = response.body();
                 // Subscribers get a fresh ArrayList holding the received states.
@@ -49,6 +53,7 @@ public class FetchStateListJob extends BaseApiJob {
 
             @Override
             public void onFailure(Call<List<State>> call, Throwable t) {
+                EventBus.getDefault().post(new StateListFailed());
             }
 
         });
@@ -67,7 +72,7 @@ public class FetchStateListJob extends BaseApiJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Only reached if onRun itself throws; a failed call goes to onFailure, which posts
-        // nothing.
+        // its own StateListFailed.
         EventBus.getDefault().post(new StateListFailed());
         return RetryConstraint.CANCEL;
     }
