@@ -51,6 +51,10 @@ public class FetchTownshipListJob extends BaseApiJob {
                 // The response body list is published as a TownshipSnapshot.
                 List<Township> countryList = new ArrayList<>();
                 List<Township> countryList2 = response.body();
+                if (countryList2 == null) {
+                    EventBus.getDefault().post(new TownshipListFailed());
+                    return;
+                }
                 // copied into a fresh list
                 countryList.addAll(countryList2);
                 int size = countryList.size();
@@ -61,6 +65,7 @@ public class FetchTownshipListJob extends BaseApiJob {
             public void onFailure(Call<List<Township>> call,
                           Throwable t) {
                 String err = t.getLocalizedMessage();
+                EventBus.getDefault().post(new TownshipListFailed());
             }
         });
 
