@@ -66,6 +66,10 @@ public class FetchUserJob extends Job {
 
 		if (isCancelled()) return;
 
+		if (resp.getHeaders() == null || resp.getHeaders().code() != 200) {
+			throw new Exception("Unexpected response status");
+		}
+
 		String bodyStr = resp.getResult();
 		User user = User.fromJson(bodyStr);
 
