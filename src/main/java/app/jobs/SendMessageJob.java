@@ -149,10 +149,13 @@ public class SendMessageJob extends Job {
 						downloadRequest.write(audioFile).get();
 					} catch (IOException ex) {
 						ex.printStackTrace();
+						audioFile.delete();
 					} catch (InterruptedException ex) {
 						ex.printStackTrace();
+						audioFile.delete();
 					} catch (ExecutionException ex) {
 						ex.printStackTrace();
+						audioFile.delete();
 					}
 				}
 
