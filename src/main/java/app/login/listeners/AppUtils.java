@@ -281,11 +281,11 @@ public class AppUtils {
         if (TextUtils.isEmpty(imageUrl)) return;
 
         final String oldTag = (String) imageView.getTag();
-        progressBar.setVisibility(View.VISIBLE);
 
         if (oldTag != null && oldTag.equals(imageUrl)) {
             return;
         }
+        progressBar.setVisibility(View.VISIBLE);
 
         Builders.IV.F<?> builder = Ion.with(imageView);
         builder.fitXY();
@@ -403,6 +403,7 @@ public class AppUtils {
                 s = header.substring(equals, cursor).trim();
             }
             callback.accept(key, s);
+            cursor = skipUntil(header, cursor, ",") + 1;
         }
     }
 
