@@ -77,7 +77,11 @@ public class BranchAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The adapter position is taken at click time, so the selection follows the
                     // row's current place in the list.
-                    getOuterAdapter().selectedPosition = getAdapterPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    getOuterAdapter().selectedPosition = position;
                     OnSite site = sites.get(selectedPosition);
 
                     if (listener != null) {
