@@ -68,6 +68,7 @@ public class AudioPlayer implements MediaController.MediaPlayerControl,
         } catch (IOException | IllegalArgumentException ex) {
             ex.printStackTrace();
             String errorMessage = "Unable to open content: " + uri;
+            onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
