@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public int spacing;
+    private int spanCount;
 
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+        this.spanCount = spanCount;
         this.spacing = spacing;
 
     }
@@ -19,14 +21,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         int position = parent.getChildAdapterPosition(view);
-        // position % 1 is always 0, so every item gets spacing on both sides. Only items whose K
-        // value is below 1 get top spacing.
-        int column = position % 1;
+        // Column index within the row; inner gaps are shared between neighbours. Only items in
+        // the first row get top spacing.
+        int column = position % spanCount;
 
-        outRect.left = spacing - column * spacing / 1;
-        outRect.right = (column + 1) * spacing / 1;
+        outRect.left = spacing - column * spacing / spanCount;
+        outRect.right = (column + 1) * spacing / spanCount;
 
-        if (position < 1) {
+        if (position < spanCount) {
             outRect.top = spacing;
         }
         outRect.bottom = spacing;
