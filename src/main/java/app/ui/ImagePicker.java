@@ -98,8 +98,8 @@ public class ImagePicker {
                         // one entry per item.
                         if (uri == null) {
                             ClipData clipdata = data.getClipData();
-                            uris = new Uri[clipdata.getItemCount()];
-                            for (int i = 0; i < clipdata.getItemCount(); i++) {
+                            uris = new Uri[clipdata == null ? 0 : clipdata.getItemCount()];
+                            for (int i = 0; i < uris.length; i++) {
                                 ClipData.Item item = clipdata.getItemAt(i);
                                 uris[i] = item.getUri();
                             }
