@@ -13,15 +13,18 @@ public class RecordingManager {
     public static String outputPath=null;
 
     /**
-     * If stop throws, reset and release are skipped and recorder stays set. The output file is
+     * If stop throws, the recorder is still reset, released and cleared. The output file is
      * deleted either way.
      */
     public static void stopRecording(){
         try {
-            recorder.stop();
-            recorder.reset();
-            recorder.release();
-            recorder = null;
+            try {
+                recorder.stop();
+            } finally {
+                recorder.reset();
+                recorder.release();
+                recorder = null;
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
