@@ -56,7 +56,7 @@ public class TestAssessmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Only the first test names the row; an empty test list throws IndexOutOfBoundsException.
         assesstViewHolder.typeView.setText(((TestPackage) assessment.getTestList().get(0)).getTestName());
 
-        // Statuses other than 2, 5 and 6 set no background or listener in this call.
+        // Statuses other than 2, 5 and 6 clear the background and listener in this call.
         if (assessment.getPaymentStatus() == 2) {
             assesstViewHolder.statusView.setBackground(ContextCompat.getDrawable(activity, R.drawable.rounded_rect_adhoc));
             holder.itemView.setOnClickListener(new AssessmentDetailClickListener(this, assessment));
@@ -66,6 +66,9 @@ public class TestAssessmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (assessment.getPaymentStatus() == 6) {
             assesstViewHolder.statusView.setBackground(ContextCompat.getDrawable(activity, R.drawable.rounded_rect_purple));
             holder.itemView.setOnClickListener(new AssessmentResultClickListener(this, assessment));
+        } else {
+            assesstViewHolder.statusView.setBackground(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
