@@ -479,6 +479,7 @@ public class LabTestDetailActivity extends BaseCardEventActivity implements View
             }
 
             if (!this.assessment.getTestList().isEmpty()) {
+                testPackageAdapter.items.clear();
                 testPackageAdapter.items.addAll(this.assessment.getTestList());
                 testPackageAdapter.notifyDataSetChanged();
                 testPackageRV.setAdapter(testPackageAdapter);
