@@ -289,6 +289,7 @@ public class LabTestDetailActivityForDoctor extends BaseActivity {
         // The adapter is attached only when there is at least one test. With an empty list the
         // RecyclerView has no adapter.
         if (!assessment.getTestList().isEmpty()) {
+            testPackageAdapter.items.clear();
             testPackageAdapter.items.addAll(assessment.getTestList());
             testPackageAdapter.notifyDataSetChanged();
 
