@@ -133,6 +133,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (cancel) {
             focusView.requestFocus();
 
+        } else if (patient == null) {
+            // The patient has not been fetched yet; fetch it again when a connection is available.
+            if (MiscUtils.isNetworkConnected(this)) {
+                MyApplication.enqueueJob(new PatientFetchJob(this, -1L, hashCode()));
+            } else {
+                MiscUtils.showInternetRequiredSnackbar(binding.getRoot());
+            }
         } else {
             // Relies on patient having been set by the PatientCount event. The email goes into the
             // user name.
