@@ -72,7 +72,11 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.ViewHo
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectedPosition = getAdapterPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedPosition = position;
                     // Rebinding every row unchecks the previously selected one.
                     notifyDataSetChanged();
                     selectedPackage = items.get(selectedPosition);
