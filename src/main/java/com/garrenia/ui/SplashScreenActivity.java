@@ -102,14 +102,15 @@ public class SplashScreenActivity extends BaseActivity {
                         new Intent(this, ViewPrescriptionActivity.class)
                 };
 
-            // Types 13, 21 and 22 fall through to case 1, so they return only the home intent,
-            // whether or not the user is logged in.
+            // Type 21 always falls through to case 1, and types 13 and 22 do so when logged out,
+            // so they then return only the home intent.
             case 13:
                 if (loggedIn) {
-                    HomeActivity.createIntent(this);
+                    Intent home = HomeActivity.createIntent(this);
                     Intent intent = new Intent(this, ChatRoomActivity.class);
                     intent.putExtra("chatroom_id", Long.parseLong(relatedId));
                     intent.putExtra("isChatEnded", true);
+                    return new Intent[]{home, intent};
                 }
                 // falls through
 
@@ -120,9 +121,9 @@ public class SplashScreenActivity extends BaseActivity {
                 // falls through
 
             case 22:
-                if (loggedIn) {
-                    new Intent(this, AppointmentListActivity.class);
-                    HomeActivity.createIntent(this);
+                if (loggedIn && type == 22) {
+                    Intent appointments = new Intent(this, AppointmentListActivity.class);
+                    return new Intent[]{HomeActivity.createIntent(this), appointments};
                 }
                 // falls through
 

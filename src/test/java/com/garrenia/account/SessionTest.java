@@ -22,6 +22,8 @@ import app.common.UserSession;
 
 import com.garrenia.model.User;
 import com.garrenia.ui.SplashScreenActivity;
+import com.garrenia.ui.chat.ChatRoomActivity;
+import com.garrenia.ui.home.AppointmentListActivity;
 import com.garrenia.ui.home.HomeActivity;
 import com.garrenia.ui.login.LoginActivity;
 import com.garrenia.ui.notification.NotificationListActivity;
@@ -32,7 +34,9 @@ import com.norrolor.fcm.MyFcmListenerService;
 
 import java.lang.reflect.Field;
 import java.time.Instant;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import mm.com.hope.R;
 
@@ -100,6 +104,28 @@ public class SessionTest extends AccountTestBase {
         Activity home = next(splash());
         assertEquals(HomeActivity.class, home.getClass());
         waitFor(() -> "Renamed".equals(UserSession.getCurrentUser(ctx()).getNickname()));
+    }
+
+    /** 1.2 rules: a push of type 22 opens the appointments over home, 13 the ended chat, 21 only home. */
+    @Test
+    public void pushTypesOpenTheirScreens() throws Exception {
+        signedInPatient("pushtypes@example.com");
+        assertTrue(opened("22").containsKey(AppointmentListActivity.class.getName()));
+        Intent chat = opened("13").get(ChatRoomActivity.class.getName());
+        assertTrue(chat.getBooleanExtra("isChatEnded", false));
+        assertEquals(Set.of(HomeActivity.class.getName()), opened("21").keySet());
+    }
+
+    /** The screens that the splash screen opens for a push of that type, by class name. */
+    private static Map<String, Intent> opened(String type) throws Exception {
+        Activity splash = start(new Intent(ctx(), SplashScreenActivity.class)
+                .putExtra("NotificationType", type).putExtra("RelatedId", "42"));
+        waitFor(splash::isFinishing);
+        Map<String, Intent> opened = new HashMap<>();
+        for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            opened.put(i.getComponent().getClassName(), i);
+        }
+        return opened;
     }
 
     /** The patient's consultation request accepted by a reference doctor (a notification for the patient). */
