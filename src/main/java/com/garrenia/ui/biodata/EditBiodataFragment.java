@@ -193,7 +193,9 @@ public class EditBiodataFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        this.unbinder.unbind();
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
+        }
         super.onDestroyView();
     }
 
@@ -226,12 +228,12 @@ public class EditBiodataFragment extends Fragment {
                     updated.add("Heart Rate");
                 } else if (DataType.TYPE_HEIGHT.equals(dataPoint.getDataType())) {
                     float number = dataPoint.getValue(Field.FIELD_HEIGHT).asFloat();
-                    // The reading is multiplied by 100, so 1.75 is shown as "175.0".
-                    setupEditRow(mRowHeight, String.format("%.1f", number * 100), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "");
+                    // The reading is in metres and is shown in feet, so 1.75 is shown as "5.7".
+                    setupEditRow(mRowHeight, String.format(Locale.ENGLISH, "%.1f", number / 0.3048f), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "");
                     updated.add("Height");
                 } else if (DataType.TYPE_WEIGHT.equals(dataPoint.getDataType())) {
                     float number = dataPoint.getValue(Field.FIELD_WEIGHT).asFloat();
-                    setupEditRow(mRowWeight, String.format("%.1f", number), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "");
+                    setupEditRow(mRowWeight, String.format(Locale.ENGLISH, "%.1f", number / 0.45359237f), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "");
                     updated.add("Weight");
                 }
             }
