@@ -56,6 +56,7 @@ import io.card.payment.CreditCard;
 
 import java.text.CharacterIterator;
 import java.text.StringCharacterIterator;
+import java.util.Locale;
 
 import mm.com.hope.R;
 
@@ -240,7 +241,7 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
             }
             // The second row holds the doubled digit with its digits summed: 7 doubles to 14,
             // stored as 5.
-            sum += luhnDigits[index & 1][ch - '0'];
+            sum += luhnDigits[index & 1][Character.digit(ch, 10)];
             ch = iterator.previous();
             index++;
         }
@@ -287,7 +288,7 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
 
     @Override
     public void onError(Exception exception) {
-        // Only ErrorWithResponse gets a dialog; any other type is not handled here.
+        // Only ErrorWithResponse gets a dialog; any other type restores the list at once.
         if (exception instanceof ErrorWithResponse) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String message = exception.getMessage();
@@ -302,6 +303,8 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
                 }
             });
             builder.show();
+        } else {
+            setLoading(true, true);
         }
     }
 
@@ -453,7 +456,8 @@ public abstract class BaseCreditCardActivity extends BaseActivity implements
             mCreditcard.setText(card.cardNumber);
             // Expiry and CVV are filled only when present; the number is always set.
             if (card.isExpiryValid()) {
-                mExpiryDate.setText(card.expiryMonth + "/" + card.expiryYear);
+                mExpiryDate.setText(String.format(Locale.US, "%02d/%02d", card.expiryMonth,
+                        card.expiryYear % 100));
             }
             String s = card.cvv;
             if (s != null) {
