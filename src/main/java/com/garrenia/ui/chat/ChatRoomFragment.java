@@ -330,7 +330,7 @@ public class ChatRoomFragment extends Fragment {
         // Relies on counterpart, which bindChatRoom only sets when the cached room has a patient.
         isChatEnded = getArguments().getBoolean("isChatEnded");
 
-        if (isChatEnded) {
+        if (isChatEnded && counterpart != null) {
             ReviewDialog.newInstance(counterpart.getUserId()).show(getChildFragmentManager(), "review");
         }
     }
@@ -583,7 +583,9 @@ public class ChatRoomFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         // commit writes synchronously. Dropping "last_msg_date_time" means the next incremental
         // load sends a null time.
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("last_msg_date_time").remove("unread_count_time").commit();
@@ -1452,6 +1454,8 @@ public class ChatRoomFragment extends Fragment {
                         return;
                     }
 
+                    chatAdapter.chatSet.remove(chat);
+                    chatAdapter.chatList.remove(index);
                     chatAdapter.notifyItemRemoved(index);
                     MyApplication.enqueueJob(new DeleteChatJob(ev.chat, chatRoom.getChatRoomId()));
                 }
@@ -1679,9 +1683,8 @@ public class ChatRoomFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VideoLink ev) {
 
-        // Sticky and not removed here, so EventBus hands the last VideoLink to this fragment again
-        // at every register in onStart. The spinner is hidden even when the link is for another
-        // room.
+        // Marked sticky, but FetchExternalVideoUrlJob posts VideoLink with post(), so none is kept
+        // for a later register. The spinner is hidden even when the link is for another room.
         mProgressContaner.setVisibility(View.GONE);
 
         if (chatRoom.getChatRoomId() == ev.timestamp) {
