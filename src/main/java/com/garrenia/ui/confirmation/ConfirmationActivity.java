@@ -124,7 +124,9 @@ public class ConfirmationActivity extends BaseActivity {
     }
 
     @Override public void onDestroy() {
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroy();
     }
 
