@@ -119,6 +119,8 @@ public class CustomerChatFragment extends Fragment implements SwipeRefreshLayout
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
         endlessScrollListener.enabled = true;
+        endlessScrollListener.loading = false;
+        mLoadMore.setVisibility(View.GONE);
 
         boolean animate = getUserVisibleHint();
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
