@@ -125,13 +125,13 @@ public class OnsiteDispensaryActivity extends BaseActivity {
                 onSiteAdapter.sites.addAll(event.sites);
                 onSiteAdapter.notifyDataSetChanged();
                 onSiteAdapter.notifyDataSetChanged();
-            } else {
+            } else if (onSiteAdapter.getItemCount() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
             }
-            // After each matching reply, whether it holds items or not, loading and hasMorePages
-            // are cleared and the footer spinner is hidden.
+            // After each matching reply, whether it holds items or not, loading is cleared,
+            // hasMorePages follows whether a full page came back, and the footer spinner is hidden.
             scrollListener.enabled = true;
-            scrollListener.hasMorePages = false;
+            scrollListener.hasMorePages = event.sites.size() >= 15;
             scrollListener.loading = false;
             loadMoreProgress.setVisibility(View.GONE);
         }
