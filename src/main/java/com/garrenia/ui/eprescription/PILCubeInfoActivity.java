@@ -183,6 +183,9 @@ public class PILCubeInfoActivity extends BaseActivity {
         if (fullscreenDialog != null) {
             fullscreenDialog.dismiss();
         }
+        isFullscreen = false;
+        binding.thumbnailImage.setVisibility(View.VISIBLE);
+        binding.playFrame.setVisibility(View.VISIBLE);
     }
 
     @Override
