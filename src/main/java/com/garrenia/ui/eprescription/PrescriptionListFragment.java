@@ -78,6 +78,7 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
     public Button mGoToDoc;
     public boolean hideHeader;
     public Unbinder unbinder;
+    private boolean initialLoadQueued;
 
     @Override
     public void onRefresh() {
@@ -145,8 +146,10 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
                 if (UserSession.isLoggedIn(getActivity()) && UserSession.getCurrentUser(getActivity()).getRole() == 3) {
                     if (chatRoomId != -888) {
                         ChatRoom room = DataCache.Holder.INSTANCE.getChatRoom(chatRoomId);
-                        mName.setVisibility(View.VISIBLE);
-                        mName.setText(new StringBuilder("Given by : ").append(room.getDoctor().getFullName()).toString());
+                        if (room != null) {
+                            mName.setVisibility(View.VISIBLE);
+                            mName.setText(new StringBuilder("Given by : ").append(room.getDoctor().getFullName()).toString());
+                        }
                     }
                 }
 
@@ -163,8 +166,13 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
                 scrollListener.loading = false;
                 mLoadMore.setVisibility(View.GONE);
             } else {
-                mList.setVisibility(View.GONE);
-                mName.setVisibility(View.GONE);
+                if (mSwipeRefreshLayout.isRefreshing() || adapter.prescriptions.size() == 0) {
+                    mList.setVisibility(View.GONE);
+                    mName.setVisibility(View.GONE);
+                }
+                scrollListener.hasMorePages = false;
+                scrollListener.loading = false;
+                mLoadMore.setVisibility(View.GONE);
             }
 
             mSwipeRefreshLayout.setRefreshing(false);
@@ -197,8 +205,13 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to the screen, so the list reloads from offset 0 each time.
-        refreshPrescriptions();
+        // Runs on every return to the screen, so the list reloads from offset 0 each time; the
+        // first resume after the view is created relies on the load queued there.
+        if (initialLoadQueued) {
+            initialLoadQueued = false;
+        } else {
+            refreshPrescriptions();
+        }
     }
 
     @Override
@@ -295,6 +308,7 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
         mSwipeRefreshLayout.setColorSchemeResources(R.color.color_accent, R.color.package_adhoc, R.color.package_select);
 
         loadPrescriptions();
+        initialLoadQueued = true;
         setUserVisibleHint(getUserVisibleHint());
     }
 
@@ -326,7 +340,11 @@ public class PrescriptionListFragment extends Fragment implements SwipeRefreshLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PrescriptionListFailedEvent event) {
-        refreshPrescriptions();
+        mSwipeRefreshLayout.setRefreshing(false);
+        mLoadMore.setVisibility(View.GONE);
+        scrollListener.loading = false;
+        scrollListener.enabled = true;
+        MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, getUserVisibleHint());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
