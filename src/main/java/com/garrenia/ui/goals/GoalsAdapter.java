@@ -124,6 +124,7 @@ public class GoalsAdapter extends RecyclerView.Adapter<GoalsAdapter.ViewHolder> 
         if (item.isIsLifeTime()) {
             TextViewCompat.setTextAppearance(holder.mText1, R.style.TextAppearance_Description_Lifetime);
             TextViewCompat.setTextAppearance(holder.mText2, R.style.TextAppearance_EndDate_Lifetime);
+            holder.mText2.setVisibility(View.VISIBLE);
             holder.mText2.setText("Life time");
             holder.mText2.setTypeface(TypefaceUtils.load(ctx.getAssets(), ctx.getString(R.string.font_regular)));
             holder.mContainer.setCardBackgroundColor(ContextCompat.getColor(holder.mContainer.getContext(), R.color.card_blue));
@@ -143,6 +144,7 @@ public class GoalsAdapter extends RecyclerView.Adapter<GoalsAdapter.ViewHolder> 
                 holder.mContainer.setCardBackgroundColor(ContextCompat.getColor(holder.mContainer.getContext(), R.color.card_white_translucent));
                 TextViewCompat.setTextAppearance(holder.mText2, R.style.TextAppearance_Completed);
                 holder.mText2.setTypeface(TypefaceUtils.load(ctx.getAssets(), ctx.getString(R.string.font_medium)));
+                holder.mText2.setVisibility(View.VISIBLE);
                 holder.mText2.setText(ctx.getResources().getString(R.string.completed));
             } else {
                 holder.mContainer.setCardBackgroundColor(ContextCompat.getColor(holder.mContainer.getContext(), R.color.card_white));
