@@ -67,6 +67,7 @@ public class GoalsTest extends CareTestBase {
         long id = goal("81", "Walk 30 minutes");
         Activity goals = goalsScreen(pat);
         see(goals, "Walk 30 minutes");
+        waitFor(() -> goals.findViewById(R.id.load_more).getVisibility() == android.view.View.GONE);
         CheckBox box = list(goals).getChildAt(0).findViewById(android.R.id.checkbox);
         box.setPressed(true);
         box.performClick();

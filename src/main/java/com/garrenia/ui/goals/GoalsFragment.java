@@ -93,6 +93,7 @@ public class GoalsFragment extends Fragment {
     public void onDestroyView() {
         // unbinder is set in onViewCreated, so this relies on the view having been created. A
         // second unbind on the same binding throws.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -123,22 +124,11 @@ public class GoalsFragment extends Fragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -206,6 +196,7 @@ public class GoalsFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoalsList load) {
         adapter.goals.addAll(load.goals);
+        mLoadMore.setVisibility(View.GONE);
 
         boolean fadeIn = !isResumed();
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, fadeIn);
@@ -213,6 +204,7 @@ public class GoalsFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoalsListErrorEvent load) {
+        mLoadMore.setVisibility(View.GONE);
         boolean fadeIn = !isResumed();
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, fadeIn);
     }
