@@ -65,9 +65,9 @@ public class AppointmentListActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         loadAppointments();
-        // Pull-to-refresh stays disabled until an ErrorHolder event turns it back on in the
-        // handler below.
-        binding.swipeRefreshLayout.setEnabled(false);
+        // Loading finishes synchronously, so the spinner stops here and pull-to-refresh stays
+        // available for the next pull.
+        binding.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
