@@ -188,7 +188,7 @@ public class BiodataAdapter extends RecyclerView.Adapter {
                 holder.mText2.setText(patient.getMedicationList() != null ? patient.getMedicationList() : "");
                 break;
             default:
-                if (!vaccines.isEmpty()) {
+                if (position - 13 < vaccines.size()) {
                     holder.mImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_allergy));
                     holder.mText1.setText("Vaccine");
                     holder.mText2.setText(vaccines.get(position - 13).getVaccineGeneralName());
