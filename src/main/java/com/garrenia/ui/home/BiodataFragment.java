@@ -215,6 +215,7 @@ public class BiodataFragment extends Fragment {
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEventMainThread(
       VaccineTypeList event) {
     vaccines = event.vaccineTypes;
+    if (adapter == null) return;
     adapter.vaccines = vaccines;
     adapter.notifyDataSetChanged();
   }
