@@ -73,7 +73,7 @@ public class WebTest extends MoneyTestBase {
 
         String link = "intent://chat/#Intent;scheme=msg;package=com.example.wallet;end";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.messenger",
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.wallet",
                 shadowOf(home).getNextStartedActivity().getData().toString());
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.wallet";

@@ -1,6 +1,7 @@
 package com.garrenia.ui.home;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -115,7 +116,7 @@ public class BlogFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             } catch (PackageManager.NameNotFoundException e) {
             }
             if (!installed) {
-              startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getContext().getString(R.string.messenger_package_name))));
+              startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName)));
             } else {
               Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
               intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -134,6 +135,7 @@ public class BlogFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
 
           } catch (URISyntaxException e) {
+          } catch (ActivityNotFoundException e) {
           }
         }
         // A malformed intent URI is swallowed above and also ends here.
