@@ -167,10 +167,9 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         unbinder = ButterKnife.bind(this, view);
 
         DataCache dataCache = DataCache.Holder.INSTANCE;
-        // The memory cache is emptied before saving. cachedRooms below holds only what
-        // loadChatRoomsFromDisk puts back.
+        // The memory cache is emptied; every put has already saved it. cachedRooms below holds
+        // only what loadChatRoomsFromDisk puts back.
         dataCache.chatRoomCache.evictAll();
-        dataCache.saveChatRooms();
 
         int userAccountType = UserSession.getCurrentUser(getContext()).getRole();
 
@@ -273,12 +272,16 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         super.onStart();
         // Sticky events posted while the fragment is stopped are delivered when it registers again
         // here.
-        EventBus.getDefault().register(this);
+        if (getView() != null) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Drops the pending reload so no job is queued while stopped.
         handler.removeCallbacksAndMessages(null);
         super.onStop();
