@@ -194,6 +194,8 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
  mSwipeRefreshLayout.setRefreshing(false);
  mSwipeRefreshLayout.setEnabled(true);
  scrollListener.enabled = true;
+ scrollListener.loading = false;
+ mLoadMore.setVisibility(View.GONE);
 
  boolean animate = getUserVisibleHint();
  MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
