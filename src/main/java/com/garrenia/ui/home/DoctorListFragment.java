@@ -76,6 +76,7 @@ public class DoctorListFragment extends Fragment implements SearchView.OnQueryTe
  public boolean onQueryTextChange(String query) {
  // Clearing the box hands the kept first result (doctors) back to the list without a new request.
  if (query.length() == 0) {
+ this.query = null;
  this.adapter.doctors.clear();
  if (this.doctors != null) {
  this.adapter.doctors.addAll(this.doctors);
@@ -119,9 +120,10 @@ public class DoctorListFragment extends Fragment implements SearchView.OnQueryTe
  if (event.pageIndex == 0) {
  this.adapter.doctors.clear();
  }
- this.scrollListener.hasMorePages = (event.doctors.size() >= 15);
+ this.scrollListener.hasMorePages = (event.doctors != null && event.doctors.size() >= 15);
  this.scrollListener.loading = false;
  mLoadMore.setVisibility(View.GONE);
+ if (event.doctors != null)
  this.adapter.doctors.addAll(event.doctors);
  if (event.doctors == null)
  mEmpty.setText(getContext().getString(R.string.no_doctor_found));
