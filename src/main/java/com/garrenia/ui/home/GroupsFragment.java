@@ -124,7 +124,7 @@ public class GroupsFragment extends Fragment
 		@Override
 		public void onLoadMore() {
 			mLoadMore.setVisibility(View.VISIBLE);
-			loadGroups(category, doctorsSection.getItemCount(), searchQuery);
+			loadGroups(category, doctorsSection.getItemCount() - 1, searchQuery);
 		}
 	}
 
@@ -300,6 +300,7 @@ public class GroupsFragment extends Fragment
 		// Runs only when the text becomes empty and the doctor section has items; it rebuilds the
 		// list from the saved first page.
 		if (doctorsSection.getItemCount() != 0 && query.length() == 0) {
+			searchQuery = null;
 			clearSections();
 
 			if (doctors != null) {
