@@ -259,6 +259,7 @@ public class HomeFragment2019 extends Fragment implements View.OnClickListener {
 	public void onDestroyView() {
 		// onStop has already unregistered from EventBus, so no handler can touch the view fields
 		// after they are cleared here.
+		viewReady = false;
 		unbinder.unbind();
 
 		super.onDestroyView();
