@@ -359,10 +359,15 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final IncomingChatFailedEvent s) {
-        // On error the progress view is only swapped for the list. The rows already held stay as
-        // they are.
+        // On error the progress view is swapped for the list and the refresh and paging state is
+        // reset. The rows already held stay as they are.
         boolean visible = getUserVisibleHint();
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, visible);
+        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setEnabled(true);
+        scrollListener.enabled = true;
+        scrollListener.loading = false;
+        mLoadMore.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
