@@ -148,7 +148,10 @@ public class LabTestListActivity extends BaseActivity implements SwipeRefreshLay
         }
     }
 
+    private int requestedStart = FIRST_PAGE;
+
     public final void loadLabTests(int startPosition) {
+        requestedStart = startPosition;
         MyApplication.enqueueJob(new LabTestListJob(this, 15, startPosition));
     }
 
@@ -163,9 +166,9 @@ public class LabTestListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final LabTestList labTestList) {
-        // The list is cleared on every result, so each response replaces what is shown. An empty
-        // response hides the list.
-        adapter.labTests.clear();
+        // The list is cleared on a first-page result, so that response replaces what is shown. An
+        // empty response hides the list when nothing is shown.
+        if (requestedStart == FIRST_PAGE) adapter.labTests.clear();
         adapter.notifyDataSetChanged();
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, true);
          if (!labTestList.labTests.isEmpty()) {
@@ -187,7 +190,10 @@ public class LabTestListActivity extends BaseActivity implements SwipeRefreshLay
 
             mLoadMore.setVisibility(View.GONE);
         } else {
-             mList.setVisibility(View.GONE);
+             scrollListener.hasMorePages = false;
+             scrollListener.loading = false;
+             mLoadMore.setVisibility(View.GONE);
+             if (adapter.getItemCount() == 0) mList.setVisibility(View.GONE);
 
         }
 
