@@ -43,8 +43,8 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
 
             @Override
             public boolean areContentsTheSame(Doctor oldItem, Doctor newItem) {
-                // e returns true for any pair of doctors.
-                return true;
+                // Contents never count as the same, so a doctor added again always rebinds its row.
+                return false;
             }
 
             @Override
