@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.UserSession;
 
+import com.garrenia.model.Registration;
 import com.garrenia.model.State;
 import com.garrenia.ui.home.HomeActivity;
 import com.garrenia.ui.login.ConsentFragment;
@@ -341,6 +342,7 @@ public class RegistrationTest extends AccountTestBase {
         form.tncCheckBox.setChecked(true);
         form.nextButton.performClick();
         Activity consent = next(form);
+        assertEquals(1, Registration.fromJson(consent.getIntent().getStringExtra("REGISTRATION")).getCorporateUserType());
         consent.findViewById(R.id.submit).performClick();
         waitFor(() -> server.store.users.values().stream().anyMatch(x -> x.has("Email")
                 && "\"member@example.com\"".equals(x.get("Email").toString())));

@@ -121,7 +121,8 @@ public class CorporateSignUpActivity extends BaseActivity
     public int corporateId;
 
     /**
-     * 1 to 4 from the relationship dialog, 3 for self-pay, and 0 until either happens.
+     * 1 to 4 from the relationship dialog, 3 for self-pay, and 1 (Employee, as shown at start)
+     * until either happens.
      */
     public  int userType;
     public  boolean isSelfPay;
@@ -331,6 +332,7 @@ public class CorporateSignUpActivity extends BaseActivity
                     registration.setEmail(email.getText().toString().trim());
                     registration.setPassword(password.getText().toString().trim());
                     registration.setNickname(fullName.getText().toString().trim());
+                    gender = genderGroup.getCheckedRadioButtonId() == R.id.gender_male? 1 : 2;
                     registration.setGender(gender);
                     registration.setPhoneNumber(phoneNumber.getText().toString().trim());
                     registration.setIC(icNumber.getText().toString().trim());
@@ -536,8 +538,9 @@ public class CorporateSignUpActivity extends BaseActivity
         purposeView.setOnClickListener(clickListener);
 
         relationshipView.setText(getString(R.string.employee));
+        userType = 1;
         tncDescView.setMovementMethod(LinkMovementMethod.getInstance());
-        // Read once from the initial selection: 1 when male is checked, otherwise 2.
+        // Read from the initial selection and again on Next: 1 when male is checked, otherwise 2.
         gender = genderGroup.getCheckedRadioButtonId() == R.id.gender_male? 1 : 2;
 
         bankNameView.addTextChangedListener(new TextWatcher()
