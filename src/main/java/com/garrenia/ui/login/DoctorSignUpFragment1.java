@@ -161,6 +161,7 @@ public class DoctorSignUpFragment1 extends Fragment implements RadioGroup.OnChec
                             onBirthdayClicked();
                         } else if (new Period(date, today).getYears() < 18) {
                             birthDate = null;
+                            mBirthday.setText("");
                             Toast.makeText(getContext(), R.string.error_under_age, Toast.LENGTH_LONG).show();
                         } else {
                             mBirthday.setText(AppUtils.formatDate(date));
