@@ -159,6 +159,8 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
     public void onEventMainThread(NotificationListFailedEvent event) {
         // Failure keeps the loaded items and restores refresh, scrolling and the list view the
         // same way success does.
+        scrollListener.loading = false;
+        mLoadMore.setVisibility(View.GONE);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
         scrollListener.enabled = true;
@@ -185,7 +187,7 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
 
         @Override
         public void onLoadMore() {
-            // The footer stays visible until the next NotificationList event hides it.
+            // The footer stays visible until the next NotificationList or failure event hides it.
             mLoadMore.setVisibility(View.VISIBLE);
             loadNotifications();
         }
