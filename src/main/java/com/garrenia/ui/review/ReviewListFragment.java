@@ -103,6 +103,8 @@ public class ReviewListFragment extends Fragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ReviewListFailedEvent event) {
+    scrollListener.loading = false;
+    mLoadMore.setVisibility(View.GONE);
     boolean animate = getUserVisibleHint();
     MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
   }
