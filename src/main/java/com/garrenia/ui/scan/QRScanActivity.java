@@ -40,6 +40,7 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.Res
     public ZXingScannerView scannerView;
     public ImageButton flashButton;
     public boolean flashOn;
+    private boolean cameraStarted;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,6 +110,11 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.Res
         // Permission is checked on each start. When missing, it is requested, and a grant comes
         // back here through onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            // The camera is opened at most once until onPause stops it again.
+            if (cameraStarted) {
+                return;
+            }
+            cameraStarted = true;
             // The stored flash choice is applied before the camera opens.
             scannerView.setFlash(flashOn);
             // Opens the first back-facing camera (else the last one found) on the scanner's
@@ -139,6 +145,7 @@ public class QRScanActivity extends BaseActivity implements ZXingScannerView.Res
         super.onPause();
         // Stop the preview, release the camera and end its background thread
         scannerView.stopCamera();
+        cameraStarted = false;
     }
 
     /**
