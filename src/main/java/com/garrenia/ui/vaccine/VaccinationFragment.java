@@ -335,7 +335,14 @@ public class VaccinationFragment extends Fragment {
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePath[0]);
                         imagePath = cursor.getString(columnIndex);
-                        imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+                        BitmapFactory.Options pickOptions = new BitmapFactory.Options();
+                        pickOptions.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(imagePath, pickOptions);
+                        pickOptions.inSampleSize = Math.max(1, Math.min(
+                                pickOptions.outWidth / Math.max(1, imageView.getWidth()),
+                                pickOptions.outHeight / Math.max(1, imageView.getHeight())));
+                        pickOptions.inJustDecodeBounds = false;
+                        imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath, pickOptions));
                         cursor.close();
                     }
                 }
