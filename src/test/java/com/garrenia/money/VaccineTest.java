@@ -1,6 +1,7 @@
 package com.garrenia.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,6 +132,7 @@ public class VaccineTest extends MoneyTestBase {
         form.mSubmit.performClick();
         assertEquals(a.getString(R.string.error_field_required), form.mName.getError().toString());
         assertEquals(a.getString(R.string.error_field_required), form.mAddress.getError().toString());
+        assertFalse(form.progressDialog.isShowing());
         waitFor(() -> true);
         assertTrue(server.store.vaccinatedUsers.values().stream()
                 .noneMatch(v -> v.get("userProfile_UserId").getAsLong() == patient.getUserId()));

@@ -151,6 +151,10 @@ public class VaccineAddRecordFragment_ViewBinding implements Unbinder {
             user.setTownshipId(townshipId);
             user.setPassport(passport);
           }
+          if (hasError) {
+            target.progressDialog.dismiss();
+            return;
+          }
           // The job gets TRUE when the fragment holds an existing user and FALSE for a new record.
           if (target.user != null) {
             MyApplication.enqueueJob(new SaveVaccinatedUserJob((BaseActivity) target.getActivity(), user, Boolean.TRUE));
