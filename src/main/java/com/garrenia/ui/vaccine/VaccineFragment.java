@@ -126,8 +126,12 @@ public class VaccineFragment extends Fragment implements View.OnClickListener {
       }
     }
 
-    UserSession.saveVaccinatedUser(getActivity(), vaccinatedUser);
-    MyApplication.enqueueJob(new ShouldEditUserProfileJob((BaseActivity) getActivity(), vaccinatedUser.getVaccinatedUserId(), 0));
+    if (vaccinatedUser != null) {
+      UserSession.saveVaccinatedUser(getActivity(), vaccinatedUser);
+      MyApplication.enqueueJob(new ShouldEditUserProfileJob((BaseActivity) getActivity(), vaccinatedUser.getVaccinatedUserId(), 0));
+    } else if (progressDialog != null) {
+      progressDialog.dismiss();
+    }
 
     EventBus.getDefault().removeStickyEvent(vaccinatedUserLabel);
   }
