@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -207,7 +208,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         case 3: {
 
                             // Only type 3 calls k(this) and enqueues UnreadChatCountJob.
-                            EventBus.getDefault().register(this);
+                            if (!EventBus.getDefault().isRegistered(this)) {
+                                EventBus.getDefault().register(this);
+                            }
                             MyApplication.enqueueJob(new UnreadChatCountJob());
                             EventBus.getDefault().postSticky(new DoctorSyncEvent());
 
@@ -300,7 +303,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                         // The sounding branch applies to doctor users with type 11 only.
                         if (sound) {
-                            String channelId = "default";
+                            String channelId = "sound_alerts";
 
 
                             String title = getString(R.string.app_short_name);
@@ -334,10 +337,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // API 26+ needs a notification channel
                                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                 int importance = NotificationManager.IMPORTANCE_HIGH; //Set the importance level
-                                NotificationChannel notificationChannel = new NotificationChannel(channelId, "All Notifications", importance);
-                                // Both branches use channel id "default". Android keeps an
-                                // existing channel's settings, so the branch that runs first on a
-                                // device fixes its importance for both. From API 26, the channel
+                                NotificationChannel notificationChannel = new NotificationChannel(channelId, "Alert Notifications", importance);
+                                notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
+                                // This branch uses its own channel id, apart from the plain
+                                // "default" one. Android keeps an existing channel's settings
+                                // once created. From API 26, the channel
                                 // also decides the sound.
                                 notificationManager.createNotificationChannel(notificationChannel);
                                 notificationManager.notify(notifID, notification);
