@@ -68,6 +68,9 @@ public class LabTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (labTest.getPaymentStatus() == 6) {
                 ultraHolder.statusView.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_rect_purple));
                 holder.itemView.setOnClickListener(new TestResultClickListener(this, chatRoomId, labTest));
+            } else {
+                ultraHolder.statusView.setBackground(null);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
