@@ -182,6 +182,10 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
             scrollListener.loading = false;
             mLoadMore.setVisibility(View.GONE);
 
+        } else {
+            scrollListener.hasMorePages = false;
+            scrollListener.loading = false;
+            mLoadMore.setVisibility(View.GONE);
         }
 
         // The empty state is judged from the adapter count after the page is added. An empty later
@@ -201,12 +205,14 @@ public class LabTestHistoryActivity extends BaseActivity implements SwipeRefresh
     }
 
     /**
-     * A failed load only ends the refresh and re-arms the scroll listener. The list keeps its
-     * current rows.
+     * A failed load ends the refresh and the page request and re-arms the scroll listener. The
+     * list keeps its current rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AssessmentListFailedEvent event) {
         scrollListener.enabled = true;
+        scrollListener.loading = false;
+        mLoadMore.setVisibility(View.GONE);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
     }
