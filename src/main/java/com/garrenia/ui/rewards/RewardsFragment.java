@@ -146,9 +146,11 @@ public class RewardsFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlagWrapper event) {
-        // Same tab filter as for RewardList. It switches containers like a loaded page but adds no
-        // rewards.
+        // Same tab filter as for RewardList. It ends the page request and switches containers like
+        // a loaded page but adds no rewards.
         if (isValid != event.flag) return;
+        loadMoreListener.loading = false;
+        mLoadMore.setVisibility(View.GONE);
 
         boolean animate = getUserVisibleHint();
         MiscUtils.crossFadeViews(mListContainer, mProgressContainer, true, animate);
