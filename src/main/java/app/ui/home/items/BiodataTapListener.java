@@ -34,10 +34,10 @@ public final class BiodataTapListener implements OnItemTapListener {
             intent.putExtra("biodata_type", i);
             Bundle bundle = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
             ContextCompat.startActivity(activity, intent, bundle);
-        } else {
+        } else if (i - 13 < fragment.vaccines.size()) {
             Activity activity = fragment.getActivity();
             // Positions are shifted by 13: position 13 reads vaccineTypes[0] and position 15 reads
-            // [2]. The list must hold at least i - 12 entries.
+            // [2]. A row past the end of the list opens nothing.
             int vaccineTypeId = fragment.vaccines.get(i - 13).getvaccineGeneral_Id();
             Intent intent = new Intent(activity, VaccineFragmentActivity.class);
             intent.putExtra("vaccineType", vaccineTypeId);
