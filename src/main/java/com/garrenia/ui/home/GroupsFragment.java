@@ -249,7 +249,7 @@ public class GroupsFragment extends Fragment
 			return;
 		}
 
-		if (!page.doctors.isEmpty()) {
+		if (page.doctors != null && !page.doctors.isEmpty()) {
 			resetHeaders();
 
 			for (int i = 0; i < page.doctors.size(); i++) {
@@ -269,7 +269,7 @@ public class GroupsFragment extends Fragment
 
 		// A page shorter than the 15 requested means the server has no more, for example 9 results
 		// stop further loading.
-		scrollListener.hasMorePages = (page.doctors.size() >= 15);
+		scrollListener.hasMorePages = (page.doctors != null && page.doctors.size() >= 15);
 		scrollListener.loading = false;
 		mLoadMore.setVisibility(View.GONE);
 	}
