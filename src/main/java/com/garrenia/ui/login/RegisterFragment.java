@@ -291,6 +291,7 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
                     RegisterFragment.this.onBirthdayClicked();
                 } else if (new Period(birthDate, currentDate).getYears() < 18) {
                     RegisterFragment.this.birthday = null;
+                    RegisterFragment.this.mBirthday.setText("");
                     Toast.makeText(RegisterFragment.this.getContext(), R.string.error_under_age, 1).show();
                 } else {
                     RegisterFragment.this.mBirthday.setText(AppUtils.formatDate(birthDate));
