@@ -39,6 +39,7 @@ public final class BirthdayPickListener implements DatePickerDialog.OnDateSetLis
                 // An under-age pick clears dob but, unlike the rejection above, does not
                 // reopen the picker.
                 fragment.dob = null;
+                fragment.mBirthday.setText("");
                 Toast.makeText(fragment.getContext(), R.string.error_under_age, Toast.LENGTH_LONG).show();
             } else {
                 // The age shown is the same value checked against 18 above.
