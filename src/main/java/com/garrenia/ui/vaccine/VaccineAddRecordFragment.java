@@ -363,7 +363,9 @@ public class VaccineAddRecordFragment extends Fragment implements RadioGroup.OnC
     }
     // The user is saved before navigating, so the next fragment reads the new user from the
     // session.
-    UserSession.saveVaccinatedUser(getActivity(), event.user);
+    if (event.user != null) {
+      UserSession.saveVaccinatedUser(getActivity(), event.user);
+    }
     if (goVaccinationFragment) {
       VaccinationFragment fragment = VaccinationFragment.newInstance(vaccineType, vaccinatedUserId);
       FragmentManager fm = getActivity().getSupportFragmentManager();
