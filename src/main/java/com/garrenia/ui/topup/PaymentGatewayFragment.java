@@ -1,5 +1,6 @@
 package com.garrenia.ui.topup;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -127,6 +128,7 @@ public class PaymentGatewayFragment extends Fragment implements SwipeRefreshLayo
                                     Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getString(R.string.kpay_package_name))));
                         }
                     } catch (URISyntaxException e) {
+                    } catch (ActivityNotFoundException e) {
                     }
                 } else {
                     try {
@@ -141,6 +143,7 @@ public class PaymentGatewayFragment extends Fragment implements SwipeRefreshLayo
                             return true;
                         }
                     } catch (URISyntaxException e) {
+                    } catch (ActivityNotFoundException e) {
                     }
                 }
             }
