@@ -39,8 +39,8 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
         // Clears plain tags on every view executeBindings() touches, including the root container.
         this.container.setTag(null);
         this.imageView.setTag(null);
-        this.titleText.setTag(null);
         this.timeText.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -100,8 +100,8 @@ public class QuestionDetailBindingImpl extends QuestionItemBinding{
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.imageView.setVisibility(questionImageViewVISIBLEGONE);
-            TextViewBindingAdapter.setText(this.titleText, questionTimestampFormatTimeOrDateQuestionResponseTimestamp);
-            TextViewBindingAdapter.setText(this.timeText, questionResponseQuestionText);
+            TextViewBindingAdapter.setText(this.timeText, questionTimestampFormatTimeOrDateQuestionResponseTimestamp);
+            TextViewBindingAdapter.setText(this.titleText, questionResponseQuestionText);
         }
     }
 

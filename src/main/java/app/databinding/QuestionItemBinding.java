@@ -14,8 +14,8 @@ public abstract class QuestionItemBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final ConstraintLayout container;
     public final RecyclerView recyclerView;
-    public final TextView titleText;
     public final TextView timeText;
+    public final TextView titleText;
 
     /**
      * Null until set; QuestionDetailBindingImpl then leaves both texts null and the image visible.
@@ -28,14 +28,14 @@ public abstract class QuestionItemBinding extends ViewDataBinding {
      */
     public QuestionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   ImageView imageView, ConstraintLayout container,
-                                  RecyclerView recyclerView, TextView titleText, TextView timeText,
+                                  RecyclerView recyclerView, TextView timeText, TextView titleText,
                                   View viewBlock) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.container = container;
         this.recyclerView = recyclerView;
-        this.titleText = titleText;
         this.timeText = timeText;
+        this.titleText = titleText;
     }
 
     public abstract void setQuestion(ResponseViewModel item);
