@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: signing in and the account settings (scope 2.1-2.4, 2.10-2.17). */
+/** Signing in and the account settings (scope 2.1-2.4, 2.10-2.17). */
 public class AccountTest extends AccountTestBase {
 
     private static Context ctx() {

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: registration and OTP (scope 2.5-2.9). */
+/** Registration and OTP (scope 2.5-2.9). */
 public class RegistrationTest extends AccountTestBase {
 
     private static Context ctx() {

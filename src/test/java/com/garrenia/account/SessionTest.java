@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: start-up, session, push and the notification inbox (scope 1.1-1.6, 14.1). */
+/** Start-up, session, push and the notification inbox (scope 1.1-1.6, 14.1). */
 public class SessionTest extends AccountTestBase {
 
     private static Context ctx() {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the chat room's voice notes, banners, goals, biodata and the menu's rules (scope.md 4.4, 4.6, 4.9, 4.11, 4.12). */
+/** The chat room's voice notes, banners, goals, biodata and the menu's rules (scope.md 4.4, 4.6, 4.9, 4.11, 4.12). */
 public class ChatRoomTest extends ConsultTestBase {
 
     static final String DOCTOR = "Aye Aye Thant";

@@ -34,7 +34,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Issue 9: the consultation chat and the chatbot (scope.md areas 4 and 5, and 15.2). */
+/** The consultation chat and the chatbot (scope.md areas 4 and 5, and 15.2). */
 public class ChatTest extends ConsultTestBase {
 
     /** The patient's chat room with the doctor, opened from the Chat tab as a user taps it. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: home, finding a doctor, the doctor's profile and reviews (scope.md areas 3 and 15). */
+/** Home, finding a doctor, the doctor's profile and reviews (scope.md areas 3 and 15). */
 public class HomeTest extends ConsultTestBase {
 
     private static NewHomeFragment home() throws Exception {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7, job 2.9: the third-party-administrator path and the rules of the corporate member form,
+ * Job 2.9: the third-party-administrator path and the rules of the corporate member form,
  * which the login screen opens. Nothing in the app hands ConsentActivity a TPA registration, so the
  * tests start it as the host would.
  */
