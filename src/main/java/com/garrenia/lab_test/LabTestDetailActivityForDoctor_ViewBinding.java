@@ -16,7 +16,7 @@ import mm.com.hope.R;
 
 /**
  * Assigns the activity's view fields from source and clears them again in unbind. testResultll is
- * the only view fetched through d_2.b rather than findViewById.
+ * the only view fetched through Utils.findRequiredView rather than findViewById.
  */
 public class LabTestDetailActivityForDoctor_ViewBinding implements Unbinder {
   public LabTestDetailActivityForDoctor target;

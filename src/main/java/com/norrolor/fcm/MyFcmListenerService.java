@@ -207,7 +207,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                         case 3: {
 
-                            // Only type 3 calls k(this) and enqueues UnreadChatCountJob.
+                            // Only type 3 registers this service on the bus and enqueues UnreadChatCountJob.
                             if (!EventBus.getDefault().isRegistered(this)) {
                                 EventBus.getDefault().register(this);
                             }

@@ -19,7 +19,7 @@ public class FacilityCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent i = MiscUtils.createDialIntent(holder.mCallIcon.getContext(), facility.getFacilityPh());
-        // If a_2.b returns null, no activity is started and the tap does nothing.
+        // If createDialIntent returns null, no activity is started and the tap does nothing.
         if (i != null) {
             holder.mCallIcon.getContext().startActivity(i);
         }
