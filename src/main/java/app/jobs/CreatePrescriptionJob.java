@@ -55,7 +55,7 @@ public class CreatePrescriptionJob extends BaseApiJob {
             throw exception;
         }
 
-        // PrescriptionAddedEvent goes through f() and PrescriptionRefreshEvent through i(), in this order.
+        // PrescriptionAddedEvent is posted, then PrescriptionRefreshEvent is posted sticky.
         EventBus.getDefault().post(new PrescriptionAddedEvent());
         EventBus.getDefault().postSticky(new PrescriptionRefreshEvent());
 

@@ -16,7 +16,7 @@ public class TitleItem extends BindableItem<TextBaseBinding> {
 
     @Override
     public int getLayout() {
-        // This row is static because a() binds nothing. All its content comes from this layout.
+        // This row is static because bind binds nothing. All its content comes from this layout.
         return R.layout.view_title;
     }
 }

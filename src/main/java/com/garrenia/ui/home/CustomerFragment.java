@@ -102,8 +102,8 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
 
  @Subscribe(threadMode = ThreadMode.MAIN)
  public void onEventMainThread(CustomerList po) {
- // Only a pull-to-refresh response calls d() before b(). The first load and load-more pages go
- // straight to b().
+ // Only a pull-to-refresh response clears the list before adding to it. The first load and
+ // load-more pages are added straight away.
  if (mSwipeRefreshLayout.isRefreshing()) {
  adapter.customers.clear();
  }

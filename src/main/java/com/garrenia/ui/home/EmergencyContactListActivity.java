@@ -30,7 +30,7 @@ import mm.com.hope.R;
 public class EmergencyContactListActivity extends BaseActivity implements OnPageSelectedListener {
 
   /**
-   * c(), l() and e() must cover the same positions, 0 and 1; changing one without the others
+   * getCount, getItem and getPageTitle must cover the same positions, 0 and 1; changing one without the others
    * leaves a tab without a fragment or a title.
    */
   public static class TabPagerAdapter extends FragmentPagerAdapter {

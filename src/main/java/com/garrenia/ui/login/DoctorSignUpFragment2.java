@@ -405,7 +405,7 @@ public class DoctorSignUpFragment2 extends Fragment {
         calendar.add(Calendar.YEAR, -1);
         if (practicingDate != null) {
             calendar.set(Calendar.YEAR, practicingDate.getYear());
-            // Calendar.MONTH counts from 0, so one is subtracted from G().
+            // Calendar.MONTH counts from 0, so one is subtracted from getMonthOfYear().
             calendar.set(Calendar.MONTH, practicingDate.getMonthOfYear() - 1);
             calendar.set(Calendar.DAY_OF_MONTH, practicingDate.getDayOfMonth());
         }
@@ -420,7 +420,7 @@ public class DoctorSignUpFragment2 extends Fragment {
                                 // time is fixed at 12:00.
                                 DateTime chosenDate =
                                         new DateTime(year, month + 1, dayOfMonth, 12, 0).withTimeAtStartOfDay();
-                                // When the check against the current time's O() holds, the date is
+                                // When the date is after the start of today, it is
                                 // rejected, practicingDate is cleared and the picker reopens at
                                 // its default date.
                                 if (chosenDate.isAfter(new DateTime().withTimeAtStartOfDay())) {

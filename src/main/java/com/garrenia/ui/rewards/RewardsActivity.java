@@ -53,7 +53,7 @@ public class RewardsActivity extends BaseActivity {
     public static class RewardsPagerAdapter extends FragmentPagerAdapter {
 
         /**
-         * Order matters: index 0 must stay "VALID", because l() marks only position 0 as the valid
+         * Order matters: index 0 must stay "VALID", because getItem marks only position 0 as the valid
          * list.
          */
         public static final String[] TITLES = {"VALID", "EXPIRED"};
