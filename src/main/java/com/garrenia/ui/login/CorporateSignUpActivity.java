@@ -464,7 +464,7 @@ public class CorporateSignUpActivity extends BaseActivity
                     // Clearing birthday first means a rejected date is never kept, and the
                     // reopened picker starts from the one-year-back default.
                     birthday = null;
-                    Toast.makeText(CorporateSignUpActivity.this, "Invalid birth date", 1).show();
+                    Toast.makeText(CorporateSignUpActivity.this, "Invalid birth date", Toast.LENGTH_LONG).show();
                     onBirthdayClicked();
                 }
                 else

@@ -3,6 +3,7 @@ package com.garrenia.ui.login;
 import app.util.MiscUtils;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class PositionSelectionActivity extends BaseActivity implements SwipeRefr
             MiscUtils.crossFadeViews(this.contentContainer, this.progressContainer, false, true);
             MyApplication.enqueueJob(new GetCorporatePositionJob(this, Integer.parseInt(string)));
         } else {
-            Toast.makeText(this, "Invalid CorporateId", 0).show();
+            Toast.makeText(this, "Invalid CorporateId", Toast.LENGTH_SHORT).show();
             // finish() does not end onCreate, so the search view setup below still runs.
             finish();
         }
@@ -126,7 +127,7 @@ public class PositionSelectionActivity extends BaseActivity implements SwipeRefr
         // Both lists are appended to rather than replaced, so each delivered PositionList adds its
         // items again. A null or empty list only reveals the empty view.
         if (positionList == null || positionList.positions.isEmpty()) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
             PositionAdapter adapter = this.positionAdapter;
             Collection<Position> collection = positionList.positions;

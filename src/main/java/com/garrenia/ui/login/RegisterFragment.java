@@ -287,12 +287,12 @@ public class RegisterFragment extends Fragment implements RadioGroup.OnCheckedCh
                 // A rejected date clears birthday and reopens the picker.
                 if (birthDate.isAfter(currentDate)) {
                     RegisterFragment.this.birthday = null;
-                    Toast.makeText(RegisterFragment.this.getContext(), "Invalid birth date", 1).show();
+                    Toast.makeText(RegisterFragment.this.getContext(), "Invalid birth date", Toast.LENGTH_LONG).show();
                     RegisterFragment.this.onBirthdayClicked();
                 } else if (new Period(birthDate, currentDate).getYears() < 18) {
                     RegisterFragment.this.birthday = null;
                     RegisterFragment.this.mBirthday.setText("");
-                    Toast.makeText(RegisterFragment.this.getContext(), R.string.error_under_age, 1).show();
+                    Toast.makeText(RegisterFragment.this.getContext(), R.string.error_under_age, Toast.LENGTH_LONG).show();
                 } else {
                     RegisterFragment.this.mBirthday.setText(AppUtils.formatDate(birthDate));
                     RegisterFragment.this.mBirthday.setError(null);
