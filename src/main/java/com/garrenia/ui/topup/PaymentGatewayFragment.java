@@ -115,7 +115,7 @@ public class PaymentGatewayFragment extends Fragment implements SwipeRefreshLayo
                         if (exist) {
                             Intent intent = parseBrowsableIntent(url);
                             startActivity(intent);
-                            ((TopUpActivity) getActivity()).finish();
+                            getActivity().finish();
 
                             String fallback = intent.getStringExtra("browser_fallback_url");
                             if (fallback != null) {
@@ -134,7 +134,7 @@ public class PaymentGatewayFragment extends Fragment implements SwipeRefreshLayo
                     try {
                         Intent intent = parseBrowsableIntent(url);
                         startActivity(intent);
-                        ((TopUpActivity) getActivity()).finish();
+                        getActivity().finish();
 
                         String fallback = intent.getStringExtra("browser_fallback_url");
                         if (fallback != null) {
