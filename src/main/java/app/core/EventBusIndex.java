@@ -202,7 +202,7 @@ import app.payload.PrescriptionEntry;
 import app.payload.TownshipList;
 import app.payload.ToggleFlag;
 import app.payload.ChatRoomHolder2;
-import app.payload.ChatRoomList2;
+import app.payload.ChatRequestList;
 import app.payload.VaccineDoseInfoEvent;
 import app.payload.TimedCount;
 import app.core.payload.PrescriptionActionFailedEvent;
@@ -245,7 +245,7 @@ import app.payload.MedicationHolder;
 import app.payload.SkinCancerAIHolder;
 import app.payload.TransactionHolder;
 import app.payload.CorporateOptionList;
-import app.payload.TimestampValue2;
+import app.payload.ChatRoomExitedEvent;
 import app.payload.UserChatsChangedEvent;
 import app.payload.TimestampFlag;
 import app.core.payload.BiodataSaveEvent;
@@ -463,7 +463,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", ChatEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", ChatTimestamp.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", ChatEntry.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", TimestampValue2.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ChatRoomExitedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", DeadlineValue.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", BannerPage.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", Timestamp.class, ThreadMode.MAIN),
@@ -634,7 +634,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // IncomingRequestEvent, IncomingRequestUpdateEvent and Ticks are sticky. The other seven
         // handlers receive only posts made while the fragment is registered.
         putIndex(new SimpleSubscriberInfo(IncomingFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventMainThread", ChatRoomList2.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ChatRequestList.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", IncomingChatFailedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", StatusRecord.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", IncomingRequestEvent.class, ThreadMode.MAIN, 0, true),

@@ -11,7 +11,7 @@ import com.garrenia.model.MyException;
 
 import app.common.UserSession;
 import app.payload.ChatRoomRef;
-import app.payload.TimestampValue2;
+import app.payload.ChatRoomExitedEvent;
 import app.payload.DeadlineValue;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
@@ -63,7 +63,7 @@ public class ExitChatRoomJob extends Job {
         }
 
         EventBus.getDefault().removeStickyEvent(ChatRoomRef.class);
-        EventBus.getDefault().post(new TimestampValue2(chatRoomId));
+        EventBus.getDefault().post(new ChatRoomExitedEvent(chatRoomId));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.garrenia.model.MyException;
 import java.util.List;
 
 import app.common.UserSession;
-import app.payload.ChatRoomList2;
+import app.payload.ChatRequestList;
 import app.core.payload.IncomingChatFailedEvent;
 import app.ui.base.BaseActivity;
 import com.koushikdutta.ion.Ion;
@@ -70,7 +70,7 @@ public class GetChatRequestsJob extends BaseApiJob {
 
         List<ChatRoom> list = ChatRoom.toList(content);
 
-        EventBus.getDefault().post(new ChatRoomList2(list));
+        EventBus.getDefault().post(new ChatRequestList(list));
     }
 
     /**

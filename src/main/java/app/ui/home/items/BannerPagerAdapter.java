@@ -40,7 +40,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         AppUtils.loadImageWithProgress(frame.binding.imageView, banner.getImageUrl(), frame.binding.progressBar);
 
         // The listener keeps the frame so it can take a context from it when the banner is tapped.
-        frame.binding.imageView.setOnClickListener(new BannerClickListener2(frame, banner));
+        frame.binding.imageView.setOnClickListener(new BannerClickListener(frame, banner));
 
         container.addView(frame);
         return frame;

@@ -77,7 +77,7 @@ import app.payload.Identifier;
 import app.payload.LabeledTime;
 import app.payload.LabeledTimestamp;
 import app.payload.Timestamp;
-import app.payload.TimestampValue2;
+import app.payload.ChatRoomExitedEvent;
 import app.payload.VideoLink;
 import app.core.payload.VideoLinkFailedEvent;
 import app.ui.base.BaseActivity;
@@ -248,7 +248,7 @@ public class ChatRoomFragment extends Fragment {
     public boolean isChatEnded;
 
     /**
-     * Set by the TimestampValue2 handler for non-doctors and compared with chatRoomId when the
+     * Set by the ChatRoomExitedEvent handler for non-doctors and compared with chatRoomId when the
      * room is closed; 0 until then.
      */
     public long pendingChatRoomId;
@@ -1646,7 +1646,7 @@ public class ChatRoomFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TimestampValue2 ev) {
+    public void onEventMainThread(ChatRoomExitedEvent ev) {
 
         // Non-doctors get the review dialog whatever the room, and the room id is kept for
         // ChatRoomClosedEvent. Doctors only dismiss the progress dialog, and only for this room.
@@ -1666,7 +1666,7 @@ public class ChatRoomFragment extends Fragment {
     public void onEventMainThread(ChatRoomClosedEvent ev) {
 
         // Sticky, so it also arrives at register in onStart. The dialog is dismissed only when
-        // TimestampValue2 recorded this room. Home is restarted in every case, and the event is
+        // ChatRoomExitedEvent recorded this room. Home is restarted in every case, and the event is
         // removed so it is handled once.
         if (pendingChatRoomId == chatRoomId) {
             if (progressDialog != null) {

@@ -31,7 +31,7 @@ import app.core.payload.IncomingChatFailedEvent;
 import app.core.payload.IncomingRequestEvent;
 import app.core.payload.IncomingRequestUpdateEvent;
 import app.payload.ChatRoomHolder;
-import app.payload.ChatRoomList2;
+import app.payload.ChatRequestList;
 import app.payload.Flag;
 import app.payload.StatusRecord;
 import app.payload.Ticks;
@@ -333,7 +333,7 @@ public class IncomingFragment extends Fragment implements SwipeRefreshLayout.OnR
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final ChatRoomList2 rooms) {
+    public void onEventMainThread(final ChatRequestList rooms) {
         // A refresh replaces the list and any other result appends a page. The clear has to happen
         // before setRefreshing(false) below, because the check depends on that flag.
         if (mSwipeRefreshLayout.isRefreshing()) {

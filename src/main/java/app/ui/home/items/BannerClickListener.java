@@ -7,12 +7,12 @@ import android.view.View;
 
 import com.garrenia.model.Banner;
 
-public class BannerClickListener2 implements View.OnClickListener {
+public class BannerClickListener implements View.OnClickListener {
 
     public final BannerPagerAdapter.BannerImageFrame pagerFrame;
     public final Banner banner;
 
-    public BannerClickListener2(BannerPagerAdapter.BannerImageFrame frame, Banner banner) {
+    public BannerClickListener(BannerPagerAdapter.BannerImageFrame frame, Banner banner) {
         this.pagerFrame = frame;
         this.banner = banner;
     }

@@ -1,12 +1,12 @@
 package app.payload;
 
-public class TimestampValue2 {
+public class ChatRoomExitedEvent {
     public long timestamp;
 
     /**
      * Stored as given, with no range check, so negative values are kept.
      */
-    public TimestampValue2(long timestamp) {
+    public ChatRoomExitedEvent(long timestamp) {
         this.timestamp = timestamp;
     }
 }
