@@ -71,8 +71,8 @@ public class LoginJob extends BaseApiJob {
         User user = User.fromJson(content);
         UserSession.saveUser(ctx, user);
         UserSession.saveToken(ctx, user.getAccessToken());
-        // The logged-in mark is written last, after the user and token, so within this method it
-        // is never set without them.
+        // The token marks the session as logged in; the unread-count time, as in OAuthLoginJob, is
+        // written last, after the user and token.
         UserSession.updateUnreadCountTime(ctx);
 
         // Posted only after the session is saved, so listeners that read UserSession see the new

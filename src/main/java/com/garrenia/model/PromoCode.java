@@ -139,8 +139,8 @@ public class PromoCode {
 		UserUsageLimit = userUsageLimit;
 	}
 
-	public void toJson() {
-		app.util.MiscUtils.getGson().toJson(this);
+	public String toJson() {
+		return app.util.MiscUtils.getGson().toJson(this);
 	}
 
 }
