@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -21,21 +22,29 @@ import com.garrenia.model.User;
 import com.garrenia.ui.biodata.BiodataActivity;
 import com.garrenia.ui.chat.ChatRoomActivity;
 import com.garrenia.ui.chat.ChatRoomFragment;
+import com.garrenia.ui.chat.RecorderService;
 import com.garrenia.ui.goals.GoalsActivity;
 import com.garrenia.ui.home.HomeActivity;
 import com.garrenia.ui.eprescription.PrescriptionListActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.norrolor.fcm.MyFcmListenerService;
+import com.norrolor.widget.PlayPauseView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.time.Duration;
 
 import mm.com.hope.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,7 +165,8 @@ public class ChatRoomTest extends ConsultTestBase {
     /**
      * 4.4: a voice note (from Android 10: tap, media projection, RecorderService, tap again) is
      * converted to MP3, sent, and plays. The capture needs a device: the test writes the PCM file
-     * the service records.
+     * the service records, and its last block when the capture is stopped, which must come before
+     * the conversion. The play button keeps its colour.
      */
     @Test
     public void recordsSendsAndPlaysAVoiceNote() throws Exception {
@@ -171,13 +181,33 @@ public class ChatRoomTest extends ConsultTestBase {
         assertEquals("AudioCaptureService:Start", shadowOf(f.getActivity()).getNextStartedService().getAction());
         File dir = ContextCompat.getExternalFilesDirs(f.getContext(), Environment.DIRECTORY_MUSIC)[0];
         dir.mkdirs();
-        Files.write(new File(dir, "HOPE_def.pcm").toPath(), new byte[8800]);
+        Path pcm = new File(dir, "HOPE_def.pcm").toPath();
+        Files.write(pcm, new byte[8800]);
+        ServiceController<RecorderService> service = Robolectric.buildService(RecorderService.class).create();
+        service.get().captureThread = new Thread(() -> {
+            try {
+                Thread.sleep(60_000);
+            } catch (InterruptedException stopped) {
+                try {
+                    Files.write(pcm, new byte[1200], StandardOpenOption.APPEND);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        });
+        service.get().captureThread.start();
         f.mAddVoice.performClick();
         assertEquals("AudioCaptureService:Stop", shadowOf(f.getActivity()).getNextStartedService().getAction());
+        assertEquals(10000, dir.listFiles((d, name) -> name.endsWith(".mp3"))[0].length());
+        service.destroy();
         waitFor(() -> server.store.chats.stream().anyMatch(c -> c.has("ChatRoomId") && c.get("ChatRoomId").getAsLong() == room
                 && c.get("MessageType").getAsInt() == 3 && c.has("Voice")));
         waitFor(() -> f.chatAdapter.chatList.size() == 1 && f.chatAdapter.chatList.get(0).getChatId().matches("\\d+"));
-        row(f, 0).findViewById(R.id.play_pause).performClick();
+        PlayPauseView button = row(f, 0).findViewById(R.id.play_pause);
+        int colour = button.getColor();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(colour, button.getColor());
         waitFor(() -> f.audioPlayer != null && f.audioPlayer.isPlaying());
         assertEquals(f.chatAdapter.chatList.get(0).getVoice().getVoiceFileUrl(), f.audioPlayer.uri.toString());
     }

@@ -265,8 +265,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Cancels any running animation first so rapid taps do not stack animators. Progress
-            // runs 1→0 when the icon is in play state and 0→1 otherwise, together with the colour
-            // change, over 200 ms. After that the tap is forwarded like an item tap.
+            // runs 1→0 when the icon is in play state and 0→1 otherwise, together with the colour,
+            // which the circle keeps, over 200 ms. After that the tap is forwarded like an item tap.
             playPauseView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     // animate the play/pause icon to its other state
@@ -276,7 +276,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
                     }
                     button.animatorSet = new AnimatorSet();
                     boolean wasPlay = button.drawable.reversed;
-                    ObjectAnimator colorAnimator = ObjectAnimator.ofInt(button, PlayPauseView.COLOR, 0);
+                    ObjectAnimator colorAnimator = ObjectAnimator.ofInt(button, PlayPauseView.COLOR, button.getColor());
                     colorAnimator.setEvaluator(new ArgbEvaluator());
                     PauseIconDrawable drawable = button.drawable;
                     boolean isPlay = drawable.reversed;

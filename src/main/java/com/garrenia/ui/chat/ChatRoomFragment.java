@@ -800,8 +800,8 @@ public class ChatRoomFragment extends Fragment {
             mAddVoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // In the stop branch, the service is told to stop first, then the PCM file it
-                    // wrote is converted to MP3 here.
+                    // In the stop branch, the capture is ended first, then the PCM file it wrote is
+                    // converted to MP3 here; the service itself stops later.
                     if (isScreenRecording) {
                         resetRecordingTimer(ChatRoomFragment.this);
                         setRecordingVisible(false);
@@ -810,6 +810,7 @@ public class ChatRoomFragment extends Fragment {
                         Intent i = new Intent(getActivity(), RecorderService.class);
                         i.setAction("AudioCaptureService:Stop");
                         getActivity().startService(i);
+                        if (RecorderService.running != null) RecorderService.running.stopCapture();
                         //convert PCM->MP3
                         SharedPreferences sp = getActivity().getSharedPreferences("HOPE",Context.MODE_PRIVATE);
                         String pcmOutPath = sp.getString("HOPE","");

@@ -45,6 +45,8 @@ public class RecorderService extends Service {
     public MediaProjection mediaProjection;
     public AudioRecord audioRecord;
     public Thread captureThread;
+    /** The running service, so ChatRoomFragment can end the capture before it converts the file. */
+    public static RecorderService running;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -54,6 +56,7 @@ public class RecorderService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        running = this;
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                 getString(R.string.recording_channel), NotificationManager.IMPORTANCE_LOW));
@@ -149,6 +152,7 @@ public class RecorderService extends Service {
     @Override
     public void onDestroy() {
         stopCapture();
+        running = null;
         super.onDestroy();
     }
 }
