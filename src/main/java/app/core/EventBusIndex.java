@@ -333,7 +333,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         // event again. The handler must tolerate repeats.
         putIndex(new SimpleSubscriberInfo(VaccineAddRecordFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", StateList.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", TownshipList.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", TownshipList.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", VaccinatedUserLabel.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEventMainThread", ErrorHolder.class, ThreadMode.MAIN),
         }));

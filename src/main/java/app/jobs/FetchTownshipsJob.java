@@ -66,7 +66,7 @@ public class FetchTownshipsJob extends Job {
         }
 
         List<Township> list = Township.toList(result);
-        EventBus.getDefault().post(new TownshipList(list));
+        EventBus.getDefault().postSticky(new TownshipList(list));
 
     }
 

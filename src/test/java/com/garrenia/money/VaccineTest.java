@@ -18,23 +18,30 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import app.jobs.FetchTownshipsJob;
 import app.ui.vaccine.VaccineImageFragment;
 import app.ui.vaccine.VaccineVerificationFragment;
 
+import com.garrenia.MyApplication;
 import com.garrenia.model.User;
 import com.garrenia.ui.vaccine.VaccinationFragment;
 import com.garrenia.ui.vaccine.VaccineAddRecordFragment;
 import com.garrenia.ui.vaccine.VaccineFragment;
 import com.garrenia.ui.vaccine.VaccineFragmentActivity;
 import com.garrenia.ui.vaccine.VaccineViewFragment;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import mm.com.hope.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +143,32 @@ public class VaccineTest extends MoneyTestBase {
         waitFor(() -> true);
         assertTrue(server.store.vaccinatedUsers.values().stream()
                 .noneMatch(v -> v.get("userProfile_UserId").getAsLong() == patient.getUserId()));
+    }
+
+    /** 11.2: townships of a picked state that arrive while the app is in the background close the wait dialog on return. */
+    @Test
+    public void townshipsFetchedInTheBackgroundCloseTheDialogOnReturn() throws Exception {
+        signedInPatient("vac112c@example.com");
+        ActivityController<VaccineFragmentActivity> c = Robolectric.buildActivity(VaccineFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VaccineFragmentActivity.class).putExtra("vaccineType", 1)).setup();
+        VaccineFragmentActivity a = c.get();
+        waitFor(() -> ((VaccineFragment) shown(a)).hasRecord != null);
+        ((VaccineFragment) shown(a)).addLayout.performClick();
+        VaccineAddRecordFragment form = (VaccineAddRecordFragment) shown(a);
+        waitFor(() -> form.nrcTownship.getAdapter() != null && form.nrcTownship.getAdapter().getCount() > 0);
+        AtomicBoolean fetched = new AtomicBoolean();
+        MyApplication.instance.jobManager.addCallback(new JobManagerCallbackAdapter() {
+            @Override public void onDone(Job job) {
+                if (job instanceof FetchTownshipsJob && ((FetchTownshipsJob) job).stateId == 2) fetched.set(true);
+            }
+        });
+        // Kayah (state 2) is picked, and the user leaves before its townships come
+        form.nrcState.getOnItemSelectedListener().onItemSelected(form.nrcState, null, 1, 1);
+        c.pause().stop();
+        waitFor(fetched::get);
+        c.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.progressDialog.isShowing());
     }
 
     /** 11.3: a dose with its date, site, lot and a photo of the card taken through the app's file provider is saved; the next dose follows it. */

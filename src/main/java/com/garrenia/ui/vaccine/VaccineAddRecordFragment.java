@@ -345,7 +345,10 @@ public class VaccineAddRecordFragment extends Fragment implements RadioGroup.OnC
     }
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN)
+  /**
+   * Sticky, so townships fetched while the screen was stopped still arrive and close the dialog.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onEventMainThread(TownshipList townshipList) {
     if (progressDialog != null) {
       progressDialog.dismiss();
@@ -354,6 +357,7 @@ public class VaccineAddRecordFragment extends Fragment implements RadioGroup.OnC
         townshipList.townships);
     adapter.setDropDownViewResource(R.layout.spinner_item_textview);
     nrcTownship.setAdapter(adapter);
+    EventBus.getDefault().removeStickyEvent(townshipList);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
