@@ -166,7 +166,7 @@ public class ChatRoomTest extends ConsultTestBase {
      * 4.4: a voice note (from Android 10: tap, media projection, RecorderService, tap again) is
      * converted to MP3, sent, and plays. The capture needs a device: the test writes the PCM file
      * the service records, and its last block when the capture is stopped, which must come before
-     * the conversion. The play button keeps its colour.
+     * the conversion. The play button shows and keeps its colour.
      */
     @Test
     public void recordsSendsAndPlaysAVoiceNote() throws Exception {
@@ -204,6 +204,7 @@ public class ChatRoomTest extends ConsultTestBase {
                 && c.get("MessageType").getAsInt() == 3 && c.has("Voice")));
         waitFor(() -> f.chatAdapter.chatList.size() == 1 && f.chatAdapter.chatList.get(0).getChatId().matches("\\d+"));
         PlayPauseView button = row(f, 0).findViewById(R.id.play_pause);
+        assertTrue(button.isShown());
         int colour = button.getColor();
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
